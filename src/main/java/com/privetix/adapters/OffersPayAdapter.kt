@@ -1,0 +1,71 @@
+package com.privetix.adapters
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.privetix.R
+import com.privetix.models.PaymentModeResponse
+
+import java.util.ArrayList
+
+class OffersPayAdapter(
+    var context: Context,
+    var paymentList: ArrayList<PaymentModeResponse.Offer>, var listener: RecycleViewItemClickListener
+) : RecyclerView.Adapter<OffersPayAdapter.ViewHolder>() {
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): ViewHolder {
+        val view =
+            LayoutInflater.from(parent.context).inflate(R.layout.paymode_items, parent, false)
+        return ViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val model: PaymentModeResponse.Offer = paymentList[position]
+        holder.pay_name.text = model.name
+        holder.pay_sub_name.text = model.c
+
+        // Rows are only ever disabled here and never re-enabled.
+        if (model.isSelect) {
+            holder.itemView.isClickable = false
+            holder.itemView.isEnabled = false
+        }
+
+        // The listener runs before the list is marked, so it sees isSelect as it was at the time
+        // of the click.
+        holder.itemView.setOnClickListener({
+            listener.onItemOfferClick(model)
+            updateList(paymentList)
+        })
+    }
+
+    /**
+     * Marks every offer selected, not only the clicked one, so after any click each row rebinds
+     * disabled. The list is changed in place and fully redrawn.
+     */
+    private fun updateList(list: ArrayList<PaymentModeResponse.Offer>) {
+        for (i in list.indices) {
+            paymentList[i].isSelect = true
+        }
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int {
+        return paymentList.size
+    }
+
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val pay_name: TextView = itemView.findViewById(R.id.pay_name)
+        val pay_sub_name: TextView = itemView.findViewById(R.id.pay_sub_name)
+    }
+
+    interface RecycleViewItemClickListener {
+        fun onItemOfferClick(payment: PaymentModeResponse.Offer)
+    }
+}

@@ -1,0 +1,11 @@
+package com.privetix.screens.ticket_summary
+
+/**
+ * Passed as a dialog callback that changes no state, not even the call flag.
+ */
+internal object GetDetailsNegativeAction : (() -> Unit) {
+
+    override fun invoke() {
+        /* NO-OP */
+    }
+}

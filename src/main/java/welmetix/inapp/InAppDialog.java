@@ -1,0 +1,141 @@
+package welmetix.inapp;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.Window;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import com.welmetix.welmetix.internal.Logger;
+import com.welmetix.welmetix.internal.Logger.LogLevel;
+
+public class InAppDialog {
+    WebView webView;
+    String title;
+    InAppHandler handler;
+    NotificationData config;
+    Context context;
+    AlertDialog dialog;
+    InAppCallbacks callbacks;
+    RelativeLayout layout;
+    private final String tag = "NV-CD";
+
+    InAppDialog(Context context, NotificationData config, InAppCallbacks callbacks) {
+        this.context = context;
+        this.config = config;
+        this.callbacks = callbacks;
+        handler = new InAppHandler(context, config, callbacks);
+        showDialog();
+    }
+
+    private void showDialog() {
+        try {
+
+            Logger.log(context, LogLevel.INFO, tag, "show_Dialog", 0);
+
+            String positiveText = config.positiveButtonText;
+            String negativeText = config.negativeButtonText;
+
+            if (positiveText == null || positiveText.equals("null") || positiveText.isEmpty()) {
+                positiveText = "OK";
+            }
+            if (negativeText == null || negativeText.equals("null") || negativeText.isEmpty()) {
+                negativeText = "Ignore";
+            }
+
+            layout = new RelativeLayout(context);
+            RelativeLayout.LayoutParams rParams = new RelativeLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
+            rParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layout.setLayoutParams(rParams);
+
+            webView = new WebView(context);
+            RelativeLayout.LayoutParams webParams = new RelativeLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
+            webView.setLayoutParams(webParams);
+            webView.loadDataWithBaseURL(null, config.html, "text/html", "utf-8", null);
+            title = config.title;
+
+            //Set permissions for webView
+            webView.getSettings().setJavaScriptEnabled(true);
+            webView.addJavascriptInterface(handler.jsBridge, "NV");
+
+            handler.applyColor(config.backgroundColor, webView, false, false);
+            layout.addView(webView);
+
+            Activity activity = (Activity) context;
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_DeviceDefault_Light_Dialog);
+            builder.setCancelable(true);
+            builder.setView(layout);
+
+            builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface arg0, int arg1) {
+                    try {
+                        if (config.positiveAction != null) {
+                            handler.launchClickAction(config, 1);
+                        }
+                        handler.setShowingRules("actionBtn");
+                        handler.notifyServerClick();
+                        handler.checkDismiss(arg0);
+                    } catch (Exception e) {
+                        Logger.log(LogLevel.ERROR, tag, "Error1 = " + e, 0);
+                    }
+                }
+            });
+
+            builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface arg0, int arg1) {
+                    try {
+                        if (config.negativeAction != null) {
+                            handler.launchClickAction(config, 2);
+                        }
+                        handler.setShowingRules("actionBtn");
+                        handler.notifyServerClick();
+                        handler.checkDismiss(arg0);
+                    } catch (Exception e) {
+                        Logger.log(LogLevel.ERROR, tag, "Error2 = " + e, 0);
+                    }
+                }
+            });
+
+            dialog = builder.create();
+            handler.notifyServerView(true);
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
+
+                GradientDrawable shape = new GradientDrawable();
+                String color = config.backgroundColor;
+                handler.setDrawableColors(color, null, shape);
+                shape.setCornerRadius(15);
+                window.setBackgroundDrawable(shape);
+                window.setGravity(Gravity.CENTER);
+            }
+
+            webView.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onPageFinished(WebView view, String url) {
+                    dialog.show();
+
+                    Button btn = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                    btn.setTextColor(handler.applyColor(config.buttonTextColor, null, false, false));
+                    btn.setBackgroundColor(handler.applyColor(config.buttonBackgroundColor, null, false, false));
+
+                    Button btn1 = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+                    btn1.setTextColor(handler.applyColor(config.buttonTextColor, null, false, false));
+                    btn1.setBackgroundColor(handler.applyColor(config.buttonBackgroundColor, null, false, false));
+                }
+            });
+
+        } catch (Exception e) {
+            Logger.log(LogLevel.ERROR, tag, "Error3 = " + e, 0);
+        }
+    }
+}
