@@ -469,7 +469,7 @@ interface MovieTimeDataServices
             okHttpClient.addInterceptor(interceptor)
 
             return Retrofit.Builder().client(okHttpClient.build())
-                    .baseUrl("https://api.ticketing.example/")
+                    .baseUrl(System.getProperty("privetix.api.url", "https://api.ticketing.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(MovieTimeDataServices::class.java)

@@ -1,5 +1,7 @@
 package com.privetix.network
 
+import com.google.gson.JsonParser
+
 import java.io.IOException
 
 import retrofit2.Response
@@ -22,6 +24,19 @@ abstract class SafeApiRequest {
             e.printStackTrace()
             return Result.Error(2, "Something went wrong")
         }
+    }
+
+    /**
+     * A non-2xx reply: its HTTP code, with the msg of its JSON body, else the HTTP reason phrase.
+     */
+    private fun <T> getErrorObject(response: Response<T>): Result<T> {
+        val message = try {
+            val body = JsonParser.parseString(response.errorBody()?.string().orEmpty())
+            if (body.isJsonObject && body.asJsonObject.has("msg")) body.asJsonObject.get("msg").asString else null
+        } catch (e: Exception) {
+            null
+        }
+        return Result.Error(response.code(), message ?: response.message())
     }
 
 }

@@ -1,0 +1,6 @@
+package com.privetix.models
+
+data class Price(
+    val price: String,
+    val priceCode: String?
+)

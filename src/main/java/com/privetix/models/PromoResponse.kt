@@ -1,0 +1,10 @@
+package com.privetix.models
+
+data class PromoResponse(
+    val code: Int,
+    val minversion: Any,
+    val msg: String,
+    val output: Any,
+    val result: String,
+    val version: Any
+)
