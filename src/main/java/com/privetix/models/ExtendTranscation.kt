@@ -6,7 +6,6 @@ package com.privetix.models
 data class ExtendTranscation(
     val code: Int?,
     val data: Data?,
-    val message: String?,
     val status: String?
 ) {
     data class Data(

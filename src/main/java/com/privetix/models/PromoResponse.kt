@@ -4,7 +4,6 @@ data class PromoResponse(
     val code: Int,
     val minversion: Any,
     val msg: String,
-    val output: Any,
     val result: String,
     val version: Any
 )
