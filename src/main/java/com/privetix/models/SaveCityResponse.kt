@@ -1,0 +1,9 @@
+package com.privetix.models
+
+data class SaveCityResponse(
+    val code: Int,
+    val minversion: Any,
+    val msg: String,
+    val result: String,
+    val version: Any
+)
