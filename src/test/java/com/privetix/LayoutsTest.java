@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import org.robolectric.RuntimeEnvironment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.privetix.databinding.ActivityForgotPasswordBinding;
+import com.privetix.databinding.ActivityHomeBinding;
 import com.privetix.databinding.ActivityLocationBinding;
 import com.privetix.databinding.ActivityLoginBinding;
 import com.privetix.databinding.ActivityLoginWithotpBinding;
@@ -21,6 +23,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsTest {
@@ -55,6 +58,11 @@ public class LayoutsTest {
         ActivityLoginWithotpBinding.inflate(inflater);
         ActivityRegisterBinding.inflate(inflater);
         DialogOptionBinding.inflate(inflater);
+
+        // MyAccountFragment opens My account by clicking the fifth item of the home bottom navigation
+        BottomNavigationView nav = ActivityHomeBinding.inflate(inflater).bottomNavigation;
+        assertEquals(5, ((ViewGroup) nav.getChildAt(0)).getChildCount());
+        assertEquals("My account", nav.getMenu().getItem(4).getTitle().toString());
 
         // the row label that MTTicketSummaryActivity finds by number
         assertEquals(2131362917, R.id.tvNameT);
