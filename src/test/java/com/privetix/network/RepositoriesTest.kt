@@ -14,10 +14,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /**
  * Repositories -> MovieTimeDataServices -> SafeApiRequest against a local HTTP server.
  */
+@RunWith(RobolectricTestRunner::class)
 class RepositoriesTest {
 
     private val server = MockWebServer()
