@@ -51,8 +51,8 @@ import java.util.Locale;
 import welmetix.fragment.TabOneFragment;
 import welmetix.fragment.TabThreeFragment;
 import welmetix.fragment.TabTwoFragment;
-import welmetix.image.ImageUtil;
-import welmetix.listener.BitmapListener;
+import welmetix.image.BitmapProcessor;
+import welmetix.callback.BitmapLoadCallback;
 import welmetix.download.AnimatedSliderTask;
 import welmetix.download.CarouselImageTask;
 import welmetix.download.SliderImageTask;
@@ -122,8 +122,8 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 		activity = (NotificationsListActivity) context;
 
 		sizer = new AppIconProvider(c);
-		iconWidth = sizer.dpToPx(46);
-		iconHeight = sizer.dpToPx(46);
+		iconWidth = sizer.toDp(46);
+		iconHeight = sizer.toDp(46);
 	}
 
 	@Override
@@ -225,7 +225,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 		LinearLayout mainLayout = (LinearLayout) listItem.findViewById(R.id.row_mainLayout);
 		mainLayout.setOrientation(LinearLayout.HORIZONTAL);
 		mainLayout.setBackgroundColor(Color.TRANSPARENT);
-		mainLayout.setPadding(sizer.dpToPx(10), sizer.dpToPx(1), sizer.dpToPx(10), 0);
+		mainLayout.setPadding(sizer.toDp(10), sizer.toDp(1), sizer.toDp(10), 0);
 
 		//===============================Layout For Icon Holder==========================================
 
@@ -254,8 +254,8 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 		iconView.setId(R.id.nv_row_iconIV);
 
 		GradientDrawable bgDrawable = new GradientDrawable();
-		bgDrawable.setCornerRadius(sizer.dpToPx(25));
-		bgDrawable.setStroke(sizer.dpToPx(1), Color.TRANSPARENT);
+		bgDrawable.setCornerRadius(sizer.toDp(25));
+		bgDrawable.setStroke(sizer.toDp(1), Color.TRANSPARENT);
 
 		/*NVIconColor filter*/
 		int checkIconBgColor = context.getResources().getIdentifier("nv_center_iconBgColor", "color", context.getPackageName());
@@ -292,7 +292,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 		LinearLayout subMainLayout = new LinearLayout(context);
 		LinearLayout.LayoutParams plistElementTextLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		plistElementTextLayoutParams.leftMargin = sizer.dpToPx(10);
+		plistElementTextLayoutParams.leftMargin = sizer.toDp(10);
 		subMainLayout.setLayoutParams(plistElementTextLayoutParams);
 		subMainLayout.setOrientation(LinearLayout.VERTICAL);
 		subMainLayout.setId(R.id.nv_row_subMainLL);
@@ -322,7 +322,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 			}
 		}
 
-		int borderWidth = sizer.dpToPx(nvBorderWidth);
+		int borderWidth = sizer.toDp(nvBorderWidth);
 		descriptionLayout.setPadding(borderWidth, borderWidth, borderWidth, borderWidth);
 		descriptionLayout.setOrientation(LinearLayout.VERTICAL);
 
@@ -337,7 +337,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 			borderColor = context.getResources().getColor(checkBorderColor);
 		}
 
-		descriptionShape.setStroke(sizer.dpToPx(nvBorderWidth), borderColor);
+		descriptionShape.setStroke(sizer.toDp(nvBorderWidth), borderColor);
 
 
 		// This variable is for border radius in descriptionLayout
@@ -354,7 +354,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 				nvBorderRadius = minBorderRadius;
 			}
 		}
-		int borderRadius = sizer.dpToPx(nvBorderRadius);
+		int borderRadius = sizer.toDp(nvBorderRadius);
 
 		// Eight values: an x and y radius for each of the four corners, starting top left and
 		// going clockwise.
@@ -370,7 +370,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		cardView.setLayoutParams(cardViewParams);
 
-		int cardViewPadding = sizer.dpToPx(25);
+		int cardViewPadding = sizer.toDp(25);
 		cardView.setPadding(cardViewPadding, cardViewPadding, cardViewPadding, cardViewPadding);
 		cardView.setId(R.id.nv_row_cardView);
 		cardView.setBackgroundColor(Color.TRANSPARENT);
@@ -388,7 +388,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 				nvCardRadius = minCardViewRadius;
 			}
 		}
-		int cardViewRadius = sizer.dpToPx(nvCardRadius);
+		int cardViewRadius = sizer.toDp(nvCardRadius);
 
 		cardView.setRadius(cardViewRadius);
 
@@ -525,10 +525,10 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 		TextView titleText = new TextView(context);
 		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		titleParams.topMargin = sizer.dpToPx(5);
+		titleParams.topMargin = sizer.toDp(5);
 		titleText.setLayoutParams(titleParams);
 		titleText.setId(R.id.nv_row_titleTV);
-		titleText.setPadding(sizer.dpToPx(15), 0, sizer.dpToPx(15), sizer.dpToPx(5));
+		titleText.setPadding(sizer.toDp(15), 0, sizer.toDp(15), sizer.toDp(5));
 
 		// Get color name & text size from nv_lists for Titletext
 		Integer checkTitleTextColor = context.getResources().getIdentifier("nv_center_push_titleColor", "color", context.getPackageName());
@@ -541,7 +541,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 			titleText.setTextColor(Color.parseColor("#696E79"));
 		}
 
-		titleText.setTypeface(typeface, sizer.getTextStyle("nv_center_TitleTextStyle", Typeface.BOLD));
+		titleText.setTypeface(typeface, sizer.getConfigStyle("nv_center_TitleTextStyle", Typeface.BOLD));
 		Integer checkTitleTextSize = context.getResources().getIdentifier("nvCenterTitleFontSize", "integer", context.getPackageName());
 		if (checkTitleTextSize != 0) {
 
@@ -564,7 +564,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 		msgText.setLayoutParams(msgParams);
 		msgText.setId(R.id.nv_row_msgTV);
 		msgText.setText("");
-		msgText.setPadding(sizer.dpToPx(15), 0, sizer.dpToPx(15), sizer.dpToPx(5));
+		msgText.setPadding(sizer.toDp(15), 0, sizer.toDp(15), sizer.toDp(5));
 
 		Integer checkMsgColor = context.getResources().getIdentifier("nv_center_push_messageColor", "color", context.getPackageName());
 		if (checkMsgColor != 0) {
@@ -585,7 +585,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 			msgText.setTextSize(18);
 		}
 
-		msgText.setTypeface(typeface, sizer.getTextStyle("nv_center_push_MsgStyle", Typeface.NORMAL));
+		msgText.setTypeface(typeface, sizer.getConfigStyle("nv_center_push_MsgStyle", Typeface.NORMAL));
 
 		cardViewLayout.addView(msgText);
 
@@ -597,10 +597,10 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 		summaryText.setLayoutParams(summaryParams);
 		summaryText.setId(R.id.nv_row_summaryTV);
 		summaryText.setText("");
-		summaryText.setPadding(sizer.dpToPx(15), 0, sizer.dpToPx(15), sizer.dpToPx(5));
+		summaryText.setPadding(sizer.toDp(15), 0, sizer.toDp(15), sizer.toDp(5));
 
 		// Get style, color & text size from nv_lists for summary text
-		summaryText.setTypeface(typeface, sizer.getTextStyle("nv_center_push_SummaryStyle", Typeface.NORMAL));
+		summaryText.setTypeface(typeface, sizer.getConfigStyle("nv_center_push_SummaryStyle", Typeface.NORMAL));
 		Integer checkSummaryColor = context.getResources().getIdentifier("nv_center_pushSummaryColor", "color", context.getPackageName());
 		if (checkSummaryColor != 0) {
 
@@ -631,7 +631,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 		couponText.setLayoutParams(couponParams);
 		couponText.setId(R.id.nv_row_couponTV);
 		couponText.setText("");
-		couponText.setPadding(sizer.dpToPx(15), 0, sizer.dpToPx(15), sizer.dpToPx(5));
+		couponText.setPadding(sizer.toDp(15), 0, sizer.toDp(15), sizer.toDp(5));
 
 		// Get color name from nv_lists for CouponCodeText
 		Integer checkCouponTextColor = context.getResources().getIdentifier("nv_center_coupon_codeColor", "color", context.getPackageName());
@@ -653,7 +653,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 
 		View lineView = new View(context);
 		LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, sizer.dpToPx(1));
+				LinearLayout.LayoutParams.MATCH_PARENT, sizer.toDp(1));
 		lineView.setLayoutParams(lineParams);
 		lineView.setId(R.id.nv_row_line);
 		/*Line Color filter*/
@@ -694,7 +694,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 		firstButtonLayout.setOrientation(LinearLayout.HORIZONTAL);
 		firstButtonLayout.setGravity(Gravity.CENTER);
 
-		int padding = sizer.dpToPx(8);
+		int padding = sizer.toDp(8);
 		firstButtonLayout.setPadding(padding, padding, padding, padding);
 
 		actionButtonsLayout.addView(firstButtonLayout);
@@ -760,7 +760,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 		firstBtnText.setLayoutParams(firstBtnTextParams);
 		firstBtnText.setText("");
 		firstBtnText.setId(R.id.nv_row_abTV1);
-		firstBtnText.setTypeface(typeface, sizer.getTextStyle("nv_center_push_ctaStyle", Typeface.NORMAL));
+		firstBtnText.setTypeface(typeface, sizer.getConfigStyle("nv_center_push_ctaStyle", Typeface.NORMAL));
 
 		Integer checkFirstButtonTextSize = context.getResources().getIdentifier("nv_center_cta_TextFontSize", "integer", context.getPackageName());
 		// A size of 0 falls back to 12; negative values are kept as they are.
@@ -867,7 +867,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 		secondBtnText.setLayoutParams(secondBtnTextParams);
 		secondBtnText.setText("");
 
-		secondBtnText.setTypeface(typeface, sizer.getTextStyle("nv_center_push_ctaStyle", Typeface.NORMAL));
+		secondBtnText.setTypeface(typeface, sizer.getConfigStyle("nv_center_push_ctaStyle", Typeface.NORMAL));
 
 		/*2nd Text color filter*/
 		Integer checkSecondButtonTextColor = context.getResources().getIdentifier("nv_center_cta_second", "color", context.getPackageName());
@@ -889,7 +889,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 		RelativeLayout timeLayout = new RelativeLayout(context);
 		RelativeLayout.LayoutParams timeLayoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		timeLayoutParams.topMargin = sizer.dpToPx(5);
+		timeLayoutParams.topMargin = sizer.toDp(5);
 		timeLayout.setLayoutParams(timeLayoutParams);
 		timeLayout.setGravity(Gravity.RIGHT);
 		timeLayout.setId(R.id.nv_row_timeRL);
@@ -900,7 +900,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		timeText.setLayoutParams(timeTextParams);
 		timeText.setText("");
-		timeText.setTextColor(sizer.getColor("nvCenterTimeColor", "#94989F"));
+		timeText.setTextColor(sizer.getConfigColor("nvCenterTimeColor", "#94989F"));
 
 		// get text size from nv_lists for Timetext
 		Integer checkTimeTextSize = context.getResources().getIdentifier("nvCenterTimeFontSize", "integer", context.getPackageName());
@@ -913,9 +913,9 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 			timeText.setTextSize(14);
 		}
 
-		timeText.setTypeface(typeface, sizer.getTextStyle("nv_center_push_DateStyle", Typeface.NORMAL));
+		timeText.setTypeface(typeface, sizer.getConfigStyle("nv_center_push_DateStyle", Typeface.NORMAL));
 		timeText.setId(R.id.nv_row_timeTV);
-		timeText.setPadding(sizer.dpToPx(15), 0, sizer.dpToPx(15), sizer.dpToPx(9));
+		timeText.setPadding(sizer.toDp(15), 0, sizer.toDp(15), sizer.toDp(9));
 		timeLayout.addView(timeText);
 
 		NotificationViewHolder vh = new NotificationViewHolder(listItem);
@@ -1138,7 +1138,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 			holder.secondButtonLayout.setVisibility(View.GONE);
 			holder.secondButtonLayout.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
 			GradientDrawable action1BtnShape = new GradientDrawable();
-			action1BtnShape.setCornerRadii(new float[]{0, 0, 0, 0, sizer.dpToPx(cardviewBorderRadius), sizer.dpToPx(cardviewBorderRadius), sizer.dpToPx(cardviewBorderRadius), sizer.dpToPx(cardviewBorderRadius)});
+			action1BtnShape.setCornerRadii(new float[]{0, 0, 0, 0, sizer.toDp(cardviewBorderRadius), sizer.toDp(cardviewBorderRadius), sizer.toDp(cardviewBorderRadius), sizer.toDp(cardviewBorderRadius)});
 			/*1st Action BG Color filter*/
 			int checkFirstActionColor = context.getResources().getIdentifier("nv_center_cta_firstBgColor", "color", context.getPackageName());
 			if (checkFirstActionColor != 0) {
@@ -1163,7 +1163,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 			holder.firstButtonLayout.setVisibility(View.GONE);
 			holder.firstButtonLayout.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
 			GradientDrawable action2BtnShape = new GradientDrawable();
-			action2BtnShape.setCornerRadii(new float[]{0, 0, 0, 0, sizer.dpToPx(cardviewBorderRadius), sizer.dpToPx(cardviewBorderRadius), sizer.dpToPx(cardviewBorderRadius), sizer.dpToPx(cardviewBorderRadius)});
+			action2BtnShape.setCornerRadii(new float[]{0, 0, 0, 0, sizer.toDp(cardviewBorderRadius), sizer.toDp(cardviewBorderRadius), sizer.toDp(cardviewBorderRadius), sizer.toDp(cardviewBorderRadius)});
 
 			/*2nd Action BG Color filter*/
 			Integer checkSecondActionColor = context.getResources().getIdentifier("nv_center_cta_secondBgColor", "color", context.getPackageName());
@@ -1356,19 +1356,19 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 			holder.gifLayout.setVisibility(View.GONE);
 			holder.thumbnailView.setVisibility(View.GONE);
 
-			// The download runs once per item. The raw bitmap is cached, and prepareBitmap is
+			// The download runs once per item. The raw bitmap is cached, and process is
 			// applied on every display.
 			if (holder.details.imageBitmap == null) {
 
-				BitmapDownloadTask downloadTask = new BitmapDownloadTask(new BitmapListener() {
+				BitmapDownloadTask downloadTask = new BitmapDownloadTask(new BitmapLoadCallback() {
 
 					@Override
 					public void onBitmapLoaded(final Bitmap bitmap) {
 
 						if (bitmap != null) {
 
-							ImageUtil imageUtil = new ImageUtil(context);
-							holder.richImageView.setImageBitmap(imageUtil.prepareBitmap(bitmap));
+							BitmapProcessor imageUtil = new BitmapProcessor(context);
+							holder.richImageView.setImageBitmap(imageUtil.process(bitmap));
 							holder.details.imageBitmap = bitmap;
 
 						} else {
@@ -1384,8 +1384,8 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 
 			} else {
 
-				ImageUtil imageUtil = new ImageUtil(context);
-				holder.richImageView.setImageBitmap(imageUtil.prepareBitmap(holder.details.imageBitmap));
+				BitmapProcessor imageUtil = new BitmapProcessor(context);
+				holder.richImageView.setImageBitmap(imageUtil.process(holder.details.imageBitmap));
 			}
 		} else if (item != null && !item.type.isEmpty() && holder.details.type.equals("5")) {
 
@@ -1936,12 +1936,12 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 	 */
 	public class BitmapDownloadTask extends AsyncTask<String, Integer, Bitmap> {
 
-		public BitmapListener listener;
+		public BitmapLoadCallback listener;
 		ProgressBar progressBar;
 		Bitmap urlBitmap;
 		int attempts = 0;
 
-		public BitmapDownloadTask(BitmapListener l, ProgressBar progressBar) {
+		public BitmapDownloadTask(BitmapLoadCallback l, ProgressBar progressBar) {
 			listener = l;
 			this.progressBar = progressBar;
 		}

@@ -95,7 +95,7 @@ public class AutoStartManager {
                     try {
                         // A non-numeric buffer setting makes parseInt throw. The catch then leaves
                         // bool1 true, so a bad setting does not block the dialog.
-                        bool1 = isCooldownElapsed(str1, Integer.parseInt(settings.getString("nv_showDialogAfterLastPushReceived", "0")));
+                        bool1 = isCooldownElapsed(str1, Integer.parseInt(settings.getConfigString("nv_showDialogAfterLastPushReceived", "0")));
                     } catch (Exception e) {
                         Logger.log(Logger.LogLevel.ERROR, "NV-ASBS", "Error2 = " + e, 0);
                     }
@@ -110,7 +110,7 @@ public class AutoStartManager {
                     try {
                         // Reads the same buffer setting as the push check, so both cooldowns have
                         // the same length.
-                        bool2 = isCooldownElapsed(str2, Integer.parseInt(settings.getString("nv_showDialogAfterLastPushReceived", "0")));
+                        bool2 = isCooldownElapsed(str2, Integer.parseInt(settings.getConfigString("nv_showDialogAfterLastPushReceived", "0")));
                     } catch (Exception e) {
                         Logger.log(Logger.LogLevel.ERROR, "NV-ASBS", "Error3 = " + e, 0);
                     }
@@ -145,7 +145,7 @@ public class AutoStartManager {
 
             if (lastUpdatedTime != null && currentTime != null) {
                 // A difference of exactly zero counts as not elapsed.
-                if (DateUtils.getDifference(currentTime, lastUpdatedTime) > 0) {
+                if (DateUtils.compareDates(currentTime, lastUpdatedTime) > 0) {
                     return true;
                 } else {
                     Logger.log(Logger.LogLevel.INFO, "NV-ASBS", "Auto-Start Permission will resume after " + DateUtils.getRemainingTime(currentTime, lastUpdatedTime), 0);
@@ -434,10 +434,10 @@ public class AutoStartManager {
                 updateLastDialogShownTime();
 
                 AppIconProvider appConfig = new AppIconProvider(context);
-                String dialogTitle = appConfig.getString("nv_auto_start_dialog_title", "Need Permission");
-                String dialogMssg = appConfig.getString("nv_auto_start_dialog_desc", "Allow App for auto_start in Settings.");
-                String pButton = appConfig.getString("nv_auto_start_dialog_btnOneName", "Allow");
-                String nButton = appConfig.getString("nv_auto_start_dialog_btnTwoName", "Deny");
+                String dialogTitle = appConfig.getConfigString("nv_auto_start_dialog_title", "Need Permission");
+                String dialogMssg = appConfig.getConfigString("nv_auto_start_dialog_desc", "Allow App for auto_start in Settings.");
+                String pButton = appConfig.getConfigString("nv_auto_start_dialog_btnOneName", "Allow");
+                String nButton = appConfig.getConfigString("nv_auto_start_dialog_btnTwoName", "Deny");
 
                 // Title, message and button labels come from AppIconProvider settings, with the
                 // given literals passed as defaults.
@@ -506,10 +506,10 @@ public class AutoStartManager {
                 updateLastDialogShownTime();
 
                 AppIconProvider appConfig = new AppIconProvider(context);
-                String dialogTitle = appConfig.getString("nv_auto_start_dialog_title", "Need Permission");
-                String dialogMssg = appConfig.getString("nv_auto_start_dialog_desc", "Allow App for auto_start in Settings.");
-                String pButton = appConfig.getString("nv_auto_start_dialog_btnOneName", "Allow");
-                String nButton = appConfig.getString("nv_auto_start_dialog_btnTwoName", "Deny");
+                String dialogTitle = appConfig.getConfigString("nv_auto_start_dialog_title", "Need Permission");
+                String dialogMssg = appConfig.getConfigString("nv_auto_start_dialog_desc", "Allow App for auto_start in Settings.");
+                String pButton = appConfig.getConfigString("nv_auto_start_dialog_btnOneName", "Allow");
+                String nButton = appConfig.getConfigString("nv_auto_start_dialog_btnTwoName", "Deny");
 
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
                 dialogBuilder.setMessage(dialogMssg)
@@ -597,7 +597,7 @@ public class AutoStartManager {
             // Stored as text and later parsed by isCooldownElapsed with the pattern yyyy-MM-dd
             // HH:mm:ss. A value in any other format makes that check return false and suppresses
             // the dialog.
-            preferences.putString("nvLastADShownTime", DateUtils.getCurrentDateTime(null));
+            preferences.putString("nvLastADShownTime", DateUtils.getCurrentTime(null));
         } catch (Exception e) {
             Logger.log(Logger.LogLevel.ERROR, "NV-ASBS", "Error22 = " + e, 0);
         }

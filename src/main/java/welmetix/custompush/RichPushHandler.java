@@ -61,7 +61,7 @@ public class RichPushHandler {
     public void handlePush(Intent intent) {
         pushData = new PushData(context, intent);
 
-        boolean notifyParsed = pushData.isParsed();
+        boolean notifyParsed = pushData.isValid();
         String channel = "";
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -76,7 +76,7 @@ public class RichPushHandler {
         logJson = new JSONObject();
         try {
             logJson.put("PUSH-NID", pushId);
-            logJson.put("Payload", this.payloadParser.toJson(intent.getExtras(), false));
+            logJson.put("Payload", this.payloadParser.bundleToJson(intent.getExtras(), false));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -86,7 +86,7 @@ public class RichPushHandler {
             message = pushData.getMessage();
             title = pushData.getTitle();
             notifyTag = pushData.getTag();
-            String imageUrl = pushData.getBigImageUrl();
+            String imageUrl = pushData.getImageUrl();
             /* Load Big Image */
             if (!imageUrl.equals("empty"))
                 new BigImageDownloadTask(imageUrl).execute();
@@ -122,7 +122,7 @@ public class RichPushHandler {
             richView.setImageViewBitmap(R.id.appIcon, largeIcon);
 
             // The same click intent serves the whole custom layout and the notification body.
-            PendingIntent mainPendingIntent = pushData.getClickIntent("default", true);
+            PendingIntent mainPendingIntent = pushData.getPendingIntent("default", true);
             richView.setOnClickPendingIntent(R.id.mainPushLayout, mainPendingIntent);
 
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();

@@ -89,8 +89,8 @@ public class RichPushHandler2 {
     }
 
     /**
-     * Only a push that PushData.parse() accepts goes on. A "bigImgBitmap" extra takes precedence
-     * over the parsed big image URL. Its value is then passed to loadBitmapFromFolder with
+     * Only a push that PushData.isValid() accepts goes on. A "bigImgBitmap" extra takes precedence
+     * over the parsed big image URL. Its value is then passed to loadBitmap with
      * "CrouselFolder" instead of being downloaded.
      */
     private void parseRichPush() {
@@ -100,14 +100,14 @@ public class RichPushHandler2 {
         String bigImageUrl;
         try {
             richPushData = new PushData(this.context, extras);
-            if (richPushData.parse()) {
+            if (richPushData.isValid()) {
                 this.notificationId = richPushData.getNotificationId();
                 this.iconUrl = richPushData.getIconUrl();
                 if (extras.containsKey("bigImgBitmap")) {
                     this.usesBigImage = true;
                     bigImageUrl = extras.getString("bigImgBitmap");
                 } else {
-                    bigImageUrl = richPushData.getBigImageUrl();
+                    bigImageUrl = richPushData.getImageUrl();
                 }
                 loadBigImage(richPushData, bigImageUrl);
             } else {
@@ -133,7 +133,7 @@ public class RichPushHandler2 {
                     if (this.usesBigImage) {
                         // This path runs handleBigImage synchronously on the calling thread. The
                         // other path reaches it from the download callback.
-                        this.handleBigImage(this.carouselLoader.loadBitmapFromFolder(bigImageUrl, "CrouselFolder"), pushData);
+                        this.handleBigImage(this.carouselLoader.loadBitmap(bigImageUrl, "CrouselFolder"), pushData);
                     } else {
                         new RichPushImageTask(this.context, new RichPushImageTask.BitmapCallback() {
                             @Override
@@ -202,10 +202,10 @@ public class RichPushHandler2 {
             this.message = pushData.getMessage();
             this.subText = pushData.getSubText();
             this.sound = pushData.getSound();
-            this.actionTitle1 = pushData.getActionTitle1();
-            this.actionLink1 = pushData.getActionLink1();
-            this.actionTitle2 = pushData.getActionTitle2();
-            this.actionLink2 = pushData.getActionLink2();
+            this.actionTitle1 = pushData.getButton1Text();
+            this.actionLink1 = pushData.getButton1Url();
+            this.actionTitle2 = pushData.getButton2Text();
+            this.actionLink2 = pushData.getButton2Url();
             this.largeIcon = this.appIconProvider.getAppIcon(this.context.getPackageManager(), this.context.getPackageName());
             this.extraText = pushData.getExtraText();
             this.contentIntent = pushData.getPendingIntent("default", true);

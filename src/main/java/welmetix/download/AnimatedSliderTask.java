@@ -73,7 +73,7 @@ public class AnimatedSliderTask extends AsyncTask<Void, Void, AnimationDrawable>
             String url = imageUrls.get(i).toString();
             URL fUrl;
             DeviceInfo deviceInfo = new DeviceInfo(context);
-            fUrl = deviceInfo.buildUrl(url);
+            fUrl = deviceInfo.toUrl(url);
             try {
                 connection = (HttpURLConnection) fUrl.openConnection();
                 connection.connect();

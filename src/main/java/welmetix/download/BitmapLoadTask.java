@@ -9,22 +9,22 @@ import com.welmetix.welmetix.internal.Logger.LogLevel;
 
 import java.net.URL;
 
-import welmetix.download.BitmapCallback;
+import welmetix.callback.BitmapLoadCallback;
 
 // Background Async Task to get img from url
 public class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
 
     private Bitmap bitmap;
-    private BitmapCallback callback;
+    private BitmapLoadCallback callback;
 
-    public BitmapLoadTask(BitmapCallback callback){
+    public BitmapLoadTask(BitmapLoadCallback callback){
         this.callback = callback;
     }
 
     @Override
     protected Bitmap doInBackground(String... args) {
         try {
-            // Opens args[0] exactly as given, without DeviceInfo.buildUrl as the other tasks use.
+            // Opens args[0] exactly as given, without DeviceInfo.toUrl as the other tasks use.
             // Any further arguments are ignored.
             URL url = new URL(args[0]);
             bitmap = BitmapFactory.decodeStream(url.openStream());
@@ -39,6 +39,6 @@ public class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
     protected void onPostExecute(Bitmap bitmap) {
         // Runs on the UI thread. bitmap is null when opening or decoding failed, so the callback
         // must accept null.
-        callback.onBitmapReady(bitmap);
+        callback.onBitmapLoaded(bitmap);
     }
 }

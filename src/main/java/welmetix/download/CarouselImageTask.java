@@ -99,7 +99,7 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
             String url = imageUrls.get(i).toString();
             URL fUrl;
             DeviceInfo deviceInfo = new DeviceInfo(context);
-            fUrl = deviceInfo.buildUrl(url);
+            fUrl = deviceInfo.toUrl(url);
             try {
                 connection = (HttpURLConnection) fUrl.openConnection();
                 connection.connect();

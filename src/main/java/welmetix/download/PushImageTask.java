@@ -33,9 +33,9 @@ public class PushImageTask extends AsyncTask<String, Void, Bitmap> {
     protected Bitmap doInBackground(final String... args) {
         Bitmap bitmap = null;
         try {
-            // Only args[0] is fetched, after passing through DeviceInfo.buildUrl. Any failure,
+            // Only args[0] is fetched, after passing through DeviceInfo.toUrl. Any failure,
             // including a missing argument, is logged and gives null.
-            URL fUrl = deviceInfo.buildUrl(args[0]);
+            URL fUrl = deviceInfo.toUrl(args[0]);
             bitmap = new UrlFetcher(context, fUrl).fetchBitmap();
         } catch (Exception e) {
             Logger.log(LogLevel.ERROR,"NV-PID","Error1 = "+e,0);

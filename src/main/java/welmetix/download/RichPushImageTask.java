@@ -37,7 +37,7 @@ public class RichPushImageTask extends AsyncTask<String, Void, Bitmap> {
         try {
             // Only args[0] is fetched. Any failure, including a missing argument, is logged and
             // yields null.
-            URL url = deviceInfo.buildUrl(args[0]);
+            URL url = deviceInfo.toUrl(args[0]);
             bitmap = new UrlFetcher(context, url).fetchBitmap();
         } catch (Exception e) {
             Logger.log(LogLevel.ERROR,"NV-RPD","Error1 = "+e,0);

@@ -94,7 +94,7 @@ public class SliderImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> {
             String url = imageUrls.get(i).toString();
             URL fUrl;
             DeviceInfo deviceInfo = new DeviceInfo(context);
-            fUrl = deviceInfo.buildUrl(url);
+            fUrl = deviceInfo.toUrl(url);
             try {
                 HttpURLConnection connection = (HttpURLConnection) fUrl.openConnection();
                 connection.connect();

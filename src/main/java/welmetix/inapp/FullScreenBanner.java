@@ -76,7 +76,7 @@ public class FullScreenBanner {
     public void display() {
         try {
             if (displayType == 1) {
-                imageUrl = campaign.content;
+                imageUrl = campaign.description;
 
                 new ImageDownloadTask(imageUrl).execute();
             } else if (displayType == 0) {
@@ -150,8 +150,8 @@ public class FullScreenBanner {
                         tracker.launchClickAction(campaign, 1);
                         tracker.notifyServerClick();
                         tracker.setShowingRules("actionBtn");
-                        if (campaign.actionParams.has("dismiss")) {
-                            String dismiss = campaign.actionParams.getString("dismiss");
+                        if (campaign.actionExtra.has("dismiss")) {
+                            String dismiss = campaign.actionExtra.getString("dismiss");
                             if(dismiss!= null){
                                 if (dismiss.equals("1")) {
                                 }
@@ -185,13 +185,13 @@ public class FullScreenBanner {
 
 
             try {
-                String backgroundKey = campaign.backgroundColor;
+                String backgroundKey = campaign.bgColor;
                 tracker.applyColor(backgroundKey, webView, false,false);
             } catch (Exception e) {
                 Logger.log(context, LogLevel.ERROR, logTag, "Error25 = " + e, 0);
             }
 
-            if(campaign.type.equals("102")){
+            if(campaign.template.equals("102")){
                 webView.setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -243,8 +243,8 @@ public class FullScreenBanner {
                     // values read before a failure are kept
                     try {
                         DeviceInfo deviceInfo = new DeviceInfo(context);
-                        appId = deviceInfo.getAppId();
-                        appName = DeviceConstants.screenName;
+                        appId = deviceInfo.getMobileAppId();
+                        appName = DeviceInfo.currentScreen;
                         appVersion = deviceInfo.getAppVersion();
                         osVersion = deviceInfo.getOsVersion();
                         device_info = deviceInfo.getDeviceInfo();
@@ -326,10 +326,10 @@ public class FullScreenBanner {
                 } catch (Exception e) {
                     Logger.logWithoutContext(LogLevel.ERROR, logTag, "Error8 = " + e, 0);
                 }
-            } else if(campaign.type.equals("4")) {
+            } else if(campaign.template.equals("4")) {
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.addJavascriptInterface(tracker.jsBridge, "NV");
-                webView.loadDataWithBaseURL(null, campaign.content, "text/html", "utf-8", null);
+                webView.loadDataWithBaseURL(null, campaign.description, "text/html", "utf-8", null);
             }
 
             rootLayout.addView(webView);
@@ -354,11 +354,11 @@ public class FullScreenBanner {
             LinearLayout textLl = new LinearLayout(context);
             surveyBuilder = new LayoutResizer();
             surveyBuilder.layoutButtons(campaign, titlDescll, textLl, tv1, tv2, deviceWidth - 2);
-            contentKey = campaign.backgroundColor;
+            contentKey = campaign.bgColor;
             tracker.applyColor(contentKey, ll, false,false);
 
 
-            if ((campaign.firstButtonText != null || campaign.secondButtonText != null) && (!campaign.firstButtonText.isEmpty() || !campaign.secondButtonText.isEmpty()) && campaign.type.equals("4")) {
+            if ((campaign.actionText != null || campaign.actionTextTwo != null) && (!campaign.actionText.isEmpty() || !campaign.actionTextTwo.isEmpty()) && campaign.template.equals("4")) {
                 ll.addView(titlDescll);
                 rootLayout.addView(ll);
 
@@ -398,7 +398,7 @@ public class FullScreenBanner {
             dialogBuilder.setView(root);
 
             dialog = dialogBuilder.create();
-            String winAnim = campaign.windowAnimation;
+            String winAnim = campaign.animation;
             playSlideAnimation(winAnim);
             dialog.show();
         } catch (Exception e) {
@@ -476,10 +476,10 @@ public class FullScreenBanner {
 
     public void scheduleCloseButton() {
         try {
-            if (campaign.closeButtonDelay.equals("0")) {
+            if (campaign.closeBtn.equals("0")) {
                 Logger.logWithoutContext(LogLevel.INFO, logTag, "InApp's close button is off from Acme panel for NID: " + campaign.notificationId + ".", 0);
             } else {
-                int buttonTime = Integer.parseInt(campaign.closeButtonDelay);
+                int buttonTime = Integer.parseInt(campaign.closeBtn);
                 if (buttonTime >= 5000) {
                     buttonTime = 0;
                 }

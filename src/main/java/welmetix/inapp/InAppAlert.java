@@ -23,11 +23,11 @@ public class InAppAlert {
     NotificationData config;
     Context context;
     AlertDialog dialog;
-    InAppCallbacks callbacks;
+    InAppHandler2 callbacks;
     RelativeLayout layout;
     private final String tag = "NV-AD";
 
-    InAppAlert(Context context, NotificationData config, InAppCallbacks callbacks) {
+    InAppAlert(Context context, NotificationData config, InAppHandler2 callbacks) {
         this.context = context;
         this.config = config;
         this.callbacks = callbacks;
@@ -48,17 +48,17 @@ public class InAppAlert {
             webView = new WebView(context);
             RelativeLayout.LayoutParams webParams = new RelativeLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
             webView.setLayoutParams(webParams);
-            webView.loadDataWithBaseURL(null, config.html, "text/html", "utf-8", null);
+            webView.loadDataWithBaseURL(null, config.description, "text/html", "utf-8", null);
             title = config.title;
 
             //Set permissions for webView
             webView.getSettings().setJavaScriptEnabled(true);
             webView.addJavascriptInterface(handler.jsBridge, "NV");
 
-            handler.applyColor(config.backgroundColor, webView, false, false);
+            handler.applyColor(config.bgColor, webView, false, false);
             layout.addView(webView);
 
-            String positiveText = config.positiveButtonText;
+            String positiveText = config.actionText;
             if (positiveText == null || positiveText.equals("null") || positiveText.isEmpty()) {
                 positiveText = "OK";
             }
@@ -90,7 +90,7 @@ public class InAppAlert {
                 window.setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
 
                 GradientDrawable shape = new GradientDrawable();
-                String color = config.backgroundColor;
+                String color = config.bgColor;
                 handler.setDrawableColors(color, null, shape);
                 shape.setCornerRadius(15);
                 window.setBackgroundDrawable(shape);
@@ -103,8 +103,8 @@ public class InAppAlert {
                     dialog.show();
 
                     Button btn = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                    btn.setTextColor(handler.applyColor(config.buttonTextColor, null, false, false));
-                    btn.setBackgroundColor(handler.applyColor(config.buttonBackgroundColor, null, false, false));
+                    btn.setTextColor(handler.applyColor(config.ctaColor, null, false, false));
+                    btn.setBackgroundColor(handler.applyColor(config.ctaBgColor, null, false, false));
                 }
             });
 

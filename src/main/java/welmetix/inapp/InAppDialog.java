@@ -23,11 +23,11 @@ public class InAppDialog {
     NotificationData config;
     Context context;
     AlertDialog dialog;
-    InAppCallbacks callbacks;
+    InAppHandler2 callbacks;
     RelativeLayout layout;
     private final String tag = "NV-CD";
 
-    InAppDialog(Context context, NotificationData config, InAppCallbacks callbacks) {
+    InAppDialog(Context context, NotificationData config, InAppHandler2 callbacks) {
         this.context = context;
         this.config = config;
         this.callbacks = callbacks;
@@ -40,8 +40,8 @@ public class InAppDialog {
 
             Logger.log(context, LogLevel.INFO, tag, "show_Dialog", 0);
 
-            String positiveText = config.positiveButtonText;
-            String negativeText = config.negativeButtonText;
+            String positiveText = config.actionText;
+            String negativeText = config.actionTextTwo;
 
             if (positiveText == null || positiveText.equals("null") || positiveText.isEmpty()) {
                 positiveText = "OK";
@@ -58,14 +58,14 @@ public class InAppDialog {
             webView = new WebView(context);
             RelativeLayout.LayoutParams webParams = new RelativeLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
             webView.setLayoutParams(webParams);
-            webView.loadDataWithBaseURL(null, config.html, "text/html", "utf-8", null);
+            webView.loadDataWithBaseURL(null, config.description, "text/html", "utf-8", null);
             title = config.title;
 
             //Set permissions for webView
             webView.getSettings().setJavaScriptEnabled(true);
             webView.addJavascriptInterface(handler.jsBridge, "NV");
 
-            handler.applyColor(config.backgroundColor, webView, false, false);
+            handler.applyColor(config.bgColor, webView, false, false);
             layout.addView(webView);
 
             Activity activity = (Activity) context;
@@ -112,7 +112,7 @@ public class InAppDialog {
                 window.setLayout(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
 
                 GradientDrawable shape = new GradientDrawable();
-                String color = config.backgroundColor;
+                String color = config.bgColor;
                 handler.setDrawableColors(color, null, shape);
                 shape.setCornerRadius(15);
                 window.setBackgroundDrawable(shape);
@@ -125,12 +125,12 @@ public class InAppDialog {
                     dialog.show();
 
                     Button btn = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                    btn.setTextColor(handler.applyColor(config.buttonTextColor, null, false, false));
-                    btn.setBackgroundColor(handler.applyColor(config.buttonBackgroundColor, null, false, false));
+                    btn.setTextColor(handler.applyColor(config.ctaColor, null, false, false));
+                    btn.setBackgroundColor(handler.applyColor(config.ctaBgColor, null, false, false));
 
                     Button btn1 = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-                    btn1.setTextColor(handler.applyColor(config.buttonTextColor, null, false, false));
-                    btn1.setBackgroundColor(handler.applyColor(config.buttonBackgroundColor, null, false, false));
+                    btn1.setTextColor(handler.applyColor(config.ctaColor, null, false, false));
+                    btn1.setBackgroundColor(handler.applyColor(config.ctaBgColor, null, false, false));
                 }
             });
 

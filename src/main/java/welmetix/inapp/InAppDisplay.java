@@ -448,7 +448,7 @@ public class InAppDisplay {
 
         if(viewType == 0){
             final WebView webView = new WebView(context);
-            webView.loadDataWithBaseURL(null,notificationData.content,"text/html","utf-8",null);
+            webView.loadDataWithBaseURL(null,notificationData.description,"text/html","utf-8",null);
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
 
@@ -489,13 +489,13 @@ public class InAppDisplay {
         }else if(viewType == 1){
             final ImageView imageView = new ImageView(context);
             imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
-            String adress = notificationData.content;
+            String adress = notificationData.description;
             loadImageAsync(imageView,adress, context,null,null,null);
             relativeLayout.addView(imageView);
             relativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (handler.checkFirstClick(notificationData.id)) {
+                    if (handler.checkFirstClick(notificationData.notificationId)) {
                         handler.pageTitle = "uniqueClick";
                     } else {
                         handler.pageTitle = "click";
@@ -517,7 +517,7 @@ public class InAppDisplay {
         }
         layout1.setLayoutParams(params);
         layout1.setPadding(14, 14, 14, 14);
-        applyColor(notificationData.backgroundColor,layout1,false,false);
+        applyColor(notificationData.bgColor,layout1,false,false);
         layout1.setBackgroundColor(Color.TRANSPARENT);
         final ImageView imageView = new ImageView(context);
         imageView.setLayoutParams(new RelativeLayout.LayoutParams(25,25));
@@ -550,7 +550,7 @@ public class InAppDisplay {
         Activity activity = (Activity) handler.context;
         ViewCallback callback = new LayoutAttacher(activity, notificationData);
         buildContent(activity,notificationData,handler,viewType,callback,payload);
-        if (handler.checkFirstView(notificationData.id, true)) {
+        if (handler.checkFirstView(notificationData.notificationId, true)) {
             handler.pageTitle = "uniqueView";
         } else {
             handler.pageTitle = "view";
@@ -638,7 +638,7 @@ public class InAppDisplay {
             }
         });
 
-        String color1 = notificationData.backgroundColor;
+        String color1 = notificationData.bgColor;
         final LinearLayout linearLayout = new LinearLayout(context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -656,7 +656,7 @@ public class InAppDisplay {
         params.setMargins(mw,mh,mw,mh);
         linearLayout.setLayoutParams(params);
         linearLayout.setVisibility(View.GONE);
-        applyColor(notificationData.backgroundColor,linearLayout,false,false);
+        applyColor(notificationData.bgColor,linearLayout,false,false);
 
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -668,7 +668,7 @@ public class InAppDisplay {
         parentRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
         RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) parentRelativeLayout.getLayoutParams();
         params2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        String color2 = notificationData.backgroundColor;
+        String color2 = notificationData.bgColor;
         if(viewType == 0){
             applyColor(color2,parentRelativeLayout,false,false);
         }
@@ -765,7 +765,7 @@ public class InAppDisplay {
                 }
             });
 
-            if(notificationData.contentType.equals("101")){
+            if(notificationData.template.equals("101")){
                 SharedPreferences sp = handler.prefs;
                 int bid = sp.getInt("bid",0);
                 String cookieData = null;
@@ -783,7 +783,7 @@ public class InAppDisplay {
                 try{
                     DeviceInfo deviceInfo1 = new DeviceInfo(context);
                     mobileAppId = deviceInfo1.getMobileAppId();
-                    screenName = DeviceConstants.screenName;
+                    screenName = DeviceInfo.currentScreen;
                     appVersion = deviceInfo1.getAppVersion();
                     osVersion = deviceInfo1.getOsVersion();
                     deviceInfo = deviceInfo1.getDeviceInfo();
@@ -864,10 +864,10 @@ public class InAppDisplay {
                     Logger.log(Logger.LogLevel.ERROR,logTag,"Error44 = "+e,0);
 
                 }
-            }else if(notificationData.contentType.equals("3")){
+            }else if(notificationData.template.equals("3")){
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.addJavascriptInterface(jsBridge,"NV");
-                webView.loadDataWithBaseURL(null, notificationData.content, "text/html", "utf-8", null);
+                webView.loadDataWithBaseURL(null, notificationData.description, "text/html", "utf-8", null);
             }
 
             webView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -882,12 +882,12 @@ public class InAppDisplay {
                 }
             });
         }else if (viewType == 1){
-            String address = notificationData.content;
+            String address = notificationData.description;
             loadImageAsync(imageView,address, context, cb,banner,linearLayout);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (handler.checkFirstClick(notificationData.id)) {
+                    if (handler.checkFirstClick(notificationData.notificationId)) {
                         handler.pageTitle = "uniqueClick";
                     } else {
                         handler.pageTitle = "click";
@@ -937,7 +937,7 @@ public class InAppDisplay {
         callToAction1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (handler.checkFirstClick(notificationData.id)) {
+                if (handler.checkFirstClick(notificationData.notificationId)) {
                     handler.pageTitle = "uniqueClick";
                 } else {
                     handler.pageTitle = "click";
@@ -950,7 +950,7 @@ public class InAppDisplay {
         callToAction2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (handler.checkFirstClick(notificationData.id)) {
+                if (handler.checkFirstClick(notificationData.notificationId)) {
                     handler.pageTitle = "uniqueClick";
                 } else {
                     handler.pageTitle = "click";
@@ -963,7 +963,7 @@ public class InAppDisplay {
         linearLayout.addView(parentRelativeLayout);
         String title = notificationData.title;
         String subTitle = notificationData.subtitle;
-        if (!(title == null && subTitle == null) && !(title.isEmpty() && subTitle.isEmpty()) && notificationData.contentType.equals("3")) {
+        if (!(title == null && subTitle == null) && !(title.isEmpty() && subTitle.isEmpty()) && notificationData.template.equals("3")) {
             if(viewType == 0){
                 linearLayout.addView(informationLayout);
             }

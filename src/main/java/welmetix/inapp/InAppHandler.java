@@ -271,12 +271,12 @@ public class InAppHandler {
     protected void setShowingRules(String buttonType){
         try {
             Logger.log(this.context, LogLevel.INFO, TAG, "set InApp Showing Rules", 0);
-            String nid = data.nid;
+            String nid = data.notificationId;
             String conditionValue;
             if(buttonType.equals("crossBtn")){
-                conditionValue = data.crossBtnCondition;
+                conditionValue = data.repeatClose;
             }else{
-                conditionValue = data.actionBtnCondition;
+                conditionValue = data.repeatClick;
             }
             try {
                 if (conditionValue.equals("501")) {
@@ -345,12 +345,12 @@ public class InAppHandler {
         }
     }
     protected void saveClosedState(String clickFrom, boolean surveyCTA){
-        String nid = data.nid;
+        String nid = data.notificationId;
         String conditionValue;
         if(clickFrom.equals("crossBtn")){
-            conditionValue = data.crossBtnCondition;
+            conditionValue = data.repeatClose;
         }else{
-            conditionValue = data.actionBtnCondition;
+            conditionValue = data.repeatClick;
         }
         boolean notExists = true;
         if (WelmeTixImpl.notificationPayloadsJson.length() > 0) {
@@ -486,7 +486,7 @@ public class InAppHandler {
     protected void notifyServerClick(){
         try {
             Logger.log(context, LogLevel.INFO, TAG, "notify_server_clicks", 0);
-            if (prefs.checkFirstClick(data.nid))
+            if (prefs.checkFirstClick(data.notificationId))
                 prefs.pageTitle = "uniqueClick";
             else
                 prefs.pageTitle = "click";
@@ -499,7 +499,7 @@ public class InAppHandler {
     protected void notifyServerView(boolean isFirstView){
         try {
             Logger.log(context, LogLevel.INFO, TAG, "notify_server_views", 0);
-            if (prefs.checkFirstView(data.nid, isFirstView))
+            if (prefs.checkFirstView(data.notificationId, isFirstView))
                 prefs.pageTitle = "uniqueView";
             else
                 prefs.pageTitle = "view";
@@ -512,8 +512,8 @@ public class InAppHandler {
     protected void checkDismiss(DialogInterface dg){
         try {
             Logger.log(context, LogLevel.INFO, TAG, "check_for_dismiss", 0);
-            if (data.btn1ActionExtra.has("dismiss")) {
-                String dismiss = data.btn1ActionExtra.getString("dismiss");
+            if (data.actionExtra.has("dismiss")) {
+                String dismiss = data.actionExtra.getString("dismiss");
                 if (dismiss != null && dismiss.equals("1")) {
                     dg.dismiss();
                 }

@@ -22,8 +22,8 @@ import java.util.Set;
 
 import welmetix.fallback.NotificationFallback;
 import welmetix.notificationcenter.InAppStatsSender;
-import welmetix.utils.DateUtils;
-import welmetix.utils.DeviceInfo;
+import welmetix.util.DateUtils;
+import welmetix.util.DeviceInfo;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -90,7 +90,7 @@ public class InAppHandler2 {
             try {
 
                 DeviceInfo deviceInfo = new DeviceInfo(context);
-                JSONArray array = deviceInfo.readCache(context, cacheFileName, 10);
+                JSONArray array = deviceInfo.readJsonArray(context, cacheFileName, 10);
                 if (array != null && array.length() > 0) {
                     parseNotifications(array);
                 }
@@ -167,7 +167,7 @@ public class InAppHandler2 {
                                 public void run() {
                                     Activity currentActivity = toActivity(context);
                                     if (currentActivity != null && !currentActivity.isFinishing())
-                                        new GifPushNotifier(context, notification, handler);
+                                        new InAppAlert(context, notification, handler);
                                 }
                             }, timeDelay);
                         } else if (notification.template.equals("2")) {

@@ -83,7 +83,7 @@ public class GifPushNotifier {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         payloadJson = new JSONObject();
         smallIconBitmap = pushData.getSmallIconBitmap();
-        nid = pushData.getNid();
+        nid = pushData.getNotificationId();
         try {
             payloadJson.put("PUSH-NID", nid);
             payloadJson.put("Payload",deviceInfo.bundleToJson(pushIntent.getExtras(),false));
@@ -95,11 +95,11 @@ public class GifPushNotifier {
         builder=notificationHelper.createBuilder(context,channelId,"UpdateCrouselPN");
 
         journeyInfo = pushData.getJourneyInfo();
-        icon=pushData.getIcon();
+        icon=pushData.getIconUrl();
 
         message=pushData.getMessage();
-        btnTargetOne = pushData.getBtnTargetOne();
-        btnTargetTwo = pushData.getBtnTargetTwo();
+        btnTargetOne = pushData.getButton1Target();
+        btnTargetTwo = pushData.getButton2Target();
         actionExtra = pushData.getActionExtra();
         tag = pushData.getTag();
         title = pushData.getTitle();
@@ -115,10 +115,10 @@ public class GifPushNotifier {
         // travels to the update service as "notiID", while the posted notification's id comes from
         // nid.
         notiId= (int) System.currentTimeMillis();
-        btnTitleOne = pushData.getBtnTitleOne();
-        btnUrlOne = pushData.getBtnUrlOne();
-        btnTitleTwo = pushData.getBtnTitleTwo();
-        btnUrlTwo = pushData.getBtnUrlTwo();
+        btnTitleOne = pushData.getButton1Text();
+        btnUrlOne = pushData.getButton1Url();
+        btnTitleTwo = pushData.getButton2Text();
+        btnUrlTwo = pushData.getButton2Url();
         summary = pushData.getSummary();
         sound=pushData.getSound();
         stats_url = pushData.getStatsUrl();
@@ -140,7 +140,7 @@ public class GifPushNotifier {
             // Only index 0 is shown at first. nextId starts at 1 and is handed to the update
             // service for the following frame. A missing file or entry is only logged, leaving the
             // image view empty.
-            Bitmap bitmap= deviceInfo.getSavedBitmap(images.getJSONObject(0).getString("imageName"),"CrouselFolder");
+            Bitmap bitmap= deviceInfo.loadBitmap(images.getJSONObject(0).getString("imageName"),"CrouselFolder");
             remoteViews.setImageViewBitmap(R.id.nv_carouselFrameImages, bitmap);
         } catch (Exception e) {
             Logger.log(Logger.LogLevel.ERROR,logTag,"Error23 = "+e,0);
@@ -428,7 +428,7 @@ public class GifPushNotifier {
                 JSONObject iconJson = icons.getJSONObject(0);
                 String iconName = iconJson.getString("icon");
                 if(iconName != null && !iconName.isEmpty()){
-                    downloadedlargeIconBitmap = deviceInfo.getSavedBitmap(iconName,"CrouselIconFolder");
+                    downloadedlargeIconBitmap = deviceInfo.loadBitmap(iconName,"CrouselIconFolder");
                     if(downloadedlargeIconBitmap != null) {
                         builder.setLargeIcon(downloadedlargeIconBitmap);
                         isBigIconAvailable = false;

@@ -26,6 +26,22 @@ public class FcmTokenRegistrar implements DeviceConstants {
         appPreferences = new PreferenceStore(context);
     }
     /**
+     * True when the app may register for pushes: senderID is stored and nvPushActive is set and
+     * not "0".
+     */
+    public boolean isRegistrationNeeded()
+    {
+        String nv_push_active = appPreferences.getPreferences().getString("nvPushActive", null);
+        return appPreferences.getPreferences().getString("senderID", null) != null
+                && nv_push_active != null && !nv_push_active.equals("0");
+    }
+
+    public void register()
+    {
+        register(false);
+    }
+
+    /**
      * Does nothing unless senderID is stored and nvPushActive is present and not "0".
      */
     public void register(final Boolean regAgain)

@@ -48,10 +48,10 @@ public class InAppStatsSender implements DeviceConstants {
      */
     public InAppStatsSender(InAppHandler2 inAppHandler, NotificationData notification) {
         context = inAppHandler.context;
-        prefs = inAppHandler.preferences;
+        prefs = inAppHandler.prefs;
         this.notification = notification;
-        action = inAppHandler.action;
-        pageUrl = inAppHandler.pageUrl;
+        action = inAppHandler.pageTitle;
+        pageUrl = inAppHandler.pageName;
         template = notification.template;
         cookieData = new CookieReader(context).getCookieData();
     }
@@ -94,7 +94,7 @@ public class InAppStatsSender implements DeviceConstants {
                     try{
                         Thread.sleep(500);
                     }catch(InterruptedException E){
-                        Logger.log(Logger.Level.ERROR, TAG, "Error4 = "+E, 0);
+                        Logger.log(Logger.LogLevel.ERROR, TAG, "Error4 = "+E, 0);
                     }
                 }
                 clickID = prefs.getString("nv_anal_id","");
@@ -107,7 +107,7 @@ public class InAppStatsSender implements DeviceConstants {
                 gmtOffset = TimeZone.getTimeZone("UTC").getRawOffset()-TimeZone.getDefault().getRawOffset();
                 gmtOffset = gmtOffset/60000;
             } catch (Exception e) {
-                Logger.log(Logger.Level.ERROR, TAG, "Error5 = "+e, 0);
+                Logger.log(Logger.LogLevel.ERROR, TAG, "Error5 = "+e, 0);
             }
             int app_version = 0;
             double os_ver = 0;
@@ -116,19 +116,19 @@ public class InAppStatsSender implements DeviceConstants {
                 // If device info fails, app_version and os_ver stay 0 and the mobile_app_id
                 // parameter is then left out.
                 DeviceInfo dInfo = new DeviceInfo(context);
-                app_version =   dInfo.getAppVersionCode();
+                app_version =   dInfo.getAppVersion();
                 os_ver = dInfo.getOsVersion();
                 app_id = dInfo.getMobileAppId();
 
             }catch(Exception e){
-                Logger.log(Logger.Level.ERROR, TAG, "Error6 = "+e, 0);
+                Logger.log(Logger.LogLevel.ERROR, TAG, "Error6 = "+e, 0);
             }
             JSONObject deviceData = null;
             try{
                 DeviceInfo dInfo = new DeviceInfo(context);
                 deviceData = dInfo.getDeviceInfo();
             }catch(Exception e){
-                Logger.log(Logger.Level.ERROR, TAG, "Error7 = "+e, 0);
+                Logger.log(Logger.LogLevel.ERROR, TAG, "Error7 = "+e, 0);
             }
             String subscription_id = prefs.getString("GCM_Registration_ID","");
             if(bid!=0 && bidE!=null) {
@@ -168,7 +168,7 @@ public class InAppStatsSender implements DeviceConstants {
                         try {
                             builder.appendQueryParameter("journey",String.valueOf(latlong));
                         } catch (Exception e1) {
-                            Logger.log(Logger.Level.ERROR, TAG, "Error3 = "+e1, 0);
+                            Logger.log(Logger.LogLevel.ERROR, TAG, "Error3 = "+e1, 0);
                         }
                     }
 
@@ -209,9 +209,9 @@ public class InAppStatsSender implements DeviceConstants {
                     if (jobj.has("Authentication")){
                         String authentication = jobj.getString("Authentication");
                         if (authentication.equals("success")){
-                            Logger.log(Logger.Level.INFO, TAG, "Authentication >> "+authentication+", InApp Stats successfully sended!!", 2);
+                            Logger.log(Logger.LogLevel.INFO, TAG, "Authentication >> "+authentication+", InApp Stats successfully sended!!", 2);
                         } else {
-                            Logger.log(Logger.Level.INFO, TAG, "Authentication >> "+authentication, 2);
+                            Logger.log(Logger.LogLevel.INFO, TAG, "Authentication >> "+authentication, 2);
                         }
                     }
                     // Makes sure that the InputStream is closed after the app is
@@ -220,9 +220,9 @@ public class InAppStatsSender implements DeviceConstants {
                         inputStream.close();
                     }
                 } catch (IOException e) {
-                    Logger.log(Logger.Level.ERROR, TAG, "Error1 = "+e, 1);
+                    Logger.log(Logger.LogLevel.ERROR, TAG, "Error1 = "+e, 1);
                 } catch(Exception e){
-                    Logger.log(Logger.Level.ERROR, TAG, "Error2 = "+e, 1);
+                    Logger.log(Logger.LogLevel.ERROR, TAG, "Error2 = "+e, 1);
                 }
             }
             return null;

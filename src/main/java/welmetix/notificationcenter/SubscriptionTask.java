@@ -69,10 +69,10 @@ public class SubscriptionTask extends AsyncTask<Void, Void, Void> implements Dev
             // as "0" and "0.0", and screen_name or device_info may be left out.
             DeviceInfo deviceInfo = new DeviceInfo(context);
             mobileAppId = deviceInfo.getMobileAppId();
-            screenName = SCREEN_NAME;
+            screenName = DeviceInfo.currentScreen;
             appVersion = deviceInfo.getAppVersion();
             osVersion = deviceInfo.getOsVersion();
-            this.deviceInfo = deviceInfo.getDeviceDetails();
+            this.deviceInfo = deviceInfo.getDeviceInfo();
         } catch (Exception error) {
             Logger.log(LogLevel.ERROR, logTag, "Error2 = " + error, 0);
         }

@@ -82,7 +82,7 @@ public class TimerPushNotification {
         PushData pushData = new PushData(context,intent);
         this.pushData = pushData;
 
-        boolean shouldShowNotification = pushData.isParsed();
+        boolean shouldShowNotification = pushData.isValid();
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (shouldShowNotification) {
@@ -103,7 +103,7 @@ public class TimerPushNotification {
                 message = pushData.getMessage();
                 title = pushData.getTitle();
                 tag = pushData.getTag();
-                subtitle = pushData.getSubtitle();
+                subtitle = pushData.getSubText();
 
                 NotificationCompat.Builder builder = notificationHelper.createBuilder(context, pushData.getChannelId(), "");
                 this.builder = builder;
@@ -116,9 +116,9 @@ public class TimerPushNotification {
                 extraMessage = pushData.getExtraMessage();
 
                 cta1Text = pushData.getButton1Text();
-                cta1Action = pushData.getButton1Action();
+                cta1Action = pushData.getButton1Url();
                 cta2Text = pushData.getButton2Text();
-                cta2Action = pushData.getButton2Action();
+                cta2Action = pushData.getButton2Url();
 
                 // Every field that showNotification reads is set before this line. The download
                 // task calls showNotification once it finishes, whether or not it got an image.
@@ -276,7 +276,7 @@ public class TimerPushNotification {
             setSmallBackground(contentView, backgroundColor);
             setBigBackground(contentViewBig, backgroundColor);
 
-            final PendingIntent pendingIntent = pushData.createPendingIntent("default", true);
+            final PendingIntent pendingIntent = pushData.getPendingIntent("default", true);
             contentView.setOnClickPendingIntent(R.id.mainPushLayout, pendingIntent);
             contentViewBig.setOnClickPendingIntent(R.id.mainPushLayout, pendingIntent);
 
@@ -287,7 +287,7 @@ public class TimerPushNotification {
                 contentViewBig.setTextViewText(R.id.cta1, cta1Text);
                 int color =  notificationHelper.getNotificationColor(context);
                 setViewTextColor(contentViewBig,color, R.id.cta1);
-                final PendingIntent pingPendingIntent1 = pushData.createPendingIntent("button1", true);
+                final PendingIntent pingPendingIntent1 = pushData.getPendingIntent("button1", true);
                 contentViewBig.setOnClickPendingIntent(R.id.cta1, pingPendingIntent1);
             }else{
                 contentViewBig.setViewVisibility(R.id.cta1, View.GONE);
@@ -298,7 +298,7 @@ public class TimerPushNotification {
                 int color =  notificationHelper.getNotificationColor(context);
                 setViewTextColor(contentViewBig,color, R.id.cta2);
                 contentViewBig.setTextViewText(R.id.cta2, cta2Text);
-                final PendingIntent pingPendingIntent = pushData.createPendingIntent("button2", true);
+                final PendingIntent pingPendingIntent = pushData.getPendingIntent("button2", true);
                 contentViewBig.setOnClickPendingIntent(R.id.cta2, pingPendingIntent);
             }else{
                 contentViewBig.setViewVisibility(R.id.cta2, View.GONE);

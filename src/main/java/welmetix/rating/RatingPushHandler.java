@@ -82,7 +82,7 @@ public class RatingPushHandler {
         try {
             if (this.intent != null) {
                 Bundle bundle = this.payloadParser.getPushBundle(this.intent);
-                pushJson.put("Payload", this.payloadParser.toJson(this.intent.getExtras(), false));
+                pushJson.put("Payload", this.payloadParser.bundleToJson(this.intent.getExtras(), false));
                 if (bundle != null && !bundle.isEmpty()) {
                     final PushData pushData = new PushData(this.context, bundle);
                     try {
@@ -92,7 +92,7 @@ public class RatingPushHandler {
                     } catch (Exception e){
                         Logger.log(Logger.LogLevel.ERROR, logTag, "Error17 = "+e, 0);
                     }
-                    if (pushData.isParsed()) {
+                    if (pushData.isValid()) {
 
                         try {
                             setupFromPushData(pushData);
@@ -135,15 +135,15 @@ public class RatingPushHandler {
                 this.title = pushData.getTitle();
                 this.message = pushData.getMessage();
 
-                this.bigImageUrl = pushData.getBigImageUrl();
+                this.bigImageUrl = pushData.getImageUrl();
                 this.iconUrl = pushData.getIconUrl();
                 // Starting large icon from the payload. It is replaced only when the icon URL
                 // downloads and decodes.
-                this.bigIcon = pushData.getIconBitmap();
+                this.bigIcon = pushData.getLargeIcon();
 
-                this.buttonTitle = pushData.getButtonTitle();
-                this.buttonTarget = pushData.getButtonTarget();
-                this.buttonUrl = pushData.getButtonUrl();
+                this.buttonTitle = pushData.getButton1Text();
+                this.buttonTarget = pushData.getButton1Target();
+                this.buttonUrl = pushData.getButton1Url();
 
                 this.journeyInfo = pushData.getJourneyInfo();
                 this.actionParamsArray = pushData.getActionParamsArray();

@@ -50,7 +50,7 @@ public class StandardPushHandler {
 
     /**
      * Nothing is shown, and nothing is logged, when the intent or its extras are null or empty or
-     * when PushData.parse() fails. The channel here comes from PushData, not from the "channel"
+     * when PushData.isValid() fails. The channel here comes from PushData, not from the "channel"
      * extra.
      */
     public void handleIntent(Intent intent) {
@@ -60,23 +60,23 @@ public class StandardPushHandler {
                 extras = intent.getExtras();
                 if (extras != null && !extras.isEmpty()) {
                     PushData pushData = new PushData(context, extras);
-                    if (pushData.parse()) {
+                    if (pushData.isValid()) {
                         notificationId = pushData.getNotificationId();
                         title = pushData.getTitle();
                         tag = pushData.getTag();
                         message = pushData.getMessage();
                         subText = pushData.getSubText();
                         largeIcon = this.appIconProvider.getAppIcon(context.getPackageManager(), context.getPackageName());
-                        channel = pushData.getChannel();
+                        channel = pushData.getChannelId();
                         iconUrl = pushData.getIconUrl();
                         extraText = pushData.getExtraText();
                         contentIntent = pushData.getPendingIntent("default", true);
                         button1Intent = pushData.getPendingIntent("button1", true);
                         button2Intent = pushData.getPendingIntent("button2", true);
-                        actionTitle1 = pushData.getActionTitle1();
-                        actionLink1 = pushData.getActionLink1();
-                        actionTitle2 = pushData.getActionTitle2();
-                        actionLink2 = pushData.getActionLink2();
+                        actionTitle1 = pushData.getButton1Text();
+                        actionLink1 = pushData.getButton1Url();
+                        actionTitle2 = pushData.getButton2Text();
+                        actionLink2 = pushData.getButton2Url();
                         loadIcon();
                     }
 
