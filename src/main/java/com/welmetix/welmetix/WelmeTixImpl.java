@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.core.app.JobIntentService;
 
 import com.welmetix.welmetix.bot.NotifyChatBotActivity;
-import com.welmetix.welmetix.center.CenterTabParser;
+import com.welmetix.welmetix.center.TabDataProvider;
 import com.welmetix.welmetix.center.NVCenterStyleConfig;
 import com.welmetix.welmetix.center.NotificationsListActivity;
 import com.welmetix.welmetix.center.NotificationsListDetails;
@@ -220,18 +220,18 @@ import org.json.JSONObject;
 
 		if (null != nvCenterStyleConfig) {
 			Intent intent = new Intent();
-			// CenterTabParser reads its config from this Intent extra; the same intent is passed
+			// TabDataProvider reads its config from this Intent extra; the same intent is passed
 			// on with the counts.
 			intent.putExtra("nv_center_tab_configs", nvCenterStyleConfig);
-			CenterTabParser tabParser = new CenterTabParser(intent);
+			TabDataProvider tabParser = new TabDataProvider(intent);
 			try {
-				JSONObject o = tabParser.getConfigStatus();
+				JSONObject o = tabParser.getTabInfo();
 				if (null != o && o.length() > 0) {
 					if (o.has("isDataFound")) {
 						if (o.getBoolean("isDataFound")) {
-							if (tabParser.canCategorize(notificationList)) {
-								tabParser.categorize(notificationList);
-								ArrayList<Object> mainObjects = tabParser.getCategorizedLists();
+							if (tabParser.hasTabItems(notificationList)) {
+								tabParser.prepareTabs(notificationList);
+								ArrayList<Object> mainObjects = tabParser.getTabLists();
 								// Categorized lists are read by position 1, 2 and 3; position 0 is
 								// not used. If a slot is not an
 								// ArrayList<NotificationsListDetails>, the cast throws and the
@@ -276,12 +276,12 @@ import org.json.JSONObject;
 	private void resetNotificationStatus() {
 		try {
 			LocalDataManager dbHandler = new LocalDataManager(contextRef.get());
-			ArrayList<InAppInfo> inappInfos = dbHandler.load("NotificationLists");
+			ArrayList<InAppInfo> inappInfos = dbHandler.loadList("NotificationLists");
 
 			if (null != inappInfos) {
 				for (int i = 0; i < inappInfos.size(); i++) {
 					inappInfos.get(i).repeatCount = 0;
-					dbHandler.save(inappInfos, "NotificationLists");
+					dbHandler.saveList(inappInfos, "NotificationLists");
 				}
 			}
 		}

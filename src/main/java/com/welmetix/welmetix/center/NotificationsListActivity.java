@@ -37,7 +37,7 @@ import com.welmetix.welmetix.WelmeTixImpl;
 import com.welmetix.welmetix.R;
 import com.welmetix.welmetix.interfaces.NotificationCenterInterface;
 import com.welmetix.welmetix.interfaces.OnNotificationViewInCenter;
-import com.welmetix.welmetix.internal.AppConfigReader;
+import com.welmetix.welmetix.internal.BrandInfo;
 import com.welmetix.welmetix.internal.Logger;
 import com.welmetix.welmetix.internal.Logger.LogLevel;
 import com.welmetix.welmetix.internal.PreferenceStore;
@@ -342,11 +342,11 @@ public class NotificationsListActivity extends FragmentActivity {
     private void loadNotificationData() {
 
         // load the pref and get the latest configId.
-        AppConfigReader configReader = new AppConfigReader(this);
+        BrandInfo configReader = new BrandInfo(this);
         // configId and appId come from app configuration; the device and user ids come from
         // preferences. All are passed to the fetcher.
-        configId = configReader.getConfigId();
-        appId = configReader.getAppId();
+        configId = configReader.getBrandId();
+        appId = configReader.getEncryptedBrandId();
 
         sharedPrefsHelper = new PreferenceStore(this);
 

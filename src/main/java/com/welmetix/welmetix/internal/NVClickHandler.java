@@ -494,7 +494,7 @@ public class NVClickHandler extends Activity {
 
             if (notificationTag != null) {
                 LocalDataManager dataManager = new LocalDataManager(this);
-                notifications = dataManager.loadPushNotificationList();
+                notifications = dataManager.loadList("PushNotificationLists");
                 if (notifications != null && notifications.size() > 0)
                     for (int i = 0; i < notifications.size(); i++) {
                         try {

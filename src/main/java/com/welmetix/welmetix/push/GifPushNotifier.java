@@ -320,7 +320,7 @@ public class GifPushNotifier {
                 try {
                     JSONObject responseobj = frames.getJSONObject(i);
                     String responseString = responseobj.getString("d");
-                    Bitmap bmpFrame = BitmapHexCodec.decode(responseString);
+                    Bitmap bmpFrame = BitmapHexCodec.decodeHexToBitmap(responseString);
                     // This 800 ms duration is never played. The visible frame rate comes from
                     // animationDelay in the repost thread.
                     animationDrawable.addFrame(new BitmapDrawable(bmpFrame), 800);
@@ -362,7 +362,7 @@ public class GifPushNotifier {
                 .getString("iconBmp", "0");
 
         if (!iconbmpString.equals("0"))
-            largeIcon = BitmapHexCodec.decode(iconbmpString);
+            largeIcon = BitmapHexCodec.decodeHexToBitmap(iconbmpString);
 
         // Frame delay must lie between 500 and 5000 ms, else 800 ms is used
         try {
@@ -666,7 +666,7 @@ public class GifPushNotifier {
                         // Starts at 1 because frame 0 was already posted. With 3 frames the order
                         // is 1, 2, 0, 1 and so on.
                         int flag = 1;
-                        while (autoPlay) {
+                        while (autoPlay && PushNotificationState.pushHandled) {
                             // The thread sleeps before each frame. A stop that comes during the
                             // sleep still lets one bitmap swap happen, but the check below skips
                             // the repost.
@@ -675,7 +675,7 @@ public class GifPushNotifier {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                                 notification.bigContentView.setImageViewBitmap(R.id.gifBackground, frame.getBitmap());
 
-                            if(autoPlay.equals(true)) {
+                            if(autoPlay.equals(true) && PushNotificationState.pushHandled) {
                                 if (notifyTag != null && !notifyTag.equals("") && !notifyTag.isEmpty())
                                     notificationManager.notify(notifyTag, Integer.parseInt(notificationIdText), notification);
                                 else
