@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.welmetix.welmetix.internal.Logger;
 
-import welmetix.registration.DeviceRegistrar;
+import welmetix.notificationcenter.FcmTokenRegistrar;
 
 public class WelmeTixApplication extends Application {
     /**
@@ -35,7 +35,7 @@ public class WelmeTixApplication extends Application {
         // A registration failure is caught on its own, so the lifecycle callbacks are still
         // registered.
         try {
-            DeviceRegistrar registrar = new DeviceRegistrar(application.getApplicationContext());
+            FcmTokenRegistrar registrar = new FcmTokenRegistrar(application.getApplicationContext());
             if (registrar.isRegistrationNeeded()) {
                 registrar.register();
             }

@@ -559,7 +559,7 @@ import org.json.JSONObject;
 		Logger.log(Logger.LogLevel.INFO, this.logTag, "StopGeoPush, Values: Date = " + customMsg + "\nHours = " + hours, 0);
 		if (null != customMsg && !customMsg.isEmpty()) {
 			GeofencePushStopper pushStopper = new GeofencePushStopper(contextRef.get());
-			pushStopper.stopFor(customMsg, hours);
+			pushStopper.blockGeofencePush(customMsg, hours);
 		}
 	}
 

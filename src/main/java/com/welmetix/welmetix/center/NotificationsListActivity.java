@@ -55,7 +55,7 @@ import welmetix.adapter.CenterPushManager;
 import welmetix.download.BitmapLoadTask;
 import welmetix.inapp.InAppInfo;
 import welmetix.callback.BitmapLoadCallback;
-import welmetix.helper.NotificationSerializer;
+import welmetix.util.NotificationSerializer;
 import welmetix.helper.SwipeActionHelper;
 import welmetix.notificationcenter.NotificationCenterFetcher;
 import welmetix.notificationcenter.StatsSender;
@@ -512,7 +512,7 @@ public class NotificationsListActivity extends FragmentActivity {
 
                                 // if notificationList send time is greater than the stored send time, then delete that notification. This case will be
                                 // with the notifications whose send time is before of sharedPref stored notification send time
-                                if(list_date != null && stored_date != null && DateUtils.diffMillis(stored_date, list_date) > 0)
+                                if(list_date != null && stored_date != null && DateUtils.compareDates(stored_date, list_date) > 0)
                                 {
                                     // now delete that notification
                                     notificationList.remove(j);
@@ -524,7 +524,7 @@ public class NotificationsListActivity extends FragmentActivity {
 
                                 // Rewriting the preference after each removal keeps the stored
                                 // array in step with the in-memory one.
-                                if(list_date != null && stored_date != null && DateUtils.diffMillis(stored_date, list_date) <= 0)
+                                if(list_date != null && stored_date != null && DateUtils.compareDates(stored_date, list_date) <= 0)
                                 {
                                     // now this notification is not needed in sharedpref... because now notificationlist has a record which is the duplicate .. but its latest.
                                     removedNotifications.remove(i);

@@ -278,7 +278,7 @@ public class GifPushNotifier {
             // passed.
             Boolean fileWritten = deviceInfo.writeFile("gif_file.txt", framesJson);
             if (fileWritten.equals(true)) {
-                JSONArray content = new DeviceInfo(appContext).readFile(appContext, "gif_file.txt", 1);
+                JSONArray content = new DeviceInfo(appContext).readJsonArray(appContext, "gif_file.txt", 1);
                 if (content != null) {
                     buildNotification(false);
                 }
@@ -307,7 +307,7 @@ public class GifPushNotifier {
         if (flagRendered.equals(true)) {
 
             DeviceInfo deviceInfo = new DeviceInfo(appContext);
-            frames = deviceInfo.readFile(appContext, "gif_file.txt", 10);
+            frames = deviceInfo.readJsonArray(appContext, "gif_file.txt", 10);
         } else {
 
             frames = framesArray;
@@ -500,7 +500,7 @@ public class GifPushNotifier {
         if (!(button1Text.equals("") || button1Url.equals(""))) {
             remoteViews.setViewVisibility(R.id.btnId1, View.VISIBLE);
             remoteViews.setTextViewText(R.id.btnId1, button1Text);
-            PendingIntent a1PendingIntent = pushData.createPendingIntent("button1", true);
+            PendingIntent a1PendingIntent = pushData.getPendingIntent("button1", true);
             remoteViews.setOnClickPendingIntent(R.id.btnId1, a1PendingIntent);
         } else {
             remoteViews.setViewVisibility(R.id.btnId1, View.GONE);
@@ -510,7 +510,7 @@ public class GifPushNotifier {
         if (!(button2Text.equals("") || button2Url.equals(""))) {
             remoteViews.setViewVisibility(R.id.btnId2, View.VISIBLE);
             remoteViews.setTextViewText(R.id.btnId2, button2Text);
-            PendingIntent a2PendingIntent = pushData.createPendingIntent("button2", true);
+            PendingIntent a2PendingIntent = pushData.getPendingIntent("button2", true);
             remoteViews.setOnClickPendingIntent(R.id.btnId2, a2PendingIntent);
         } else {
             remoteViews.setViewVisibility(R.id.btnId2, View.GONE);
@@ -542,7 +542,7 @@ public class GifPushNotifier {
         if (subText != null && !subText.isEmpty())
             notificationBuilder.setSubText(subText);
 
-        PendingIntent contentPendingIntent = pushData.createPendingIntent("default", true);
+        PendingIntent contentPendingIntent = pushData.getPendingIntent("default", true);
 
         notificationBuilder.setContentIntent(contentPendingIntent);
         notificationBuilder = notificationHelper.applyExtras(appContext, notificationBuilder, intent.getExtras());

@@ -43,9 +43,9 @@ import java.util.Calendar;
 import welmetix.badge.BadgeHelper;
 import welmetix.custompush.RichPushHandler;
 import welmetix.download.BitmapLoadTask;
-import welmetix.listener.BitmapCallback;
+import welmetix.callback.BitmapLoadCallback;
 import welmetix.autostart.PushData;
-import welmetix.crousel.CrouselPushHandler;
+import welmetix.notification.GifPushNotifier;
 import welmetix.notificationcenter.StatsSender;
 import welmetix.push.TimerPushNotification;
 import welmetix.rating.RatingPushHandler;
@@ -121,23 +121,23 @@ public class PushIntentService extends JobIntentService {
 
         if (pushData.isValid()) {
             notificationId = pushData.getNotificationId();
-            actionParams = pushData.getCampaignId();
+            actionParams = pushData.getActionParamsArray();
             scheduledTime = pushData.getScheduledTime();
-            notificationTag = pushData.getNotificationTag();
-            soundName = pushData.getSoundName();
+            notificationTag = pushData.getTag();
+            soundName = pushData.getSound();
             defaultLargeIcon = pushData.getLargeIcon();
-            pushType = pushData.getPushType();
+            pushType = pushData.getType();
 
             imageUrl = pushData.getImageUrl();
-            soundUrl = pushData.getSoundUrl();
-            contentTitle = pushData.getContentTitle();
-            contentText = pushData.getContentText();
+            soundUrl = pushData.getSound();
+            contentTitle = pushData.getSubText();
+            contentText = pushData.getMessage();
             title = pushData.getTitle();
 
             button1Text = pushData.getButton1Text();
-            button1Link = pushData.getButton1Link();
+            button1Link = pushData.getButton1Url();
             button2Text = pushData.getButton2Text();
-            button2Link = pushData.getButton2Link();
+            button2Link = pushData.getButton2Url();
             channelId = pushData.getChannelId();
             iconUrl = pushData.getIconUrl();
 
@@ -195,7 +195,7 @@ public class PushIntentService extends JobIntentService {
                 preferenceStore.put("nvLastPushRecTime", DateUtils.getCurrentTime(null));
 
                 try {
-                    payloadHelper.clearFile("nv_push_notifications.txt");
+                    payloadHelper.deleteFile("nv_push_notifications.txt");
                 } catch (Exception e) {
                     Logger.log(Logger.LogLevel.ERROR, LOG_TAG, "Error4 = " + e, 0);
                 }
@@ -541,7 +541,7 @@ public class PushIntentService extends JobIntentService {
                 if (imageUrlStr2.endsWith(".jpg") || imageUrlStr2.endsWith(".jpeg") || imageUrlStr2.endsWith(".png")) {
                     // The callback fills icon[0] once the download completes. Until then,
                     // downloadCrouselImages, which starts below, sees that slot as null.
-                    new BitmapLoadTask(new BitmapCallback() {
+                    new BitmapLoadTask(new BitmapLoadCallback() {
                                            @Override
                                            public void onBitmapLoaded(Bitmap iconBtitMap) {
                                                try {
@@ -664,7 +664,7 @@ public class PushIntentService extends JobIntentService {
                                 }
                             } else {
                                 if (crouselSavedImageArray.length() > 1) {//2 or more Crousel Image
-                                    new CrouselPushHandler(PushIntentService.this, intent, crouselSavedImageArray, actionParams, crouselSavedImageArray_icon, pushData);
+                                    new GifPushNotifier(PushIntentService.this, intent, crouselSavedImageArray, actionParams, crouselSavedImageArray_icon, pushData);
                                 }
                                 isFallBack = false;
                             }
