@@ -350,7 +350,7 @@ public class NotificationDetailsParser {
             } catch (Exception e) {
                 // This is reached when the array itself fails, for example when it is null.
                 // Entries added before the failure stay in the returned list.
-                Logger.logWithContext(this.context, Logger.LogLevel.ERROR, logTag, "Error9 = " + e, 0);
+                Logger.log(this.context, Logger.LogLevel.ERROR, logTag, "Error9 = " + e, 0);
 
             }
             return notificationList;

@@ -72,7 +72,7 @@ public class RichPushHandler {
         } catch (Exception e) {
             Logger.log(Logger.LogLevel.ERROR, logTag, "Error5 = " + e, 0);
         }
-        builder = pushHelper.getBuilder(context, channel, "");
+        builder = pushHelper.createBuilder(context, channel, "");
         logJson = new JSONObject();
         try {
             logJson.put("PUSH-NID", pushId);
@@ -132,7 +132,7 @@ public class RichPushHandler {
             builder.setCustomContentView(richView).setContentTitle(title)
                     .setContentText(message).setSmallIcon(R.drawable.sm_push_logo)
                     .setAutoCancel(true).setStyle(bigPictureStyle).setContentIntent(mainPendingIntent)
-                    .setPriority(Notification.PRIORITY_HIGH).setColor(pushHelper.getAccentColor(context));
+                    .setPriority(Notification.PRIORITY_HIGH).setColor(pushHelper.getNotificationColor(context));
 
             notification = builder.build();
             if (notifyTag != null && !notifyTag.equals("") && !notifyTag.isEmpty())

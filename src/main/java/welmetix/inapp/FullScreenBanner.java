@@ -62,9 +62,9 @@ public class FullScreenBanner {
         this.context = context;
         try {
             this.holder = notificationHolder;
-            config = notificationHolder.currentInApp.get().config;
-            campaign = holder.currentInApp.get().campaign;
-            displayType = holder.currentInApp.get().displayType;
+            config = notificationHolder.currentInApp.get().host;
+            campaign = holder.currentInApp.get().notification;
+            displayType = holder.currentInApp.get().position;
             this.tokens = tokens;
             tracker = new InAppHandler(context, campaign, config);
             display();
@@ -202,7 +202,7 @@ public class FullScreenBanner {
                             try {
                                 context.startActivity(new Intent(Intent.ACTION_VIEW, target));
                             } catch (Exception e) {
-                                Logger.logWithoutContext(LogLevel.ERROR, logTag, "Error24 = " + e, 0);
+                                Logger.log(LogLevel.ERROR, logTag, "Error24 = " + e, 0);
                             }
                         }
                         return true;
@@ -230,7 +230,7 @@ public class FullScreenBanner {
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.addJavascriptInterface(tracker.jsBridge, "NV");
                 holder.currentInApp.get().notificationId = campaign.notificationId;
-                holder.currentInApp.get().config = config;
+                holder.currentInApp.get().host = config;
 
                 try {
                     String cookieData = null;
@@ -238,7 +238,7 @@ public class FullScreenBanner {
                         CookieReader cookieReader = new CookieReader(context);
                         cookieData = cookieReader.getCookieData();
                     } catch (Exception e) {
-                        Logger.logWithoutContext(LogLevel.ERROR, logTag, "Error7 = " + e, 0);
+                        Logger.log(LogLevel.ERROR, logTag, "Error7 = " + e, 0);
                     }
                     // values read before a failure are kept
                     try {
@@ -249,7 +249,7 @@ public class FullScreenBanner {
                         osVersion = deviceInfo.getOsVersion();
                         device_info = deviceInfo.getDeviceInfo();
                     } catch (Exception e) {
-                        Logger.logWithoutContext(LogLevel.ERROR, logTag, "Error21 = " + e, 0);
+                        Logger.log(LogLevel.ERROR, logTag, "Error21 = " + e, 0);
                     }
 
 
@@ -257,7 +257,7 @@ public class FullScreenBanner {
                     try {
                         gmtOffset = (TimeZone.getTimeZone("UTC").getRawOffset() - TimeZone.getDefault().getRawOffset()) / (1000 * 60);
                     } catch (Exception e) {
-                        Logger.logWithoutContext(LogLevel.ERROR, logTag, "Error22 = " + e, 0);
+                        Logger.log(LogLevel.ERROR, logTag, "Error22 = " + e, 0);
                         gmtOffset = 0;
                     }
 
@@ -276,7 +276,7 @@ public class FullScreenBanner {
                             try {
                                 Thread.sleep(500);
                             } catch (InterruptedException e) {
-                                Logger.logWithoutContext(LogLevel.ERROR, logTag, "Error23 = " + e, 0);
+                                Logger.log(LogLevel.ERROR, logTag, "Error23 = " + e, 0);
                             }
                         }
                         clickId = config.prefs.getString("nv_anal_id", "");
@@ -322,9 +322,9 @@ public class FullScreenBanner {
                     URL url = new URL(uri.toString());
 
                     webView.loadUrl(url.toString());
-                    holder.currentInApp.get().campaign = campaign;
+                    holder.currentInApp.get().notification = campaign;
                 } catch (Exception e) {
-                    Logger.logWithoutContext(LogLevel.ERROR, logTag, "Error8 = " + e, 0);
+                    Logger.log(LogLevel.ERROR, logTag, "Error8 = " + e, 0);
                 }
             } else if(campaign.template.equals("4")) {
                 webView.getSettings().setJavaScriptEnabled(true);
@@ -353,7 +353,7 @@ public class FullScreenBanner {
             LinearLayout titlDescll = new LinearLayout(context);
             LinearLayout textLl = new LinearLayout(context);
             surveyBuilder = new LayoutResizer();
-            surveyBuilder.layoutButtons(campaign, titlDescll, textLl, tv1, tv2, deviceWidth - 2);
+            surveyBuilder.resize(campaign, titlDescll, textLl, tv1, tv2, deviceWidth - 2);
             contentKey = campaign.bgColor;
             tracker.applyColor(contentKey, ll, false,false);
 
@@ -436,7 +436,7 @@ public class FullScreenBanner {
                     tracker.setShowingRules("crossBtn");
                     dismissDelayed();
                 } catch (Exception e) {
-                    Logger.logWithoutContext(LogLevel.ERROR, logTag, "Error11 = " + e, 0);
+                    Logger.log(LogLevel.ERROR, logTag, "Error11 = " + e, 0);
                 }
             }
         });
@@ -477,7 +477,7 @@ public class FullScreenBanner {
     public void scheduleCloseButton() {
         try {
             if (campaign.closeBtn.equals("0")) {
-                Logger.logWithoutContext(LogLevel.INFO, logTag, "InApp's close button is off from Acme panel for NID: " + campaign.notificationId + ".", 0);
+                Logger.log(LogLevel.INFO, logTag, "InApp's close button is off from Acme panel for NID: " + campaign.notificationId + ".", 0);
             } else {
                 int buttonTime = Integer.parseInt(campaign.closeBtn);
                 if (buttonTime >= 5000) {
@@ -493,7 +493,7 @@ public class FullScreenBanner {
 
             }
         } catch (Exception e) {
-            Logger.logWithoutContext(LogLevel.ERROR, logTag, "Error17 = " + e, 0);
+            Logger.log(LogLevel.ERROR, logTag, "Error17 = " + e, 0);
         }
     }
 

@@ -210,7 +210,7 @@ public class InAppDisplay {
             }
         }, 2000);
 
-        if (handler.checkFirstView(nd.id, true)) {
+        if (handler.checkFirstView(nd.notificationId, true)) {
             handler.pageTitle = "uniqueView";
         } else {
             handler.pageTitle = "view";
@@ -250,7 +250,7 @@ public class InAppDisplay {
                 playAnimation(nd,activity,banner);
             }
         }, 2000);
-        if (handler.checkFirstView(nd.id, true)) {
+        if (handler.checkFirstView(nd.notificationId, true)) {
             handler.pageTitle = "uniqueView";
         } else {
             handler.pageTitle = "view";
@@ -263,7 +263,7 @@ public class InAppDisplay {
         final NotificationData inm = nd;
         final Activity activityy = activity;
 
-        switch (inm.animationType) {
+        switch (inm.animation) {
             case "0":
                 makeVisible(innerbanner, activityy);
                 break;
@@ -437,7 +437,7 @@ public class InAppDisplay {
 
         RelativeLayout relativeLayout = new RelativeLayout(context);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        relativeLayout.setBackgroundColor(applyColor(nd.backgroundColor,relativeLayout,false,false));
+        relativeLayout.setBackgroundColor(applyColor(nd.bgColor,relativeLayout,false,false));
         ArrayList<View> views = WelmeTixImpl.centerViews;
         if(views !=null){
             views.add(relativeLayout);
@@ -452,7 +452,7 @@ public class InAppDisplay {
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
 
-            notificationId = nd.id;
+            notificationId = nd.notificationId;
             host = ih;
             webView.addJavascriptInterface(jsBridge,"NV");
             webView.setBackgroundColor(Color.TRANSPARENT);
@@ -460,7 +460,7 @@ public class InAppDisplay {
                 @Override
                 public boolean onTouch(View view, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        if (handler.checkFirstClick(nd.id)) {
+                        if (handler.checkFirstClick(nd.notificationId)) {
                             handler.pageTitle = "uniqueClick";
                         } else {
                             handler.pageTitle = "click";
@@ -572,7 +572,7 @@ public class InAppDisplay {
     public void handleActionOne(NotificationData nd, Context context, View parentLayout){
         launchClickHandler(nd,1);
         try {
-            String dismiss = nd.actionOneData.getString("dismiss");
+            String dismiss = nd.actionExtra.getString("dismiss");
             if (dismiss != null && dismiss.equals("1")) {
                 parentLayout.setVisibility(View.GONE);
             }
@@ -584,7 +584,7 @@ public class InAppDisplay {
     public void handleActionTwo(NotificationData nd, Context context, View parentLayout){
         launchClickHandler(nd,2);
         try {
-            String dismiss = nd.actionTwoData.getString("dismiss");
+            String dismiss = nd.actionExtraTwo.getString("dismiss");
             if (dismiss != null && dismiss.equals("1")) {
                 parentLayout.setVisibility(View.GONE);
             }
@@ -724,7 +724,7 @@ public class InAppDisplay {
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);
 
-            notificationId = nd.id;
+            notificationId = nd.notificationId;
             host = ih;
             webView.addJavascriptInterface(jsBridge,"NV");
             webView.setWebViewClient(new WebViewClient() {
@@ -829,7 +829,7 @@ public class InAppDisplay {
                             .authority(domain)
                             .path(path)
                             .appendQueryParameter("brandid",String.valueOf(bid))
-                            .appendQueryParameter("notificationid",nd.id)
+                            .appendQueryParameter("notificationid",nd.notificationId)
                             .appendQueryParameter("sdk_version", "5.3.5")
                             .appendQueryParameter("deviceID", deviceId)
                             .appendQueryParameter("device","1")
@@ -1030,10 +1030,10 @@ public class InAppDisplay {
         final ImageView image = imageView;
         final RelativeLayout layout1 = relativeLayout;
         try{
-            if(nd.closeButtonDelay.equals("0")){
-                    Logger.log(Logger.LogLevel.INFO,logTag,"InApp's close button is off from Contoso panel for NID: " + nd.id + ".",0);
+            if(nd.closeBtn.equals("0")){
+                    Logger.log(Logger.LogLevel.INFO,logTag,"InApp's close button is off from Contoso panel for NID: " + nd.notificationId + ".",0);
             } else {
-                int time1 = Integer.parseInt(nd.closeButtonDelay);
+                int time1 = Integer.parseInt(nd.closeBtn);
                 int time2 = time1 >= 5000 ? 0 : time1;
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -1052,13 +1052,13 @@ public class InAppDisplay {
         final NotificationData nd = notificationData;
         final InAppHandler2 ih = handler;
         final String source = clickSrc;
-        String nid = nd.id;
+        String nid = nd.notificationId;
         String condition = "";
         if(source.equals("crossBtn")){
-            condition = nd.crossCondition;
+            condition = nd.repeatClose;
 
         }else{
-            condition = nd.actionCondition;
+            condition = nd.repeatClick;
         }
         JSONArray array = WelmeTixImpl.notificationPayloadsJson;
         boolean isFound = false;
@@ -1174,23 +1174,23 @@ public class InAppDisplay {
             Intent i = new Intent(context, NVClickHandler.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             i.putExtra("isFromInApp",true);
-            i.putExtra("nid",nd.id);
+            i.putExtra("nid",nd.notificationId);
             if(itemClicked == 1){
-                i.putExtra("activityToLaunch",nd.actionOneUrl);
-                i.putExtra("actionParamsArray",nd.actionOneParams.toString());
-                i.putExtra("target",nd.actionOneTarget);
-                i.putExtra("url",nd.actionOneUrl);
+                i.putExtra("activityToLaunch",nd.actionUrl);
+                i.putExtra("actionParamsArray",nd.actionParams.toString());
+                i.putExtra("target",nd.actionTarget);
+                i.putExtra("url",nd.actionUrl);
                 i.putExtra("clickButton","1");
                 i.putExtra("callToAction","1");
-                i.putExtra("actionExtra",nd.actionOneData.toString());
+                i.putExtra("actionExtra",nd.actionExtra.toString());
             }else if(itemClicked == 2){
-                i.putExtra("activityToLaunch",nd.actionTwoUrl);
-                i.putExtra("actionParamsArray",nd.actionTwoParams.toString());
-                i.putExtra("target",nd.actionTwoTarget);
-                i.putExtra("url",nd.actionTwoUrl);
+                i.putExtra("activityToLaunch",nd.actionUrlTwo);
+                i.putExtra("actionParamsArray",nd.actionParamsTwo.toString());
+                i.putExtra("target",nd.actionTargetTwo);
+                i.putExtra("url",nd.actionUrlTwo);
                 i.putExtra("clickButton","2");
                 i.putExtra("callToAction","2");
-                i.putExtra("actionExtra",nd.actionTwoData.toString());
+                i.putExtra("actionExtra",nd.actionExtraTwo.toString());
             }
             try {
                 context.startActivity(i);

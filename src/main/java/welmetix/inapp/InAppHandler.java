@@ -453,24 +453,24 @@ public class InAppHandler {
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             notificationIntent.putExtra("isFromInApp", true);
-            notificationIntent.putExtra("nid", ND.nid);
+            notificationIntent.putExtra("nid", ND.notificationId);
 
             if(clickedButton == 1){
-                notificationIntent.putExtra("activityToLaunch", ND.btn1Url);
-                notificationIntent.putExtra("actionParamsArray", ND.btn1ActionParams.toString());
-                notificationIntent.putExtra("target", ND.btn1Target);
-                notificationIntent.putExtra("url", ND.btn1Url);
+                notificationIntent.putExtra("activityToLaunch", ND.actionUrl);
+                notificationIntent.putExtra("actionParamsArray", ND.actionParams.toString());
+                notificationIntent.putExtra("target", ND.actionTarget);
+                notificationIntent.putExtra("url", ND.actionUrl);
                 notificationIntent.putExtra("clickButton", "1");
                 notificationIntent.putExtra("callToAction", "1");
-                notificationIntent.putExtra("actionExtra", ND.btn1ActionExtra.toString());
+                notificationIntent.putExtra("actionExtra", ND.actionExtra.toString());
             }else if(clickedButton == 2){
-                notificationIntent.putExtra("activityToLaunch", ND.btn2Url);
-                notificationIntent.putExtra("actionParamsArray", ND.btn2ActionParams.toString());
-                notificationIntent.putExtra("target", ND.btn2Target);
-                notificationIntent.putExtra("url", ND.btn2Url);
+                notificationIntent.putExtra("activityToLaunch", ND.actionUrlTwo);
+                notificationIntent.putExtra("actionParamsArray", ND.actionParamsTwo.toString());
+                notificationIntent.putExtra("target", ND.actionTargetTwo);
+                notificationIntent.putExtra("url", ND.actionUrlTwo);
                 notificationIntent.putExtra("clickButton", "2");
                 notificationIntent.putExtra("callToAction", "2");
-                notificationIntent.putExtra("actionExtra", ND.btn2ActionExtra.toString());
+                notificationIntent.putExtra("actionExtra", ND.actionExtraTwo.toString());
             }
 
             try {

@@ -25,7 +25,7 @@ import welmetix.inapp.InAppHandler2;
 import welmetix.inapp.NotificationData;
 import welmetix.util.DeviceConstants;
 import welmetix.util.DeviceInfo;
-import welmetix.attribution.UtmParams;
+import welmetix.tracking.UtmParams;
 
 /**
  * Reports one in-app notification event to the stats endpoint as a single GET request, built from

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 
 import com.welmetix.welmetix.WelmeTixImpl;
-import com.welmetix.welmetix.center.CenterIntentHelper;
+import com.welmetix.welmetix.center.TabDataProvider;
 import com.welmetix.welmetix.center.NotificationsListActivity;
 import com.welmetix.welmetix.center.NotificationsListDetails;
 import com.welmetix.welmetix.internal.CookieReader;
@@ -85,7 +85,7 @@ public class NotificationCenterFetcher implements DeviceConstants {
 
         // These fields must be set before the task runs, because onPostExecute and processArray
         // use them without null checks.
-        sdkInstance = WelmeTixImpl.getInstance(context);
+        sdkInstance = WelmeTixImpl.getInstance2(context);
         listActivity = new NotificationsListActivity();
         centerHolder = new NotificationListBuilder();
         storage = new DeviceInfo(context);
@@ -328,16 +328,16 @@ public class NotificationCenterFetcher implements DeviceConstants {
                 // The intent is set only by the second constructor. Without it, all four counts go
                 // out as 0.
                 if (intent != null) {
-                    CenterIntentHelper utility = new CenterIntentHelper(intent);
+                    TabDataProvider utility = new TabDataProvider(intent);
                     try {
-                        JSONObject jsonObject = utility.getPayload();
+                        JSONObject jsonObject = utility.getTabInfo();
 
                         if (jsonObject != null && jsonObject.length() > 0) {
                             if (jsonObject.has("isDataFound") && jsonObject.getBoolean("isDataFound")) {
-                                if (utility.matches(sdkInstance.notificationList)) {
+                                if (utility.hasTabItems(sdkInstance.notificationList)) {
                                     // The payload is applied to the shared list before the tab
                                     // lists are read. A later exception does not undo this change.
-                                    utility.applyTo(sdkInstance.notificationList);
+                                    utility.prepareTabs(sdkInstance.notificationList);
 
                                     ArrayList<Object> tabDetailsList = utility.getTabLists();
                                     // Tabs are read from indexes 1 to 3, and index 0 is not used.

@@ -116,16 +116,16 @@ public class SchedulePush implements DeviceConstants {
                             .appendQueryParameter("time", time)
                             .appendQueryParameter("mode", mode)
                             .appendQueryParameter("sdk_version", "5.3.5");
-                    if(this.title!=null)
+                    if(SchedulePush.this.title!=null)
                         builder.appendQueryParameter("title", title);
-                    if(this.message!=null)
+                    if(SchedulePush.this.message!=null)
                         builder.appendQueryParameter("message", message);
-                    if(this.url!=null)
+                    if(SchedulePush.this.url!=null)
                         builder.appendQueryParameter("url", url);
-                    if(this.icon!=null)
+                    if(SchedulePush.this.icon!=null)
                         builder.appendQueryParameter("icon", icon);
-                    if(this.cookieData !=null && !this.cookieData.isEmpty()) {
-                        builder.appendQueryParameter("cookieData", this.cookieData);
+                    if(SchedulePush.this.cookieData !=null && !SchedulePush.this.cookieData.isEmpty()) {
+                        builder.appendQueryParameter("cookieData", SchedulePush.this.cookieData);
                     }
                     if(mobile_app_id!=null && !mobile_app_id.isEmpty())
                         builder.appendQueryParameter("mobile_app_id", mobile_app_id);

@@ -118,7 +118,7 @@ public class RatingPushHandler {
         if (this.context != null) {
             try {
                 pushBuilder = new NotificationHelper();
-                notificationBuilder = pushBuilder.getBuilder(context, channel,"");
+                notificationBuilder = pushBuilder.createBuilder(context, channel,"");
                 remoteViews = new RemoteViews(context.getPackageName(), R.layout.rating_push);
             } catch (Exception e) {
                 Logger.log(Logger.LogLevel.ERROR, logTag, "Error6 = " + e, 0);
@@ -248,7 +248,7 @@ public class RatingPushHandler {
             notificationBuilder.setContentTitle(this.title).setContentText(this.message)
                     .setLargeIcon(bigIcon).setSmallIcon(R.drawable.sm_push_logo)
                     .setCustomBigContentView(remoteViews).setAutoCancel(true).setPriority(1)
-                    .setSound(pushBuilder.getSoundUri(context, soundName)).setColor(pushBuilder.getAccentColor(context));
+                    .setSound(pushBuilder.getSoundUri(context, soundName)).setColor(pushBuilder.getNotificationColor(context));
             pushBuilder.applyExtras(context, notificationBuilder, intent.getExtras());
 
             showNotification();

@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.welmetix.welmetix.internal.AppConfigReader;
+import com.welmetix.welmetix.internal.BrandInfo;
 import com.welmetix.welmetix.internal.Logger;
 import com.welmetix.welmetix.internal.Logger.LogLevel;
 import com.welmetix.welmetix.internal.PreferenceStore;
@@ -67,10 +67,10 @@ public class DeviceInfo {
     public void savePreferences(PreferenceStore preferenceStore) {
         this.preferenceStore = preferenceStore;
         try {
-            AppConfigReader config = new AppConfigReader(context);
-            preferenceStore.put("bid", config.getConfigId());
-            if (config.getAppId() != null)
-                preferenceStore.put("bid_e", config.getAppId());
+            BrandInfo config = new BrandInfo(context);
+            preferenceStore.put("bid", config.getBrandId());
+            if (config.getEncryptedBrandId() != null)
+                preferenceStore.put("bid_e", config.getEncryptedBrandId());
             preferenceStore.put("sdk_version", "5.3.5");
             preferenceStore.put("app_version", getAppVersion());
         } catch (Exception e) {

@@ -316,7 +316,7 @@ import org.json.JSONObject;
 			Intent intent = new Intent(contextRef.get(), NotificationsListActivity.class);
 			AppIconProvider iconProvider = new AppIconProvider(contextRef.get());
 			// Opening animation stays on unless the value is "no" in any letter case.
-			String config = iconProvider.getValue("nvNotificationCenterOpenAnimation", "yes");
+			String config = iconProvider.getConfigString("nvNotificationCenterOpenAnimation", "yes");
 			if (config.equalsIgnoreCase("no")) {
 				// FLAG_ACTIVITY_NO_ANIMATION
 				intent.addFlags(65536);
@@ -340,7 +340,7 @@ import org.json.JSONObject;
 		try {
 			Intent intent = new Intent(contextRef.get(), NotificationsListActivity.class);
 			AppIconProvider iconProvider = new AppIconProvider(contextRef.get());
-			String attribute = iconProvider.getValue("nvNotificationCenterOpenAnimation", "yes");
+			String attribute = iconProvider.getConfigString("nvNotificationCenterOpenAnimation", "yes");
 			if (attribute.equalsIgnoreCase("no")) {
 				intent.addFlags(65536);
 			}
