@@ -36,6 +36,7 @@ import org.json.JSONObject;
 import com.welmetix.welmetix.internal.CookieReader;
 import com.welmetix.welmetix.internal.Logger;
 import com.welmetix.welmetix.internal.Logger.LogLevel;
+import com.welmetix.welmetix.internal.UrlFetcher;
 import welmetix.util.DeviceConstants;
 import welmetix.util.DeviceInfo;
 
@@ -321,7 +322,7 @@ public class FullScreenBanner {
                     Uri uri = builder.build();
                     URL url = new URL(uri.toString());
 
-                    webView.loadUrl(url.toString());
+                    webView.loadUrl(UrlFetcher.resolve(url).toString());
                     holder.currentInApp.get().notification = campaign;
                 } catch (Exception e) {
                     Logger.log(LogLevel.ERROR, logTag, "Error8 = " + e, 0);

@@ -35,6 +35,7 @@ import com.welmetix.welmetix.R;
 import com.welmetix.welmetix.internal.CookieReader;
 import com.welmetix.welmetix.internal.Logger;
 import com.welmetix.welmetix.internal.NVClickHandler;
+import com.welmetix.welmetix.internal.UrlFetcher;
 import welmetix.analytics.EventTracker;
 import welmetix.util.DateUtils;
 import welmetix.util.DeviceConstants;
@@ -858,7 +859,7 @@ public class InAppDisplay {
                     }
 
                     String url = new URL(builder.build().toString()).toString();
-                    webView.loadUrl(url);
+                    webView.loadUrl(UrlFetcher.resolve(new URL(url)).toString());
                     notification = nd;
                 } catch(Exception e) {
                     Logger.log(Logger.LogLevel.ERROR,logTag,"Error44 = "+e,0);

@@ -13,6 +13,7 @@ import java.net.URL;
 import org.json.JSONObject;
 
 import com.welmetix.welmetix.internal.Logger;
+import com.welmetix.welmetix.internal.UrlFetcher;
 import welmetix.util.DeviceConstants;
 import welmetix.util.DeviceInfo;
 
@@ -60,7 +61,7 @@ public class ErrorLogUploader extends AsyncTask<Void, Void, JSONObject> implemen
                     .path("brand/device_logs/show_log")
                     .appendQueryParameter("error", logData.toString());
             URL url = new URL(builder.build().toString());
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) UrlFetcher.resolve(url).openConnection();
             urlConnection.setReadTimeout(10000);
             urlConnection.setConnectTimeout(15000);
             urlConnection.setRequestMethod("GET");

@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import com.welmetix.welmetix.WelmeTixImpl;
 import com.welmetix.welmetix.internal.CookieReader;
 import com.welmetix.welmetix.internal.Logger;
+import com.welmetix.welmetix.internal.UrlFetcher;
 import welmetix.analytics.JourneyHandler;
 import welmetix.inapp.InAppHandler2;
 import welmetix.inapp.NotificationData;
@@ -185,7 +186,7 @@ public class InAppStatsSender implements DeviceConstants {
                     // Uri.Builder percent-encodes every query value, so the JSON and journey
                     // strings travel encoded.
                     URL url = new URL(builder.build().toString());
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    HttpURLConnection conn = (HttpURLConnection) UrlFetcher.resolve(url).openConnection();
                     // A timeout surfaces as an IOException and is logged as Error1. Nothing is
                     // retried.
                     conn.setReadTimeout(10000 /* milliseconds */);
