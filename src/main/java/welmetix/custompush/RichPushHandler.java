@@ -61,7 +61,7 @@ public class RichPushHandler {
     public void handlePush(Intent intent) {
         pushData = new PushData(context, intent);
 
-        boolean notifyParsed = pushData.isParsed();
+        boolean notifyParsed = pushData.isValid();
         String channel = "";
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -72,11 +72,11 @@ public class RichPushHandler {
         } catch (Exception e) {
             Logger.log(Logger.LogLevel.ERROR, logTag, "Error5 = " + e, 0);
         }
-        builder = pushHelper.getBuilder(context, channel, "");
+        builder = pushHelper.createBuilder(context, channel, "");
         logJson = new JSONObject();
         try {
             logJson.put("PUSH-NID", pushId);
-            logJson.put("Payload", this.payloadParser.toJson(intent.getExtras(), false));
+            logJson.put("Payload", this.payloadParser.bundleToJson(intent.getExtras(), false));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -86,7 +86,7 @@ public class RichPushHandler {
             message = pushData.getMessage();
             title = pushData.getTitle();
             notifyTag = pushData.getTag();
-            String imageUrl = pushData.getBigImageUrl();
+            String imageUrl = pushData.getImageUrl();
             /* Load Big Image */
             if (!imageUrl.equals("empty"))
                 new BigImageDownloadTask(imageUrl).execute();
@@ -122,7 +122,7 @@ public class RichPushHandler {
             richView.setImageViewBitmap(R.id.appIcon, largeIcon);
 
             // The same click intent serves the whole custom layout and the notification body.
-            PendingIntent mainPendingIntent = pushData.getClickIntent("default", true);
+            PendingIntent mainPendingIntent = pushData.getPendingIntent("default", true);
             richView.setOnClickPendingIntent(R.id.mainPushLayout, mainPendingIntent);
 
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
@@ -132,7 +132,7 @@ public class RichPushHandler {
             builder.setCustomContentView(richView).setContentTitle(title)
                     .setContentText(message).setSmallIcon(R.drawable.sm_push_logo)
                     .setAutoCancel(true).setStyle(bigPictureStyle).setContentIntent(mainPendingIntent)
-                    .setPriority(Notification.PRIORITY_HIGH).setColor(pushHelper.getAccentColor(context));
+                    .setPriority(Notification.PRIORITY_HIGH).setColor(pushHelper.getNotificationColor(context));
 
             notification = builder.build();
             if (notifyTag != null && !notifyTag.equals("") && !notifyTag.isEmpty())

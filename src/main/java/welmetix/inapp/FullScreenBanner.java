@@ -36,6 +36,7 @@ import org.json.JSONObject;
 import com.welmetix.welmetix.internal.CookieReader;
 import com.welmetix.welmetix.internal.Logger;
 import com.welmetix.welmetix.internal.Logger.LogLevel;
+import com.welmetix.welmetix.internal.UrlFetcher;
 import welmetix.util.DeviceConstants;
 import welmetix.util.DeviceInfo;
 
@@ -62,9 +63,9 @@ public class FullScreenBanner {
         this.context = context;
         try {
             this.holder = notificationHolder;
-            config = notificationHolder.currentInApp.get().config;
-            campaign = holder.currentInApp.get().campaign;
-            displayType = holder.currentInApp.get().displayType;
+            config = notificationHolder.currentInApp.get().host;
+            campaign = holder.currentInApp.get().notification;
+            displayType = holder.currentInApp.get().position;
             this.tokens = tokens;
             tracker = new InAppHandler(context, campaign, config);
             display();
@@ -76,7 +77,7 @@ public class FullScreenBanner {
     public void display() {
         try {
             if (displayType == 1) {
-                imageUrl = campaign.content;
+                imageUrl = campaign.description;
 
                 new ImageDownloadTask(imageUrl).execute();
             } else if (displayType == 0) {
@@ -150,8 +151,8 @@ public class FullScreenBanner {
                         tracker.launchClickAction(campaign, 1);
                         tracker.notifyServerClick();
                         tracker.setShowingRules("actionBtn");
-                        if (campaign.actionParams.has("dismiss")) {
-                            String dismiss = campaign.actionParams.getString("dismiss");
+                        if (campaign.actionExtra.has("dismiss")) {
+                            String dismiss = campaign.actionExtra.getString("dismiss");
                             if(dismiss!= null){
                                 if (dismiss.equals("1")) {
                                 }
@@ -185,13 +186,13 @@ public class FullScreenBanner {
 
 
             try {
-                String backgroundKey = campaign.backgroundColor;
+                String backgroundKey = campaign.bgColor;
                 tracker.applyColor(backgroundKey, webView, false,false);
             } catch (Exception e) {
                 Logger.log(context, LogLevel.ERROR, logTag, "Error25 = " + e, 0);
             }
 
-            if(campaign.type.equals("102")){
+            if(campaign.template.equals("102")){
                 webView.setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -202,7 +203,7 @@ public class FullScreenBanner {
                             try {
                                 context.startActivity(new Intent(Intent.ACTION_VIEW, target));
                             } catch (Exception e) {
-                                Logger.logWithoutContext(LogLevel.ERROR, logTag, "Error24 = " + e, 0);
+                                Logger.log(LogLevel.ERROR, logTag, "Error24 = " + e, 0);
                             }
                         }
                         return true;
@@ -230,7 +231,7 @@ public class FullScreenBanner {
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.addJavascriptInterface(tracker.jsBridge, "NV");
                 holder.currentInApp.get().notificationId = campaign.notificationId;
-                holder.currentInApp.get().config = config;
+                holder.currentInApp.get().host = config;
 
                 try {
                     String cookieData = null;
@@ -238,18 +239,18 @@ public class FullScreenBanner {
                         CookieReader cookieReader = new CookieReader(context);
                         cookieData = cookieReader.getCookieData();
                     } catch (Exception e) {
-                        Logger.logWithoutContext(LogLevel.ERROR, logTag, "Error7 = " + e, 0);
+                        Logger.log(LogLevel.ERROR, logTag, "Error7 = " + e, 0);
                     }
                     // values read before a failure are kept
                     try {
                         DeviceInfo deviceInfo = new DeviceInfo(context);
-                        appId = deviceInfo.getAppId();
-                        appName = DeviceConstants.screenName;
+                        appId = deviceInfo.getMobileAppId();
+                        appName = DeviceInfo.currentScreen;
                         appVersion = deviceInfo.getAppVersion();
                         osVersion = deviceInfo.getOsVersion();
                         device_info = deviceInfo.getDeviceInfo();
                     } catch (Exception e) {
-                        Logger.logWithoutContext(LogLevel.ERROR, logTag, "Error21 = " + e, 0);
+                        Logger.log(LogLevel.ERROR, logTag, "Error21 = " + e, 0);
                     }
 
 
@@ -257,7 +258,7 @@ public class FullScreenBanner {
                     try {
                         gmtOffset = (TimeZone.getTimeZone("UTC").getRawOffset() - TimeZone.getDefault().getRawOffset()) / (1000 * 60);
                     } catch (Exception e) {
-                        Logger.logWithoutContext(LogLevel.ERROR, logTag, "Error22 = " + e, 0);
+                        Logger.log(LogLevel.ERROR, logTag, "Error22 = " + e, 0);
                         gmtOffset = 0;
                     }
 
@@ -276,7 +277,7 @@ public class FullScreenBanner {
                             try {
                                 Thread.sleep(500);
                             } catch (InterruptedException e) {
-                                Logger.logWithoutContext(LogLevel.ERROR, logTag, "Error23 = " + e, 0);
+                                Logger.log(LogLevel.ERROR, logTag, "Error23 = " + e, 0);
                             }
                         }
                         clickId = config.prefs.getString("nv_anal_id", "");
@@ -321,15 +322,15 @@ public class FullScreenBanner {
                     Uri uri = builder.build();
                     URL url = new URL(uri.toString());
 
-                    webView.loadUrl(url.toString());
-                    holder.currentInApp.get().campaign = campaign;
+                    webView.loadUrl(UrlFetcher.resolve(url).toString());
+                    holder.currentInApp.get().notification = campaign;
                 } catch (Exception e) {
-                    Logger.logWithoutContext(LogLevel.ERROR, logTag, "Error8 = " + e, 0);
+                    Logger.log(LogLevel.ERROR, logTag, "Error8 = " + e, 0);
                 }
-            } else if(campaign.type.equals("4")) {
+            } else if(campaign.template.equals("4")) {
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.addJavascriptInterface(tracker.jsBridge, "NV");
-                webView.loadDataWithBaseURL(null, campaign.content, "text/html", "utf-8", null);
+                webView.loadDataWithBaseURL(null, campaign.description, "text/html", "utf-8", null);
             }
 
             rootLayout.addView(webView);
@@ -353,12 +354,12 @@ public class FullScreenBanner {
             LinearLayout titlDescll = new LinearLayout(context);
             LinearLayout textLl = new LinearLayout(context);
             surveyBuilder = new LayoutResizer();
-            surveyBuilder.layoutButtons(campaign, titlDescll, textLl, tv1, tv2, deviceWidth - 2);
-            contentKey = campaign.backgroundColor;
+            surveyBuilder.resize(campaign, titlDescll, textLl, tv1, tv2, deviceWidth - 2);
+            contentKey = campaign.bgColor;
             tracker.applyColor(contentKey, ll, false,false);
 
 
-            if ((campaign.firstButtonText != null || campaign.secondButtonText != null) && (!campaign.firstButtonText.isEmpty() || !campaign.secondButtonText.isEmpty()) && campaign.type.equals("4")) {
+            if ((campaign.actionText != null || campaign.actionTextTwo != null) && (!campaign.actionText.isEmpty() || !campaign.actionTextTwo.isEmpty()) && campaign.template.equals("4")) {
                 ll.addView(titlDescll);
                 rootLayout.addView(ll);
 
@@ -398,7 +399,7 @@ public class FullScreenBanner {
             dialogBuilder.setView(root);
 
             dialog = dialogBuilder.create();
-            String winAnim = campaign.windowAnimation;
+            String winAnim = campaign.animation;
             playSlideAnimation(winAnim);
             dialog.show();
         } catch (Exception e) {
@@ -436,7 +437,7 @@ public class FullScreenBanner {
                     tracker.setShowingRules("crossBtn");
                     dismissDelayed();
                 } catch (Exception e) {
-                    Logger.logWithoutContext(LogLevel.ERROR, logTag, "Error11 = " + e, 0);
+                    Logger.log(LogLevel.ERROR, logTag, "Error11 = " + e, 0);
                 }
             }
         });
@@ -476,10 +477,10 @@ public class FullScreenBanner {
 
     public void scheduleCloseButton() {
         try {
-            if (campaign.closeButtonDelay.equals("0")) {
-                Logger.logWithoutContext(LogLevel.INFO, logTag, "InApp's close button is off from Acme panel for NID: " + campaign.notificationId + ".", 0);
+            if (campaign.closeBtn.equals("0")) {
+                Logger.log(LogLevel.INFO, logTag, "InApp's close button is off from Acme panel for NID: " + campaign.notificationId + ".", 0);
             } else {
-                int buttonTime = Integer.parseInt(campaign.closeButtonDelay);
+                int buttonTime = Integer.parseInt(campaign.closeBtn);
                 if (buttonTime >= 5000) {
                     buttonTime = 0;
                 }
@@ -493,7 +494,7 @@ public class FullScreenBanner {
 
             }
         } catch (Exception e) {
-            Logger.logWithoutContext(LogLevel.ERROR, logTag, "Error17 = " + e, 0);
+            Logger.log(LogLevel.ERROR, logTag, "Error17 = " + e, 0);
         }
     }
 

@@ -35,6 +35,7 @@ import com.welmetix.welmetix.R;
 import com.welmetix.welmetix.internal.CookieReader;
 import com.welmetix.welmetix.internal.Logger;
 import com.welmetix.welmetix.internal.NVClickHandler;
+import com.welmetix.welmetix.internal.UrlFetcher;
 import welmetix.analytics.EventTracker;
 import welmetix.util.DateUtils;
 import welmetix.util.DeviceConstants;
@@ -210,7 +211,7 @@ public class InAppDisplay {
             }
         }, 2000);
 
-        if (handler.checkFirstView(nd.id, true)) {
+        if (handler.checkFirstView(nd.notificationId, true)) {
             handler.pageTitle = "uniqueView";
         } else {
             handler.pageTitle = "view";
@@ -250,7 +251,7 @@ public class InAppDisplay {
                 playAnimation(nd,activity,banner);
             }
         }, 2000);
-        if (handler.checkFirstView(nd.id, true)) {
+        if (handler.checkFirstView(nd.notificationId, true)) {
             handler.pageTitle = "uniqueView";
         } else {
             handler.pageTitle = "view";
@@ -263,7 +264,7 @@ public class InAppDisplay {
         final NotificationData inm = nd;
         final Activity activityy = activity;
 
-        switch (inm.animationType) {
+        switch (inm.animation) {
             case "0":
                 makeVisible(innerbanner, activityy);
                 break;
@@ -437,7 +438,7 @@ public class InAppDisplay {
 
         RelativeLayout relativeLayout = new RelativeLayout(context);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        relativeLayout.setBackgroundColor(applyColor(nd.backgroundColor,relativeLayout,false,false));
+        relativeLayout.setBackgroundColor(applyColor(nd.bgColor,relativeLayout,false,false));
         ArrayList<View> views = WelmeTixImpl.centerViews;
         if(views !=null){
             views.add(relativeLayout);
@@ -448,11 +449,11 @@ public class InAppDisplay {
 
         if(viewType == 0){
             final WebView webView = new WebView(context);
-            webView.loadDataWithBaseURL(null,notificationData.content,"text/html","utf-8",null);
+            webView.loadDataWithBaseURL(null,notificationData.description,"text/html","utf-8",null);
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
 
-            notificationId = nd.id;
+            notificationId = nd.notificationId;
             host = ih;
             webView.addJavascriptInterface(jsBridge,"NV");
             webView.setBackgroundColor(Color.TRANSPARENT);
@@ -460,7 +461,7 @@ public class InAppDisplay {
                 @Override
                 public boolean onTouch(View view, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        if (handler.checkFirstClick(nd.id)) {
+                        if (handler.checkFirstClick(nd.notificationId)) {
                             handler.pageTitle = "uniqueClick";
                         } else {
                             handler.pageTitle = "click";
@@ -489,13 +490,13 @@ public class InAppDisplay {
         }else if(viewType == 1){
             final ImageView imageView = new ImageView(context);
             imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
-            String adress = notificationData.content;
+            String adress = notificationData.description;
             loadImageAsync(imageView,adress, context,null,null,null);
             relativeLayout.addView(imageView);
             relativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (handler.checkFirstClick(notificationData.id)) {
+                    if (handler.checkFirstClick(notificationData.notificationId)) {
                         handler.pageTitle = "uniqueClick";
                     } else {
                         handler.pageTitle = "click";
@@ -517,7 +518,7 @@ public class InAppDisplay {
         }
         layout1.setLayoutParams(params);
         layout1.setPadding(14, 14, 14, 14);
-        applyColor(notificationData.backgroundColor,layout1,false,false);
+        applyColor(notificationData.bgColor,layout1,false,false);
         layout1.setBackgroundColor(Color.TRANSPARENT);
         final ImageView imageView = new ImageView(context);
         imageView.setLayoutParams(new RelativeLayout.LayoutParams(25,25));
@@ -550,7 +551,7 @@ public class InAppDisplay {
         Activity activity = (Activity) handler.context;
         ViewCallback callback = new LayoutAttacher(activity, notificationData);
         buildContent(activity,notificationData,handler,viewType,callback,payload);
-        if (handler.checkFirstView(notificationData.id, true)) {
+        if (handler.checkFirstView(notificationData.notificationId, true)) {
             handler.pageTitle = "uniqueView";
         } else {
             handler.pageTitle = "view";
@@ -572,7 +573,7 @@ public class InAppDisplay {
     public void handleActionOne(NotificationData nd, Context context, View parentLayout){
         launchClickHandler(nd,1);
         try {
-            String dismiss = nd.actionOneData.getString("dismiss");
+            String dismiss = nd.actionExtra.getString("dismiss");
             if (dismiss != null && dismiss.equals("1")) {
                 parentLayout.setVisibility(View.GONE);
             }
@@ -584,7 +585,7 @@ public class InAppDisplay {
     public void handleActionTwo(NotificationData nd, Context context, View parentLayout){
         launchClickHandler(nd,2);
         try {
-            String dismiss = nd.actionTwoData.getString("dismiss");
+            String dismiss = nd.actionExtraTwo.getString("dismiss");
             if (dismiss != null && dismiss.equals("1")) {
                 parentLayout.setVisibility(View.GONE);
             }
@@ -638,7 +639,7 @@ public class InAppDisplay {
             }
         });
 
-        String color1 = notificationData.backgroundColor;
+        String color1 = notificationData.bgColor;
         final LinearLayout linearLayout = new LinearLayout(context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -656,7 +657,7 @@ public class InAppDisplay {
         params.setMargins(mw,mh,mw,mh);
         linearLayout.setLayoutParams(params);
         linearLayout.setVisibility(View.GONE);
-        applyColor(notificationData.backgroundColor,linearLayout,false,false);
+        applyColor(notificationData.bgColor,linearLayout,false,false);
 
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -668,7 +669,7 @@ public class InAppDisplay {
         parentRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
         RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) parentRelativeLayout.getLayoutParams();
         params2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        String color2 = notificationData.backgroundColor;
+        String color2 = notificationData.bgColor;
         if(viewType == 0){
             applyColor(color2,parentRelativeLayout,false,false);
         }
@@ -724,7 +725,7 @@ public class InAppDisplay {
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);
 
-            notificationId = nd.id;
+            notificationId = nd.notificationId;
             host = ih;
             webView.addJavascriptInterface(jsBridge,"NV");
             webView.setWebViewClient(new WebViewClient() {
@@ -765,7 +766,7 @@ public class InAppDisplay {
                 }
             });
 
-            if(notificationData.contentType.equals("101")){
+            if(notificationData.template.equals("101")){
                 SharedPreferences sp = handler.prefs;
                 int bid = sp.getInt("bid",0);
                 String cookieData = null;
@@ -783,7 +784,7 @@ public class InAppDisplay {
                 try{
                     DeviceInfo deviceInfo1 = new DeviceInfo(context);
                     mobileAppId = deviceInfo1.getMobileAppId();
-                    screenName = DeviceConstants.screenName;
+                    screenName = DeviceInfo.currentScreen;
                     appVersion = deviceInfo1.getAppVersion();
                     osVersion = deviceInfo1.getOsVersion();
                     deviceInfo = deviceInfo1.getDeviceInfo();
@@ -829,7 +830,7 @@ public class InAppDisplay {
                             .authority(domain)
                             .path(path)
                             .appendQueryParameter("brandid",String.valueOf(bid))
-                            .appendQueryParameter("notificationid",nd.id)
+                            .appendQueryParameter("notificationid",nd.notificationId)
                             .appendQueryParameter("sdk_version", "5.3.5")
                             .appendQueryParameter("deviceID", deviceId)
                             .appendQueryParameter("device","1")
@@ -858,16 +859,16 @@ public class InAppDisplay {
                     }
 
                     String url = new URL(builder.build().toString()).toString();
-                    webView.loadUrl(url);
+                    webView.loadUrl(UrlFetcher.resolve(new URL(url)).toString());
                     notification = nd;
                 } catch(Exception e) {
                     Logger.log(Logger.LogLevel.ERROR,logTag,"Error44 = "+e,0);
 
                 }
-            }else if(notificationData.contentType.equals("3")){
+            }else if(notificationData.template.equals("3")){
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.addJavascriptInterface(jsBridge,"NV");
-                webView.loadDataWithBaseURL(null, notificationData.content, "text/html", "utf-8", null);
+                webView.loadDataWithBaseURL(null, notificationData.description, "text/html", "utf-8", null);
             }
 
             webView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -882,12 +883,12 @@ public class InAppDisplay {
                 }
             });
         }else if (viewType == 1){
-            String address = notificationData.content;
+            String address = notificationData.description;
             loadImageAsync(imageView,address, context, cb,banner,linearLayout);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (handler.checkFirstClick(notificationData.id)) {
+                    if (handler.checkFirstClick(notificationData.notificationId)) {
                         handler.pageTitle = "uniqueClick";
                     } else {
                         handler.pageTitle = "click";
@@ -937,7 +938,7 @@ public class InAppDisplay {
         callToAction1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (handler.checkFirstClick(notificationData.id)) {
+                if (handler.checkFirstClick(notificationData.notificationId)) {
                     handler.pageTitle = "uniqueClick";
                 } else {
                     handler.pageTitle = "click";
@@ -950,7 +951,7 @@ public class InAppDisplay {
         callToAction2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (handler.checkFirstClick(notificationData.id)) {
+                if (handler.checkFirstClick(notificationData.notificationId)) {
                     handler.pageTitle = "uniqueClick";
                 } else {
                     handler.pageTitle = "click";
@@ -963,7 +964,7 @@ public class InAppDisplay {
         linearLayout.addView(parentRelativeLayout);
         String title = notificationData.title;
         String subTitle = notificationData.subtitle;
-        if (!(title == null && subTitle == null) && !(title.isEmpty() && subTitle.isEmpty()) && notificationData.contentType.equals("3")) {
+        if (!(title == null && subTitle == null) && !(title.isEmpty() && subTitle.isEmpty()) && notificationData.template.equals("3")) {
             if(viewType == 0){
                 linearLayout.addView(informationLayout);
             }
@@ -1030,10 +1031,10 @@ public class InAppDisplay {
         final ImageView image = imageView;
         final RelativeLayout layout1 = relativeLayout;
         try{
-            if(nd.closeButtonDelay.equals("0")){
-                    Logger.log(Logger.LogLevel.INFO,logTag,"InApp's close button is off from Contoso panel for NID: " + nd.id + ".",0);
+            if(nd.closeBtn.equals("0")){
+                    Logger.log(Logger.LogLevel.INFO,logTag,"InApp's close button is off from Contoso panel for NID: " + nd.notificationId + ".",0);
             } else {
-                int time1 = Integer.parseInt(nd.closeButtonDelay);
+                int time1 = Integer.parseInt(nd.closeBtn);
                 int time2 = time1 >= 5000 ? 0 : time1;
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -1052,13 +1053,13 @@ public class InAppDisplay {
         final NotificationData nd = notificationData;
         final InAppHandler2 ih = handler;
         final String source = clickSrc;
-        String nid = nd.id;
+        String nid = nd.notificationId;
         String condition = "";
         if(source.equals("crossBtn")){
-            condition = nd.crossCondition;
+            condition = nd.repeatClose;
 
         }else{
-            condition = nd.actionCondition;
+            condition = nd.repeatClick;
         }
         JSONArray array = WelmeTixImpl.notificationPayloadsJson;
         boolean isFound = false;
@@ -1174,23 +1175,23 @@ public class InAppDisplay {
             Intent i = new Intent(context, NVClickHandler.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             i.putExtra("isFromInApp",true);
-            i.putExtra("nid",nd.id);
+            i.putExtra("nid",nd.notificationId);
             if(itemClicked == 1){
-                i.putExtra("activityToLaunch",nd.actionOneUrl);
-                i.putExtra("actionParamsArray",nd.actionOneParams.toString());
-                i.putExtra("target",nd.actionOneTarget);
-                i.putExtra("url",nd.actionOneUrl);
+                i.putExtra("activityToLaunch",nd.actionUrl);
+                i.putExtra("actionParamsArray",nd.actionParams.toString());
+                i.putExtra("target",nd.actionTarget);
+                i.putExtra("url",nd.actionUrl);
                 i.putExtra("clickButton","1");
                 i.putExtra("callToAction","1");
-                i.putExtra("actionExtra",nd.actionOneData.toString());
+                i.putExtra("actionExtra",nd.actionExtra.toString());
             }else if(itemClicked == 2){
-                i.putExtra("activityToLaunch",nd.actionTwoUrl);
-                i.putExtra("actionParamsArray",nd.actionTwoParams.toString());
-                i.putExtra("target",nd.actionTwoTarget);
-                i.putExtra("url",nd.actionTwoUrl);
+                i.putExtra("activityToLaunch",nd.actionUrlTwo);
+                i.putExtra("actionParamsArray",nd.actionParamsTwo.toString());
+                i.putExtra("target",nd.actionTargetTwo);
+                i.putExtra("url",nd.actionUrlTwo);
                 i.putExtra("clickButton","2");
                 i.putExtra("callToAction","2");
-                i.putExtra("actionExtra",nd.actionTwoData.toString());
+                i.putExtra("actionExtra",nd.actionExtraTwo.toString());
             }
             try {
                 context.startActivity(i);

@@ -271,12 +271,12 @@ public class InAppHandler {
     protected void setShowingRules(String buttonType){
         try {
             Logger.log(this.context, LogLevel.INFO, TAG, "set InApp Showing Rules", 0);
-            String nid = data.nid;
+            String nid = data.notificationId;
             String conditionValue;
             if(buttonType.equals("crossBtn")){
-                conditionValue = data.crossBtnCondition;
+                conditionValue = data.repeatClose;
             }else{
-                conditionValue = data.actionBtnCondition;
+                conditionValue = data.repeatClick;
             }
             try {
                 if (conditionValue.equals("501")) {
@@ -345,12 +345,12 @@ public class InAppHandler {
         }
     }
     protected void saveClosedState(String clickFrom, boolean surveyCTA){
-        String nid = data.nid;
+        String nid = data.notificationId;
         String conditionValue;
         if(clickFrom.equals("crossBtn")){
-            conditionValue = data.crossBtnCondition;
+            conditionValue = data.repeatClose;
         }else{
-            conditionValue = data.actionBtnCondition;
+            conditionValue = data.repeatClick;
         }
         boolean notExists = true;
         if (WelmeTixImpl.notificationPayloadsJson.length() > 0) {
@@ -453,24 +453,24 @@ public class InAppHandler {
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             notificationIntent.putExtra("isFromInApp", true);
-            notificationIntent.putExtra("nid", ND.nid);
+            notificationIntent.putExtra("nid", ND.notificationId);
 
             if(clickedButton == 1){
-                notificationIntent.putExtra("activityToLaunch", ND.btn1Url);
-                notificationIntent.putExtra("actionParamsArray", ND.btn1ActionParams.toString());
-                notificationIntent.putExtra("target", ND.btn1Target);
-                notificationIntent.putExtra("url", ND.btn1Url);
+                notificationIntent.putExtra("activityToLaunch", ND.actionUrl);
+                notificationIntent.putExtra("actionParamsArray", ND.actionParams.toString());
+                notificationIntent.putExtra("target", ND.actionTarget);
+                notificationIntent.putExtra("url", ND.actionUrl);
                 notificationIntent.putExtra("clickButton", "1");
                 notificationIntent.putExtra("callToAction", "1");
-                notificationIntent.putExtra("actionExtra", ND.btn1ActionExtra.toString());
+                notificationIntent.putExtra("actionExtra", ND.actionExtra.toString());
             }else if(clickedButton == 2){
-                notificationIntent.putExtra("activityToLaunch", ND.btn2Url);
-                notificationIntent.putExtra("actionParamsArray", ND.btn2ActionParams.toString());
-                notificationIntent.putExtra("target", ND.btn2Target);
-                notificationIntent.putExtra("url", ND.btn2Url);
+                notificationIntent.putExtra("activityToLaunch", ND.actionUrlTwo);
+                notificationIntent.putExtra("actionParamsArray", ND.actionParamsTwo.toString());
+                notificationIntent.putExtra("target", ND.actionTargetTwo);
+                notificationIntent.putExtra("url", ND.actionUrlTwo);
                 notificationIntent.putExtra("clickButton", "2");
                 notificationIntent.putExtra("callToAction", "2");
-                notificationIntent.putExtra("actionExtra", ND.btn2ActionExtra.toString());
+                notificationIntent.putExtra("actionExtra", ND.actionExtraTwo.toString());
             }
 
             try {
@@ -486,7 +486,7 @@ public class InAppHandler {
     protected void notifyServerClick(){
         try {
             Logger.log(context, LogLevel.INFO, TAG, "notify_server_clicks", 0);
-            if (prefs.checkFirstClick(data.nid))
+            if (prefs.checkFirstClick(data.notificationId))
                 prefs.pageTitle = "uniqueClick";
             else
                 prefs.pageTitle = "click";
@@ -499,7 +499,7 @@ public class InAppHandler {
     protected void notifyServerView(boolean isFirstView){
         try {
             Logger.log(context, LogLevel.INFO, TAG, "notify_server_views", 0);
-            if (prefs.checkFirstView(data.nid, isFirstView))
+            if (prefs.checkFirstView(data.notificationId, isFirstView))
                 prefs.pageTitle = "uniqueView";
             else
                 prefs.pageTitle = "view";
@@ -512,8 +512,8 @@ public class InAppHandler {
     protected void checkDismiss(DialogInterface dg){
         try {
             Logger.log(context, LogLevel.INFO, TAG, "check_for_dismiss", 0);
-            if (data.btn1ActionExtra.has("dismiss")) {
-                String dismiss = data.btn1ActionExtra.getString("dismiss");
+            if (data.actionExtra.has("dismiss")) {
+                String dismiss = data.actionExtra.getString("dismiss");
                 if (dismiss != null && dismiss.equals("1")) {
                     dg.dismiss();
                 }

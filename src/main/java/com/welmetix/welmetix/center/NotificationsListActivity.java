@@ -37,7 +37,7 @@ import com.welmetix.welmetix.WelmeTixImpl;
 import com.welmetix.welmetix.R;
 import com.welmetix.welmetix.interfaces.NotificationCenterInterface;
 import com.welmetix.welmetix.interfaces.OnNotificationViewInCenter;
-import com.welmetix.welmetix.internal.AppConfigReader;
+import com.welmetix.welmetix.internal.BrandInfo;
 import com.welmetix.welmetix.internal.Logger;
 import com.welmetix.welmetix.internal.Logger.LogLevel;
 import com.welmetix.welmetix.internal.PreferenceStore;
@@ -55,7 +55,7 @@ import welmetix.adapter.CenterPushManager;
 import welmetix.download.BitmapLoadTask;
 import welmetix.inapp.InAppInfo;
 import welmetix.callback.BitmapLoadCallback;
-import welmetix.helper.NotificationSerializer;
+import welmetix.util.NotificationSerializer;
 import welmetix.helper.SwipeActionHelper;
 import welmetix.notificationcenter.NotificationCenterFetcher;
 import welmetix.notificationcenter.StatsSender;
@@ -342,11 +342,11 @@ public class NotificationsListActivity extends FragmentActivity {
     private void loadNotificationData() {
 
         // load the pref and get the latest configId.
-        AppConfigReader configReader = new AppConfigReader(this);
+        BrandInfo configReader = new BrandInfo(this);
         // configId and appId come from app configuration; the device and user ids come from
         // preferences. All are passed to the fetcher.
-        configId = configReader.getConfigId();
-        appId = configReader.getAppId();
+        configId = configReader.getBrandId();
+        appId = configReader.getEncryptedBrandId();
 
         sharedPrefsHelper = new PreferenceStore(this);
 
@@ -512,7 +512,7 @@ public class NotificationsListActivity extends FragmentActivity {
 
                                 // if notificationList send time is greater than the stored send time, then delete that notification. This case will be
                                 // with the notifications whose send time is before of sharedPref stored notification send time
-                                if(list_date != null && stored_date != null && DateUtils.diffMillis(stored_date, list_date) > 0)
+                                if(list_date != null && stored_date != null && DateUtils.compareDates(stored_date, list_date) > 0)
                                 {
                                     // now delete that notification
                                     notificationList.remove(j);
@@ -524,7 +524,7 @@ public class NotificationsListActivity extends FragmentActivity {
 
                                 // Rewriting the preference after each removal keeps the stored
                                 // array in step with the in-memory one.
-                                if(list_date != null && stored_date != null && DateUtils.diffMillis(stored_date, list_date) <= 0)
+                                if(list_date != null && stored_date != null && DateUtils.compareDates(stored_date, list_date) <= 0)
                                 {
                                     // now this notification is not needed in sharedpref... because now notificationlist has a record which is the duplicate .. but its latest.
                                     removedNotifications.remove(i);

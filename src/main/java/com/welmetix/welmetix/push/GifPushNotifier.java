@@ -278,7 +278,7 @@ public class GifPushNotifier {
             // passed.
             Boolean fileWritten = deviceInfo.writeFile("gif_file.txt", framesJson);
             if (fileWritten.equals(true)) {
-                JSONArray content = new DeviceInfo(appContext).readFile(appContext, "gif_file.txt", 1);
+                JSONArray content = new DeviceInfo(appContext).readJsonArray(appContext, "gif_file.txt", 1);
                 if (content != null) {
                     buildNotification(false);
                 }
@@ -307,7 +307,7 @@ public class GifPushNotifier {
         if (flagRendered.equals(true)) {
 
             DeviceInfo deviceInfo = new DeviceInfo(appContext);
-            frames = deviceInfo.readFile(appContext, "gif_file.txt", 10);
+            frames = deviceInfo.readJsonArray(appContext, "gif_file.txt", 10);
         } else {
 
             frames = framesArray;
@@ -320,7 +320,7 @@ public class GifPushNotifier {
                 try {
                     JSONObject responseobj = frames.getJSONObject(i);
                     String responseString = responseobj.getString("d");
-                    Bitmap bmpFrame = BitmapHexCodec.decode(responseString);
+                    Bitmap bmpFrame = BitmapHexCodec.decodeHexToBitmap(responseString);
                     // This 800 ms duration is never played. The visible frame rate comes from
                     // animationDelay in the repost thread.
                     animationDrawable.addFrame(new BitmapDrawable(bmpFrame), 800);
@@ -362,7 +362,7 @@ public class GifPushNotifier {
                 .getString("iconBmp", "0");
 
         if (!iconbmpString.equals("0"))
-            largeIcon = BitmapHexCodec.decode(iconbmpString);
+            largeIcon = BitmapHexCodec.decodeHexToBitmap(iconbmpString);
 
         // Frame delay must lie between 500 and 5000 ms, else 800 ms is used
         try {
@@ -500,7 +500,7 @@ public class GifPushNotifier {
         if (!(button1Text.equals("") || button1Url.equals(""))) {
             remoteViews.setViewVisibility(R.id.btnId1, View.VISIBLE);
             remoteViews.setTextViewText(R.id.btnId1, button1Text);
-            PendingIntent a1PendingIntent = pushData.createPendingIntent("button1", true);
+            PendingIntent a1PendingIntent = pushData.getPendingIntent("button1", true);
             remoteViews.setOnClickPendingIntent(R.id.btnId1, a1PendingIntent);
         } else {
             remoteViews.setViewVisibility(R.id.btnId1, View.GONE);
@@ -510,7 +510,7 @@ public class GifPushNotifier {
         if (!(button2Text.equals("") || button2Url.equals(""))) {
             remoteViews.setViewVisibility(R.id.btnId2, View.VISIBLE);
             remoteViews.setTextViewText(R.id.btnId2, button2Text);
-            PendingIntent a2PendingIntent = pushData.createPendingIntent("button2", true);
+            PendingIntent a2PendingIntent = pushData.getPendingIntent("button2", true);
             remoteViews.setOnClickPendingIntent(R.id.btnId2, a2PendingIntent);
         } else {
             remoteViews.setViewVisibility(R.id.btnId2, View.GONE);
@@ -542,7 +542,7 @@ public class GifPushNotifier {
         if (subText != null && !subText.isEmpty())
             notificationBuilder.setSubText(subText);
 
-        PendingIntent contentPendingIntent = pushData.createPendingIntent("default", true);
+        PendingIntent contentPendingIntent = pushData.getPendingIntent("default", true);
 
         notificationBuilder.setContentIntent(contentPendingIntent);
         notificationBuilder = notificationHelper.applyExtras(appContext, notificationBuilder, intent.getExtras());
@@ -666,7 +666,7 @@ public class GifPushNotifier {
                         // Starts at 1 because frame 0 was already posted. With 3 frames the order
                         // is 1, 2, 0, 1 and so on.
                         int flag = 1;
-                        while (autoPlay) {
+                        while (autoPlay && PushNotificationState.pushHandled) {
                             // The thread sleeps before each frame. A stop that comes during the
                             // sleep still lets one bitmap swap happen, but the check below skips
                             // the repost.
@@ -675,7 +675,7 @@ public class GifPushNotifier {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                                 notification.bigContentView.setImageViewBitmap(R.id.gifBackground, frame.getBitmap());
 
-                            if(autoPlay.equals(true)) {
+                            if(autoPlay.equals(true) && PushNotificationState.pushHandled) {
                                 if (notifyTag != null && !notifyTag.equals("") && !notifyTag.isEmpty())
                                     notificationManager.notify(notifyTag, Integer.parseInt(notificationIdText), notification);
                                 else
