@@ -1,6 +1,7 @@
 /*
  * AppStart: the start command's host, doing Android's part and no more. It starts the replacement
- * ticketing server on 127.0.0.1 and points the app's base-URL setting at it, then, under Robolectric,
+ * ticketing and push servers on 127.0.0.1 and points the app's and the push SDK's base-URL settings
+ * (privetix.api.url, welmetix.server.url) at them, then, under Robolectric,
  * lets the manifest's application class be created and launches the launcher activity. Like Android,
  * it then starts each activity the app asks for, prints each screen it reaches (the activity, an open
  * dialog, the texts they show) and saves a PNG of it in target/screens, and stops when the app waits
@@ -54,11 +55,15 @@ public final class AppStart {
     public static void main(String[] args) throws Exception {
         TicketServer server = new TicketServer().start();
         System.setProperty("privetix.api.url", server.baseUrl());
+        PushServer push = new PushServer().start();
+        System.setProperty("welmetix.server.url", push.baseUrl());
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         System.out.println("ticketing server at " + server.baseUrl());
+        System.out.println("push server at " + push.baseUrl());
         Result result = JUnitCore.runClasses(Host.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         server.stop();
+        push.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
