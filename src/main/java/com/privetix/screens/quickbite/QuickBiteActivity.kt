@@ -166,7 +166,7 @@ class QuickBiteActivity : DaggerAppCompatActivity() {
 
         cinemaViewModel.cineMaster(cinemaId, "2.3", deviceToken, "ANDROID",latt, lon,supportFragmentManager,this,consultantPreferences.getString("selectedCityId").toString())
 
-        cinemaViewModel.getSuccess().observe(this, { response ->
+        cinemaViewModel.success.observe(this, { response ->
             if (response.result == "success" && response.code == 10001) {
                 findViewById<LinearLayout>(R.id.nested_scroll_child).visibility = View.VISIBLE
                 findViewById<RelativeLayout>(R.id.errorView).visibility = View.GONE

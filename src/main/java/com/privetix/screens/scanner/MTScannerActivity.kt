@@ -238,7 +238,7 @@ class MTScannerActivity : DaggerAppCompatActivity(), ZXingScannerView.ResultHand
                                 chkoutData.paymentType = "inTheatre"
                                 chkoutData.name = ""
                                 chkoutData.fnb = Constant.FNB
-                                chkoutData.setSessionActive(true)
+                                chkoutData.isSessionActive = true
                                 intent1.putExtra("ticket_booking_details", chkoutData)
                                 intent1.putExtra("SEAT", split.get(4))
                                 intent1.putExtra("AUDI", split.get(3))
@@ -253,7 +253,7 @@ class MTScannerActivity : DaggerAppCompatActivity(), ZXingScannerView.ResultHand
                                 chkoutData.paymentType = "inTheatre"
                                 chkoutData.name = ""
                                 chkoutData.fnb = Constant.FNB
-                                chkoutData.setSessionActive(true)
+                                chkoutData.isSessionActive = true
                                 intent1.putExtra("ticket_booking_details", chkoutData)
                                 intent1.putExtra("SEAT", "")
                                 intent1.putExtra("AUDI", "")

@@ -31,7 +31,7 @@ class SearchViewModel @Inject constructor(private val repositories: Repositories
         }
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         success.postValue(null)
         error.postValue(null)

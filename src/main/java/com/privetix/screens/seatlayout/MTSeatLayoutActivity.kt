@@ -197,7 +197,7 @@ class MTSeatLayoutActivity : DaggerAppCompatActivity(),ShowSelectionAdapter.Recy
         // A fresh layout replaces every seat view, so the local selection, the booking data and
         // the summary texts are reset before the grid is redrawn. Seats the server marks with
         // status 3 are added back while drawing.
-        seatLayoutModel.success.observe(this, Observer<SeatLayoutResponse> {
+        seatLayoutModel.success.observe(this, Observer<SeatLayoutResponse?> {
             if (it != null){
                 priceMap = it.output.priceList
                 selectedSeats = ArrayList<Seat>()
@@ -228,7 +228,7 @@ class MTSeatLayoutActivity : DaggerAppCompatActivity(),ShowSelectionAdapter.Recy
             supportFragmentManager
         )
 
-        seatLayoutModel.success1.observe(this, Observer<InitTransResponse> {
+        seatLayoutModel.success1.observe(this, Observer<InitTransResponse?> {
             if (it != null){
 
                 // et and at are read as minutes and turned into milliseconds. For example, et=10
@@ -300,7 +300,7 @@ class MTSeatLayoutActivity : DaggerAppCompatActivity(),ShowSelectionAdapter.Recy
         )
         println("jsondata-->" + jsondata)
 
-        seatLayoutModel.success2.observe(this, Observer<ReserveSeatResponse> {
+        seatLayoutModel.success2.observe(this, Observer<ReserveSeatResponse?> {
             // Set before the status check, so a failed reservation also stops further clickData
             // calls until proceed is pressed again.
             reservecall=1
@@ -336,7 +336,7 @@ class MTSeatLayoutActivity : DaggerAppCompatActivity(),ShowSelectionAdapter.Recy
                         // If data is null, this becomes the text "null".
                         ticket_bookingData.bookingID = it.data?.bookingId.toString() + ""
                         ticket_bookingData.paymentType = paymentType
-                        ticket_bookingData.sessionActive = true
+                        ticket_bookingData.isSessionActive = true
                         ticket_bookingData.selectedSeats
                         selectedSeats.size
                         println("BookType1--->" + ticket_bookingData.paymentType)
@@ -645,7 +645,7 @@ class MTSeatLayoutActivity : DaggerAppCompatActivity(),ShowSelectionAdapter.Recy
                         seatView.setTextColor(Color.parseColor("#c6c9d0"))
                         val seatTagData = SeatTagData()
                         seatTagData.b=seatsObj.b
-                        seatTagData.c=seatsObj.c
+                        seatTagData.setC(seatsObj.c)
                         seatTagData.s=seatsObj.s
                         seatTagData.sn=seatsObj.sn
                         seatTagData.st=seatsObj.st
@@ -663,7 +663,7 @@ class MTSeatLayoutActivity : DaggerAppCompatActivity(),ShowSelectionAdapter.Recy
                 // seatsObj.
                 val seat = SeatTagData()
                 seat.b=seatsObj.b
-                seat.c=seatsObj.c
+                seat.setC(seatsObj.c)
                 seat.s=seatsObj.s
                 seat.sn=seatsObj.sn
                 seat.area=areaName
@@ -735,7 +735,7 @@ class MTSeatLayoutActivity : DaggerAppCompatActivity(),ShowSelectionAdapter.Recy
     private fun addSelectedSeats(seatTagData: SeatTagData,seatView: TextView,rowsCount: Int,j: Int) {
         val seat = Seat()
         seat.seatBookingId=seatTagData.b
-        seat.priceCode=priceMap!![seatTagData.c]!!.priceCode
+        seat.priceCode=priceMap!![seatTagData.getC() as String?]!!.priceCode
         noOfSeatsSelected.add(seatTagData)
         selectedSeats.add(seat)
 
@@ -763,7 +763,7 @@ class MTSeatLayoutActivity : DaggerAppCompatActivity(),ShowSelectionAdapter.Recy
             val bigPrice: BigDecimal
             try {
                 val seat = noOfSeatsSelected[i]
-                val price1 = priceMap!![seat.c]
+                val price1 = priceMap!![seat.getC() as String?]
                 var value:String
                 // seat_no was cleared above, so the first seat gets the "Seats: " prefix and later
                 // seats are added after a comma. For example: "Seats: A1,A2".

@@ -50,7 +50,7 @@ class MTTicketSummaryActivity : DaggerAppCompatActivity() {
 
     private var timerBroadCast: MTTimerBroadCast? = null
 
-    private val ticketModel: TicketSummaryViewModel by viewModels { viewmodelFactory }
+    val ticketModel: TicketSummaryViewModel by viewModels { viewmodelFactory }
 
     @Inject
     lateinit var viewmodelFactory: ViewModelProvider.Factory
@@ -217,7 +217,7 @@ class MTTicketSummaryActivity : DaggerAppCompatActivity() {
         super.onResume()
         if (fnb != Constant.FNB) {
 
-            MTTimer.setContext(this)
+            MTTimer.context = this
             val intentFilter = IntentFilter("com.privetix.TimerBroadCast")
             if (timerBroadCast != null) registerReceiver(timerBroadCast, intentFilter)
         }

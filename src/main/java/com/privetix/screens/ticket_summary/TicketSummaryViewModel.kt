@@ -299,7 +299,7 @@ class TicketSummaryViewModel @Inject constructor(private val repositories: Repos
      * Posts null to the promo and rollback LiveData as this ViewModel is cleared, so their
      * observers must accept null.
      */
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         this@TicketSummaryViewModel.success5.postValue(null)
         this@TicketSummaryViewModel.success2.postValue(null)
