@@ -127,9 +127,9 @@ class FoodAdapter(var context : Context, var movieList : ArrayList<FoodDataRespo
                             data.output.nams,
                             R.string.ok,
                             R.string.no,
-                            btnYesClick = {
+                            positiveClick = {
                             },
-                            btnNoClick = {
+                            negativeClick = {
 
                             }
                         ).show()
@@ -162,9 +162,9 @@ class FoodAdapter(var context : Context, var movieList : ArrayList<FoodDataRespo
                             context.getString(R.string.max_item_msz),
                             R.string.ok,
                             R.string.no,
-                            btnYesClick = {
+                            positiveClick = {
                             },
-                            btnNoClick = {
+                            negativeClick = {
 
                             }
                         ).show()
@@ -177,9 +177,9 @@ class FoodAdapter(var context : Context, var movieList : ArrayList<FoodDataRespo
                         data.output.nams,
                         R.string.ok,
                         R.string.no,
-                        btnYesClick = {
+                        positiveClick = {
                         },
-                        btnNoClick = {
+                        negativeClick = {
 
                         }
                     ).show()

@@ -89,7 +89,7 @@ class MyBookingAdapter(var context: Context, var movieList: ArrayList<MyTicketRe
             paymentIntentData.date = obj.md
             paymentIntentData.bookingID = obj.bi
             paymentIntentData.paymentType = "myBookings"
-            paymentIntentData.sessionActive = true
+            paymentIntentData.isSessionActive = true
             paymentIntentData.fnb = Constant.FNB
             paymentIntentData.selectedSeats
             obj.seat.size

@@ -117,7 +117,7 @@ class SearchAdapterTheaters(private val context: Activity, var listener: Theater
 
     interface TheaterSearchListener {
         fun searchComplete(resultListCount : Int)
-        fun onItemClick(data : Liked)
+        fun onItemClick(data : Liked?)
 
     }
 

@@ -22,11 +22,10 @@ class LocationChecker(var context: Activity?, var onLocationUpdate: OnLocationUp
     var isNetworkEnabled: Boolean = false
 
     /**
-     * Every read builds a new MovieLocationProvider and calls onStart() on it, so read this once
+     * Every call builds a new MovieLocationProvider and calls onStart() on it, so call this once
      * and keep the result. Null when context is null.
      */
-    val location: MovieLocationProvider?
-        get() =
+    fun getLocation(): MovieLocationProvider? =
             context?.let { MovieLocationProvider(it, onLocationUpdate) }?.also { it.onStart() }
 
     /**

@@ -20,7 +20,7 @@ class OptionDialog(
     context: Context,
     private val illustrationRes: Int = -1,
     private val title: Int,
-    private val subtitle: String,
+    private val subtitle: String?,
     private val positiveBtnText: Int,
     private val negativeBtnText: Int,
     private val positiveClick: (() -> Unit)? = null,
@@ -70,7 +70,7 @@ class OptionDialog(
             it.illustration.setImageResource(R.mipmap.ic_launcher)
             it.title.setText(Html.fromHtml(context.getString(title)))
             // subtitle is parsed as HTML, so a literal < or & in it must be escaped.
-            it.subtitle.setText(Html.fromHtml(subtitle))
+            it.subtitle.setText(Html.fromHtml(subtitle ?: ""))
             it.positiveBtn.text = context.getString(positiveBtnText)
             it.negativeBtn.text = context.getString(negativeBtnText)
 

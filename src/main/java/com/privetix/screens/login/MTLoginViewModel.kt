@@ -45,7 +45,7 @@ class MTLoginViewModel @Inject constructor(private val repositories: Repositorie
         }
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         // Observers that are still attached may receive these nulls, so they must accept null.
         success.postValue(null)

@@ -68,7 +68,7 @@ class MTLoginWithOtpViewModel @Inject constructor(private val repositories: Repo
         }
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         // Observers still attached get null from these posts, so each observer must handle null
         // values.

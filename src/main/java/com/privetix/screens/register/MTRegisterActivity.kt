@@ -178,10 +178,10 @@ class MTRegisterActivity : DaggerAppCompatActivity() {
                             }
                         } else if (call == 0) {
                             call = 1
-                            val option: OptionDialog = OptionDialog(this@MTRegisterActivity,R.mipmap.ic_launcher,R.string.app_name,list.msg,R.string.ok,R.string.no,onClickPositive = {
+                            val option: OptionDialog = OptionDialog(this@MTRegisterActivity,R.mipmap.ic_launcher,R.string.app_name,list.msg,R.string.ok,R.string.no,positiveClick = {
                                 registerModel.onCleared()
                                 call = 0
-                            }, onClickNegative = {
+                            }, negativeClick = {
 
                             })
                             option.show()
@@ -196,10 +196,10 @@ class MTRegisterActivity : DaggerAppCompatActivity() {
                 loader?.onDestroyView()
                 if (list != null && call == 0) {
                     call = 1
-                    val option: OptionDialog = OptionDialog(this@MTRegisterActivity,R.mipmap.ic_launcher,R.string.app_name,list,R.string.ok,R.string.no,onClickPositive = {
+                    val option: OptionDialog = OptionDialog(this@MTRegisterActivity,R.mipmap.ic_launcher,R.string.app_name,list,R.string.ok,R.string.no,positiveClick = {
                         registerModel.onCleared()
                         call = 0
-                    }, onClickNegative = {
+                    }, negativeClick = {
 
                     })
                     option.show()

@@ -44,7 +44,7 @@ class MTRegisterViewModel @Inject constructor(
     /**
      * Both values are reset to null when the model is cleared, so observers must accept null.
      */
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         success.postValue(null)
         error.postValue(null)

@@ -50,7 +50,7 @@ class MTSelectCityViewModel @Inject constructor(private val repositories: Reposi
         }
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         // Nulls every field; postValue applies them later on the main thread.
         success.postValue(null)

@@ -133,7 +133,7 @@ class SplashActivity : DaggerAppCompatActivity() {
                             else {
                                 val locationChecker = LocationChecker(this, null)
                                 val intentL: Intent
-                                if (locationChecker.isGPSTrackerEnable) {
+                                if (locationChecker.isGPSTrackerEnable()) {
                                     intentL = Intent(this, MTSelectCityActivity::class.java)
                                     intentL.putExtra("ticket_booking_details", PaymentIntentData() as Parcelable)
                                     intentL.putExtra("activity_name", "")
@@ -272,7 +272,7 @@ class SplashActivity : DaggerAppCompatActivity() {
                         else {
                             val locationChecker = LocationChecker(this, null)
                             val intentL: Intent
-                            if (locationChecker.isGPSTrackerEnable) {
+                            if (locationChecker.isGPSTrackerEnable()) {
                                 intentL = Intent(this, MTSelectCityActivity::class.java)
                                 intentL.putExtra("ticket_booking_details", PaymentIntentData() as Parcelable)
                                 intentL.putExtra("activity_name", "")

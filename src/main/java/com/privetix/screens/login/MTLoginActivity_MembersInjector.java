@@ -1,0 +1,56 @@
+package com.privetix.screens.login;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.privetix.utils.MovieTimePreferences;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injected fields of an existing MTLoginActivity: the base-class android injector first, then
+ * viewmodelFactory and movieTimePreferences.
+ */
+public final class MTLoginActivity_MembersInjector implements MembersInjector<MTLoginActivity> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+
+  private final Provider<ViewModelProvider.Factory> viewmodelFactoryProvider;
+
+  private final Provider<MovieTimePreferences> movieTimePreferencesProvider;
+
+  public MTLoginActivity_MembersInjector(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<ViewModelProvider.Factory> viewmodelFactoryProvider,
+      Provider<MovieTimePreferences> movieTimePreferencesProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+    this.viewmodelFactoryProvider = viewmodelFactoryProvider;
+    this.movieTimePreferencesProvider = movieTimePreferencesProvider;
+  }
+
+  public static MembersInjector<MTLoginActivity> create(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+      Provider<ViewModelProvider.Factory> viewmodelFactoryProvider,
+      Provider<MovieTimePreferences> movieTimePreferencesProvider) {
+    return new MTLoginActivity_MembersInjector(androidInjectorProvider, viewmodelFactoryProvider, movieTimePreferencesProvider);
+  }
+
+  @Override
+  public void injectMembers(MTLoginActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    injectViewmodelFactory(instance, viewmodelFactoryProvider.get());
+    injectMovieTimePreferences(instance, movieTimePreferencesProvider.get());
+  }
+
+  public static void injectViewmodelFactory(MTLoginActivity instance,
+      ViewModelProvider.Factory viewmodelFactory) {
+    instance.viewmodelFactory = viewmodelFactory;
+  }
+
+  public static void injectMovieTimePreferences(MTLoginActivity instance,
+      MovieTimePreferences movieTimePreferences) {
+    instance.movieTimePreferences = movieTimePreferences;
+  }
+}
