@@ -127,11 +127,11 @@ object MTApiErrorHandler {
                     // The view model is cleared before the refresh is requested, so the refresh
                     // starts from a cleared state.
                     viewModel.onCleared()
-                    MTSeatLayoutActivity().setCall(0)
+                    MTSeatLayoutActivity().call = 0
                     refreshListener.onRefereshClick(1)
                 },
                 {
-                    MTSeatLayoutActivity().setCall(0)
+                    MTSeatLayoutActivity().call = 0
                 }
             ).show()
         } catch (e: java.lang.Exception) {
@@ -152,7 +152,7 @@ object MTApiErrorHandler {
                 R.string.ok,
                 R.string.no,
                 {
-                    MTSeatLayoutActivity().setCall(0)
+                    MTSeatLayoutActivity().call = 0
                 },
                 {
                 }
@@ -180,7 +180,7 @@ object MTApiErrorHandler {
                 R.string.ok,
                 R.string.no,
                 {
-                    MTSeatLayoutActivity().setCall(0)
+                    MTSeatLayoutActivity().call = 0
                     refreshListener.onRefereshClick(0)
                 },
                 {

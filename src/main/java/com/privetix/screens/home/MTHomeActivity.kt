@@ -22,9 +22,9 @@ import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
 
 /**
- * The main screen: five tabs behind a bottom navigation (movies, cinemas, bookings, offers, my
- * account), a toolbar whose bell opens the push SDK's notification centre and shows its unread
- * count, and a floating button that opens the scanner.
+ * The main screen: five tabs behind a bottom navigation (movies, offers, bookings, cinemas near
+ * the user, my account), a toolbar whose bell opens the push SDK's notification centre and shows
+ * its unread count, and a floating button that opens the scanner.
  */
 @ActivityScoped
 class MTHomeActivity : DaggerAppCompatActivity() {
@@ -55,9 +55,9 @@ class MTHomeActivity : DaggerAppCompatActivity() {
 
         binding.bottomNavigation.setOnNavigationItemSelectedListener { item ->
             val fragment: Fragment = when (item.itemId) {
-                R.id.navigation_cinemas -> NotificationFragment()
-                R.id.navigation_bookings -> MyBookingFragment()
                 R.id.navigation_offers -> OffersFragment()
+                R.id.navigation_bookings -> MyBookingFragment()
+                R.id.navigation_notifications -> NotificationFragment()
                 R.id.navigation_account -> MyAccountFragment()
                 else -> HomeFragment()
             }

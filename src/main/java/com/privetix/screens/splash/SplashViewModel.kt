@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class SplashViewModel @Inject constructor(private val repositories: Repositories) : ViewModel() {
 
 
-    val success = MutableLiveData<SplashResponse?>()
+    val success = MutableLiveData<SplashResponse>()
     val error = MutableLiveData<String?>()
 
     fun getSplashText(
