@@ -124,7 +124,7 @@ class MTCinemaActivity : DaggerAppCompatActivity() {
 
             // With GPS on, this opens a directions URL. Otherwise it uses a geo: URI centered on
             // the cinema.
-            if(locationChecker?.isGPSTrackerEnable == true) {
+            if(locationChecker?.isGPSTrackerEnable() == true) {
                 uri = Uri.parse("http://maps.google.com/maps?daddr=&daddr=${dataList?.lat},${dataList?.lang?:null}&hl=zh&t=m&dirflg=d")
             } else {
                 uri = Uri.parse("geo:${dataList?.lat},${dataList?.lang}?q=${dataList?.lat},${dataList?.lang?:null}")
@@ -159,7 +159,7 @@ class MTCinemaActivity : DaggerAppCompatActivity() {
         locationChecker = LocationChecker(this, onLocationUpdate)
         // With GPS on, sessions load only from the location callback. Without GPS, they load at
         // once with the intent's coordinates.
-        if(locationChecker?.isGPSTrackerEnable == true) {
+        if(locationChecker?.isGPSTrackerEnable() == true) {
             locationChecker?.getLocation()
         } else {
             showSession()
@@ -167,7 +167,7 @@ class MTCinemaActivity : DaggerAppCompatActivity() {
     }
 
     var onLocationUpdate = object: OnLocationUpdate {
-        override fun onLocationUpdate(lat:Double, lang: Double, location: Location) {
+        override fun onLocationUpdate(lat:Double, lang: Double, location: Location?) {
             try {
                 val df = DecimalFormat(".##")
                 // ".##" rounds to at most two decimals, so 12.3456 becomes "12.35". If formatting

@@ -144,7 +144,7 @@ class FoodViewModel @Inject constructor(
         }
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         // Observers of these values must accept null once the ViewModel is cleared.
         success.postValue(null)

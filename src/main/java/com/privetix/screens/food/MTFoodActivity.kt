@@ -239,7 +239,7 @@ class MTFoodActivity : DaggerAppCompatActivity(), FoodAdapter.RecycleViewItemCli
           cartList.visibility = View.VISIBLE
           // The cart needs food data loaded. With nothing selected, the list is shown with
           // whatever adapter it already holds.
-          val cartAdapter = FoodCartAdapter(this, selected_list, this, data!!)
+          val cartAdapter = FoodCartAdapter(this, selected_list, this, this.data!!)
           val mLayoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
           cartList.layoutManager = mLayoutManager
           cartList.adapter = cartAdapter

@@ -16,7 +16,7 @@ class TicketViewModel @Inject constructor(private val repositories: Repositories
      * printTicket, printFood and myTicketSingle all post to this one LiveData, so an observer
      * cannot tell which request a response came from.
      */
-    val success = MutableLiveData<TicketResponse?>()
+    val success = MutableLiveData<TicketResponse>()
     val error = MutableLiveData<String?>()
 
 

@@ -1,5 +1,6 @@
 // Stand-in for the YouTube Android Player API's YouTubePlayerView (not served by any registry): a
-// plain view; no YouTube service exists here, so initializing reports SERVICE_MISSING.
+// plain view; initializing hands the listener a player that records the video or playlist id it is asked to load
+// (no playback).
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -7,6 +8,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
+    public final YouTubePlayer.Recording player = new YouTubePlayer.Recording();
+
     public YouTubePlayerView(Context context) {
         super(context);
     }
@@ -17,6 +20,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
     @Override
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
-        listener.onInitializationFailure(this, YouTubeInitializationResult.SERVICE_MISSING);
+        listener.onInitializationSuccess(this, player, false);
     }
 }
