@@ -1,6 +1,5 @@
-// Stand-in for the YouTube Android Player API's YouTubeInitializationResult (not served by any
-// registry): why a player could not start. Nothing here can install the service, so no result is
-// user-recoverable.
+// Stand-in for the YouTube Android Player API (com.google.android.youtube.player, a jar no registry serves): why a
+// player could not be initialised, and the recovery dialog for the errors a user can fix.
 package com.google.android.youtube.player;
 
 import android.app.Activity;
@@ -8,13 +7,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 
 public enum YouTubeInitializationResult {
-    SUCCESS, INTERNAL_ERROR, SERVICE_MISSING;
+    SUCCESS, INTERNAL_ERROR, SERVICE_MISSING, SERVICE_VERSION_UPDATE_REQUIRED, SERVICE_DISABLED, DEVELOPER_KEY_INVALID;
 
     public boolean isUserRecoverableError() {
-        return false;
+        return this == SERVICE_MISSING || this == SERVICE_VERSION_UPDATE_REQUIRED || this == SERVICE_DISABLED;
     }
 
     public Dialog getErrorDialog(Activity activity, int requestCode) {
-        return new AlertDialog.Builder(activity).setMessage(name()).create();
+        return new AlertDialog.Builder(activity).setMessage("YouTube: " + name())
+                .setPositiveButton(android.R.string.ok, null).create();
     }
 }
