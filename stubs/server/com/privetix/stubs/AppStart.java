@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,10 +102,13 @@ public final class AppStart {
         return screens;
     }
 
-    /** Lets the main looper and the app's background work run until it starts another activity or goes quiet. */
+    /**
+     * Lets the main looper (its clock moved on 100 ms a step, for the app's delayed posts) and the app's
+     * background work run until it starts another activity or goes quiet.
+     */
     public static Intent settle(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) return next;
             Thread.sleep(50);
