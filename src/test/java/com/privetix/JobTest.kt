@@ -1,0 +1,50 @@
+package com.privetix
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import com.privetix.stubs.AppStart
+import com.privetix.stubs.TicketServer
+import com.privetix.utils.MovieTimePreferences
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** A job's test: the replacement ticketing server runs and the app's base URL points at it. */
+@RunWith(RobolectricTestRunner::class)
+abstract class JobTest {
+    lateinit var server: TicketServer
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        server = TicketServer().start()
+        System.setProperty("privetix.api.url", server.baseUrl())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("privetix.api.url")
+    }
+
+    /** The app's own store, as its screens read it. */
+    fun prefs(): MovieTimePreferences = MovieTimePreferences().apply { ConsultantPreferences(app) }
+
+    /** Launches an activity the way Android does for the given intent (created, started, resumed). */
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
+        Robolectric.buildActivity(cls, intent).setup().get()
+
+    /** Runs the main looper and the app's calls until it starts another activity (its intent) or goes quiet. */
+    fun settle(activity: Activity): Intent? = AppStart.settle(activity)
+
+    /** Launches the activity the app asked for, with the intent it sent. */
+    @Suppress("UNCHECKED_CAST")
+    fun follow(intent: Intent?): Activity {
+        val cls = Class.forName(intent!!.component!!.className) as Class<Activity>
+        return launch(cls, intent)
+    }
+}
