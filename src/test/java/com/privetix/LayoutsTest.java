@@ -37,10 +37,6 @@ public class LayoutsTest {
         Arrays.sort(files);
         for (String file : files) {
             String name = file.substring(0, file.lastIndexOf('.'));
-            // AutoCompleteDropDown comes into the build with com.privetix.utils; until then its layout waits
-            if (name.equals("activity_edit_profile") && !classExists("com.privetix.utils.AutoCompleteDropDown")) {
-                continue;
-            }
             int id = R.layout.class.getField(name).getInt(null);
             try {
                 assertNotNull(inflater.inflate(id, new FrameLayout(context), false));
@@ -67,13 +63,5 @@ public class LayoutsTest {
         // the row label that MTTicketSummaryActivity finds by number
         assertEquals(2131362917, R.id.tvNameT);
     }
-
-    private static boolean classExists(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }
