@@ -63,5 +63,4 @@ public class LayoutsTest {
         // the row label that MTTicketSummaryActivity finds by number
         assertEquals(2131362917, R.id.tvNameT);
     }
-    }
 }
