@@ -942,7 +942,7 @@ public final class TicketServer {
     }
 
     private Map<String, Object> profile(User u) {
-        Map<String, Object> o = m("un", u.name, "ph", u.mobile, "em", u.email, "gd", u.gender, "g", u.gender, "dob", u.dob, "doa", u.doa,
+        Map<String, Object> o = m("un", u.name, "ph", u.mobile, "em", u.email, "gd", u.gender, "g", u.gender, "dob", day(u.dob), "doa", day(u.doa),
                 "ms", u.ms, "im", u.pic, "pp", prefLang(u), "cd", u.city, "po", new ArrayList<>(), "pon", m(), "wl", new ArrayList<>());
         for (String kind : new String[]{"genre", "lang", "theater", "schedule"}) {
             Set<String> liked = u.liked.getOrDefault(kind, Set.of());
@@ -951,6 +951,15 @@ public final class TicketServer {
             o.put(kind, m("liked", l, "other", other));
         }
         return o;
+    }
+
+    /** A date as the profile form shows and checks it ("dd MMM, yyyy"), from ISO, the picker's d-M-yyyy or that form. */
+    static String day(String s) {
+        for (String f : new String[]{"yyyy-MM-dd", "d-M-yyyy", "dd MMM, yyyy"}) {
+            try { return java.time.LocalDate.parse(nz(s).trim(), java.time.format.DateTimeFormatter.ofPattern(f, Locale.ENGLISH))
+                    .format(java.time.format.DateTimeFormatter.ofPattern("dd MMM, yyyy", Locale.ENGLISH)); } catch (RuntimeException e) { }
+        }
+        return nz(s);
     }
 
     private Object getPreferences(Map<String, String> q) {

@@ -8,8 +8,8 @@ import com.privetix.screens.ticket_summary.MTTicketSummaryActivity
 object ActivityCallBack {
 
     /**
-     * Dispatches on the caller's name string. An unmatched name, or "soundlikeplan" with null
-     * data, does nothing.
+     * Dispatches on the caller's name string; an empty name (sign-in from the slider) goes home.
+     * Any other unmatched name, or "soundlikeplan" with null data, does nothing.
      */
     fun startActivityName(currentContext: Activity, paymentIntentData:  PaymentIntentData?, activityName: String) {
         if (activityName == "soundlikeplan" && paymentIntentData != null) {
@@ -27,7 +27,7 @@ object ActivityCallBack {
             // The three branches that follow each return to MTHomeActivity with the same flags.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             currentContext.startActivity(intent)
-        } else if (activityName == "preferencesActivity") {
+        } else if (activityName == "preferencesActivity" || activityName.isEmpty()) {
             val intent = Intent(currentContext, MTHomeActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             currentContext.startActivity(intent)

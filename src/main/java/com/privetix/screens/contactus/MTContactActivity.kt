@@ -78,7 +78,7 @@ class MTContactActivity : DaggerAppCompatActivity() {
         val email= emailEditText.text.toString()
 
         contactViewModel.contactUS(
-                "2.3", deviceId, "ANDROID", "feedback", phone, comment, email)
+                "2.3", deviceId, "ANDROID", when (radioGroup.checkedRadioButtonId) { R.id.advertising -> "advertising"; R.id.bulkBooking -> "bulkBooking"; else -> "feedback" }, phone, comment, email)
 
         // These observers are attached on every submit, and the call flag keeps their results from
         // stacking more than one dialog.

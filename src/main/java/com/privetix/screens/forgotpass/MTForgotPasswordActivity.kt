@@ -99,18 +99,18 @@ class MTForgotPasswordActivity : DaggerAppCompatActivity(){
         findViewById<ImageView>(R.id.showPasswordBtn).setOnClickListener {
             if(findViewById<ImageView>(R.id.showPasswordBtn).tag == "eye_open"){
                 findViewById<ImageView>(R.id.showPasswordBtn).tag = "eye_close"
-                findViewById<TextInputEditText>(R.id.passwordEditText).transformationMethod = PasswordTransformationMethod()
+                findViewById<TextInputEditText>(R.id.newPasswordEditText).transformationMethod = PasswordTransformationMethod()
                 // The cursor is put back at the end after the transformation changes. This is
                 // skipped when the field is empty.
-                if (findViewById<TextInputEditText>(R.id.passwordEditText).text!!.isNotEmpty())
-                    findViewById<TextInputEditText>(R.id.passwordEditText).setSelection(findViewById<TextInputEditText>(R.id.passwordEditText).text!!.length)
+                if (findViewById<TextInputEditText>(R.id.newPasswordEditText).text!!.isNotEmpty())
+                    findViewById<TextInputEditText>(R.id.newPasswordEditText).setSelection(findViewById<TextInputEditText>(R.id.newPasswordEditText).text!!.length)
 
             }else{
                 findViewById<ImageView>(R.id.showPasswordBtn).tag = "eye_open"
-                findViewById<TextInputEditText>(R.id.passwordEditText).transformationMethod = null
+                findViewById<TextInputEditText>(R.id.newPasswordEditText).transformationMethod = null
                 findViewById<ImageView>(R.id.showPasswordBtn).tag = "eye_open"
-                if (findViewById<TextInputEditText>(R.id.passwordEditText).text!!.isNotEmpty())
-                    findViewById<TextInputEditText>(R.id.passwordEditText).setSelection(findViewById<TextInputEditText>(R.id.passwordEditText).text!!.length)
+                if (findViewById<TextInputEditText>(R.id.newPasswordEditText).text!!.isNotEmpty())
+                    findViewById<TextInputEditText>(R.id.newPasswordEditText).setSelection(findViewById<TextInputEditText>(R.id.newPasswordEditText).text!!.length)
 
             }
         }

@@ -25,7 +25,7 @@ class MTForgotPasswordViewModel @Inject constructor(private val repositories: Re
      */
     val error = MutableLiveData<String>()
 
-    fun forgotPassword(av: String , did: String , pt: String ,mobile :String ,email :String) {
+    fun forgotPassword(av: String , pt: String , did: String ,mobile :String ,email :String) {
         viewModelScope.launch {
             when (val result = repositories.forgotPassword(av, did ,pt ,mobile,email)) {
                 is Result.Success -> {
@@ -42,7 +42,7 @@ class MTForgotPasswordViewModel @Inject constructor(private val repositories: Re
      * authcode and password are passed on unchecked; empty values reach the repository as they
      * are.
      */
-    fun resetPassword(av: String , did: String , pt: String ,mobile :String ,email: String ,authcode :String ,password :String) {
+    fun resetPassword(av: String , pt: String , did: String ,mobile :String ,email: String ,authcode :String ,password :String) {
         viewModelScope.launch {
             when (val result = repositories.resetPassword(av, did ,pt ,mobile,email ,authcode,password)) {
                 is Result.Success -> {

@@ -196,7 +196,7 @@ class MTLoginActivity : DaggerAppCompatActivity(), View.OnClickListener {
         binding?.facebookButton?.setOnClickListener {
             // When offline, a dialog is shown and no Facebook login is started.
             if (!Constant().isConnected(this@MTLoginActivity)) {
-                OptionDialog(applicationContext, R.mipmap.ic_launcher, R.string.app_name, getString(R.string.network_error), R.string.ok, R.string.no, {}, {}).show()
+                OptionDialog(this, R.mipmap.ic_launcher, R.string.app_name, getString(R.string.network_error), R.string.ok, R.string.no, {}, {}).show()
 
             } else
                 LoginManager.getInstance().logInWithReadPermissions(this, listOf("public_profile", "email"))
@@ -309,9 +309,9 @@ class MTLoginActivity : DaggerAppCompatActivity(), View.OnClickListener {
                 if (it1.code == 10001 && it1.result == "success") {
                     startActivity(Intent(this, MTLoginWithOtpActivity::class.java).apply {
                         putExtra("activity_name", activityName)
-                        intent.putExtra("ticket_booking_details", paymentIntentData)
-                        intent.putExtra("ScannerAct", scannerActivity)
-                        intent.putExtra("mobile", binding?.phonelIdEditText?.text.toString())
+                        putExtra("ticket_booking_details", paymentIntentData)
+                        putExtra("ScannerAct", scannerActivity)
+                        putExtra("mobile", binding?.phonelIdEditText?.text.toString())
                         putExtra("newUser", "new_user")
                         putExtra("ticket_booking_details", paymentIntentData)
                     })
@@ -345,16 +345,16 @@ class MTLoginActivity : DaggerAppCompatActivity(), View.OnClickListener {
 
 
     /**
-     * Validates the phone field only and writes the result to mobile_box. The second check
+     * Validates the phone field only and writes the result to mobileBox. The second check
      * overwrites the message set by the first, so the number check decides the final error text.
      */
     private fun validateInputFields1(): Boolean {
 
         if (!InputTextValidator.hasText(binding!!.phonelIdEditText)) {
-            findViewById<TextInputLayout>(R.id.mobile_box).error =
+            findViewById<TextInputLayout>(R.id.mobileBox).error =
                     getString(R.string.mobile_msg_required)
         } else {
-            findViewById<TextInputLayout>(R.id.mobile_box).error = null
+            findViewById<TextInputLayout>(R.id.mobileBox).error = null
 
         }
         if (!InputTextValidator.validateNumber(findViewById(R.id.phonelIdEditText))) {
@@ -391,15 +391,15 @@ class MTLoginActivity : DaggerAppCompatActivity(), View.OnClickListener {
             }
             str = str.subSequence(startIndex, endIndex + 1)
             if (str.toString().isEmpty()) {
-                findViewById<TextInputLayout>(R.id.mobile_box).error =
+                findViewById<TextInputLayout>(R.id.mobileBox).error =
                         getString(R.string.mobile_msg_required)
             } else {
-                findViewById<TextInputLayout>(R.id.mobile_box).error =
+                findViewById<TextInputLayout>(R.id.mobileBox).error =
                         getString(R.string.mobile_msg_invalid)
             }
 
         } else {
-            findViewById<TextInputLayout>(R.id.mobile_box).error = null
+            findViewById<TextInputLayout>(R.id.mobileBox).error = null
         }
 
         // The same validator calls are made again, so the returned value always matches the error
@@ -555,14 +555,11 @@ class MTLoginActivity : DaggerAppCompatActivity(), View.OnClickListener {
 
                 }
             }
-            // Opens the OTP screen without a number and finishes this screen.
+            // Sends the entered number for an OTP, as the login button does.
             R.id.loginWithotp -> {
-                startActivity(Intent(this, MTLoginWithOtpActivity::class.java).apply {
-                    putExtra("activity_name", activityName)
-                    putExtra("ticket_booking_details", paymentIntentData)
-
-                })
-                finish()
+                if (validateInputFields1()) {
+                    loginOTP()
+                }
             }
             // This screen does not finish here, so back from forgot password returns to it.
             R.id.forgotPassword -> {

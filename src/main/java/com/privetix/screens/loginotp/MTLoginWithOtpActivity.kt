@@ -62,7 +62,7 @@ class MTLoginWithOtpActivity : DaggerAppCompatActivity() {
             if (intent.getStringExtra("skipType") == "SkipType"){
                 val intent = Intent(this, MTLoginActivity::class.java)
                 println("optLoginSkip------>${intent.getStringExtra("skipType")}")
-                intent.putExtra("mobiles",intent.getStringExtra("mobile") )
+                intent.putExtra("mobiles", mobile)
                 println("optLoginSkip11------>${activityName}")
                 intent.putExtra("activity_name", activityName)
                 intent.putExtra("ticket_booking_details", paymentIntentData)
@@ -73,7 +73,7 @@ class MTLoginWithOtpActivity : DaggerAppCompatActivity() {
                 val intent = Intent(this, MTLoginActivity::class.java)
                 intent.putExtra("activity_name", activityName)
                 intent.putExtra("ticket_booking_details",paymentIntentData)
-                intent.putExtra("mobiles",intent.getStringExtra("mobile") )
+                intent.putExtra("mobiles", mobile)
                 println("optLoginSkip------>no")
                 intent.putExtra("editNumber","number")
                 startActivity(intent)
@@ -376,16 +376,7 @@ class MTLoginWithOtpActivity : DaggerAppCompatActivity() {
 
                                 startActivity(intent)
                                 finish()
-                            } else {
-
-                                // With a city already known, ActivityCallBack decides the next
-                                // screen from activityName and carries the booking data along.
-                                ActivityCallBack.startActivityName(
-                                    this@MTLoginWithOtpActivity,
-                                    paymentIntentData,
-                                    activityName
-                                )
-                                println("activityName213 --------->"+activityName)
+                                return
                             }
                             println("Scanner------->yes")
                             // When the stored "activity" preference is "ScannerActivity", home is
@@ -576,17 +567,17 @@ class MTLoginWithOtpActivity : DaggerAppCompatActivity() {
             val intent = Intent(this, MTLoginActivity::class.java)
             intent.putExtra("activity_name", activityName)
             intent.putExtra("ticket_booking_details", paymentIntentData)
-            intent.putExtra("mobile", mobile)
+            intent.putExtra("mobiles", mobile)
             intent.putExtra("editNumber", "number")
             intent.putExtra("SKIP_HIDE", "yes")
-            this.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent)
             finish()
         } else {
             val intent = Intent(this, MTLoginActivity::class.java)
             intent.putExtra("activity_name", activityName)
             intent.putExtra("ticket_booking_details", paymentIntentData)
-            this.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("editNumber", "number")
             startActivity(intent)
             finish()

@@ -328,10 +328,9 @@ class MTEditProfileActivity : DaggerAppCompatActivity(), PhotoUtils.OnImageSelec
         val name = "${user_ed_name.text}"
         val phone = "${user_ed_phone.text}"
         val email = "${user_ed_email.text}"
-        // These are the picker's "d-M-yyyy" strings, not the displayed field text. They stay empty
-        // unless a date was picked in this activity instance.
-        val dob1 = dob
-        val anni1 = anni
+        // The picker's "d-M-yyyy" strings when a date was picked here, else the dates shown.
+        val dob1 = dob.ifEmpty { "${dob_et.text}" }
+        val anni1 = anni.ifEmpty { "${user_ed_anni.text}" }
         val gender = gender_autodrop.text.toString()
         val status = user_ed_status.text.toString()
         profileViewModel.editProfile("2.3", devID, "ANDROID", userid, name, phone, email, dob1, anni1, gender, status)

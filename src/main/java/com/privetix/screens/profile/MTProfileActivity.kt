@@ -16,7 +16,9 @@ import com.privetix.R
 import com.privetix.di.scoped.ActivityScoped
 import com.privetix.models.ProfileDataResponse
 import com.privetix.screens.home.MTHomeActivity
+import com.privetix.screens.profile.fragments.languagefrag.LanguageFragment
 import com.privetix.screens.profile.fragments.personalfrag.PersonalFragment
+import com.privetix.screens.profile.fragments.theatrefrag.TheatreFragment
 import com.privetix.utils.Constant
 import com.privetix.utils.LoaderDialog
 import com.privetix.utils.MovieTimePreferences
@@ -107,6 +109,9 @@ class MTProfileActivity : DaggerAppCompatActivity() {
                 var supportFragmentManager: FragmentManager = getSupportFragmentManager();
                 adapter = PagerAdapter(supportFragmentManager);
                 adapter.addFragment(PersonalFragment(it.output), "Personal");
+                adapter.addFragment(LanguageFragment(it.output, false), "Language");
+                adapter.addFragment(LanguageFragment(it.output, true), "Genre");
+                adapter.addFragment(TheatreFragment(it.output), "Theatre");
                 findViewById<ViewPager>(R.id.viewpager1).adapter = adapter
             } else {
                 OptionDialog(

@@ -127,14 +127,15 @@ class MTRegisterActivity : DaggerAppCompatActivity() {
                             // The server sends this flag as text, so only the exact string "true"
                             // requires OTP.
                             var isOtpRequire = list.output.otp_require.equals("true")
-                            // With OTP required nothing is stored yet; the OTP screen gets the
-                            // mobile number and the "registerOtp" marker.
+                            // With OTP required only the number is stored, under "user_number" where
+                            // the OTP screen reads it; it gets the "registerOtp" marker.
                             if (isOtpRequire) {
                                 var intent = Intent(this@MTRegisterActivity, MTLoginWithOtpActivity::class.java)
                                 intent.putExtra("ticket_booking_details", paymentIntentData)
                                 intent.putExtra("activity_name", activityName)
                                 intent.putExtra("register_to_otp", "registerOtp");
                                 intent.putExtra("mobile",binding?.mobileEditText?.text.toString());
+                                consultantPreferences.putString("user_number", binding?.mobileEditText?.text.toString())
                                 startActivity(intent)
                             } else {
                                 consultantPreferences.putBoolean("is_login", true)

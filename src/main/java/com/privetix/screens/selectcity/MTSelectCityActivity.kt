@@ -23,6 +23,7 @@ import com.privetix.databinding.ActivitySelectCityBinding
 import com.privetix.di.scoped.ActivityScoped
 import com.privetix.models.CitiesResponse
 import com.privetix.screens.home.MTHomeActivity
+import com.privetix.screens.register.MTRegisterActivity
 import com.privetix.utils.Constant
 import com.privetix.utils.LoaderDialog
 import com.privetix.utils.LocationChecker
@@ -301,7 +302,9 @@ class MTSelectCityActivity : DaggerAppCompatActivity(), CityAdapter.RecycleViewI
                         if (changeLocation) {
                             context.setResult(Activity.RESULT_OK)
                         } else {
-                            val intent = Intent(context, MTHomeActivity::class.java)
+                            // Registration that needed a city first goes back to the register form.
+                            val intent = Intent(context, if (this@MTSelectCityActivity.intent.getStringExtra("register") == "registerCity") MTRegisterActivity::class.java else MTHomeActivity::class.java)
+                            intent.putExtra("activity_name", activityName).putExtra("ticket_booking_details", paymentIntentData)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             context.startActivity(intent)
                         }

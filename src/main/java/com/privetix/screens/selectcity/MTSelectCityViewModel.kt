@@ -22,7 +22,7 @@ class MTSelectCityViewModel @Inject constructor(private val repositories: Reposi
      */
     val error = MutableLiveData<String?>()
 
-    fun getCityList(av:String,pt:String,did:String,lng:String,lat:String,userid:String) {
+    fun getCityList(av:String,pt:String,did:String,lat:String,lng:String,userid:String) {
         viewModelScope.launch {
             // The repository takes did before pt, and the argument between lat and userid is
             // always empty here.

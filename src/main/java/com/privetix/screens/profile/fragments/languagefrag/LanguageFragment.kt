@@ -135,7 +135,7 @@ class LanguageFragment(val output: ProfileDataResponse.Output, val isGenre: Bool
             languageViewModel?.setPrefrenences(
                 "2.3", Constant().getDeviceId(
                     requireActivity()
-                ), "2.3",
+                ), "ANDROID",
                 preferences.getString("user_id").toString(), liked.id.toString(), Type_text,
                 "false"
             )
@@ -164,7 +164,7 @@ class LanguageFragment(val output: ProfileDataResponse.Output, val isGenre: Bool
             otherList.remove(liked)
             likedList.add(liked)
             languageViewModel?.setPrefrenences(
-                "2.3", "ANDROID", "",
+                "2.3", Constant().getDeviceId(requireActivity()), "ANDROID",
                 preferences.getString("user_id").toString(),
                 liked.id.toString(), Type_text, "true"
             )

@@ -111,6 +111,8 @@ class TheatreFragment(val output: ProfileDataResponse.Output) : DaggerFragment()
         // A null item throws here. The item moves from otherList to likedList.
         likedList.add(data!!)
         otherList.remove(data)
+        theatreViewModel.setPrefrenences("2.3", Constant().getDeviceId(requireActivity() as Activity), "ANDROID",
+            preferences.getString("user_id").toString(), data.id, Type.THEATER.value, "true")
         addViewSelected(data)
         rootView.rl.visibility = View.GONE
         if (likedList.size > 0) {
@@ -162,7 +164,7 @@ class TheatreFragment(val output: ProfileDataResponse.Output) : DaggerFragment()
             theatreViewModel.setPrefrenences(
                 "2.3",
                 Constant().getDeviceId(requireActivity() as Activity),
-                "2.3",
+                "ANDROID",
                 preferences.getString("user_id").toString(),
                 liked.id.toString(),
                 Type.THEATER.value,

@@ -1,0 +1,64 @@
+package com.privetix.screens.forgotpass
+
+import android.app.Activity
+import android.provider.Settings
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.privetix.JobTest
+import com.privetix.R
+import com.privetix.screens.login.MTLoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+/** Password reset from the login screen: an OTP to the mobile, then OTP + new password. */
+class ForgotPasswordTest : JobTest() {
+
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
+
+    @Test
+    fun sendsTheOtpThenResetsThePasswordAndReturnsToLogin() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "dev-1")
+        val login = launch(MTLoginActivity::class.java)
+        login.tap(R.id.forgotPassword)
+        val forgot = follow(settle(login))
+
+        forgot.type(R.id.mobileEditText, "98765")
+        forgot.tap(R.id.sendOTP)
+        assertEquals(forgot.getString(R.string.mobile_msg_invalid), forgot.findViewById<TextView>(R.id.mobileValidationMessage1).text.toString())
+        assertNull(server.lastParams("api/user/forgotpassword"))
+
+        forgot.type(R.id.mobileEditText, "9876543210")
+        forgot.tap(R.id.sendOTP)
+        settle(forgot)
+        val sent = server.lastParams("api/user/forgotpassword")
+        assertEquals("dev-1", sent["did"])
+        assertEquals("ANDROID", sent["pt"])
+        assertEquals("RESET", forgot.findViewById<TextView>(R.id.sendOTP).text.toString())
+
+        val password = forgot.findViewById<EditText>(R.id.newPasswordEditText)
+        password.setText("newpass1")
+        forgot.tap(R.id.showPasswordBtn)
+        forgot.tap(R.id.showPasswordBtn) // the eye toggles the new-password field: shown, then masked
+        assertTrue(password.transformationMethod is PasswordTransformationMethod)
+
+        forgot.type(R.id.otpEditText, if (server.lastOtp("9876543210") == "0000") "1111" else "0000")
+        forgot.tap(R.id.sendOTP)
+        assertNull(settle(forgot))
+        assertEquals("Invalid OTP. Please try again.", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.subtitle).text.toString())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_btn).performClick()
+
+        forgot.type(R.id.otpEditText, server.lastOtp("9876543210"))
+        forgot.tap(R.id.sendOTP)
+        assertEquals(MTLoginActivity::class.java.name, settle(forgot)!!.component!!.className)
+        val reset = server.lastParams("api/user/resetpassword")
+        assertEquals("newpass1", reset["password"])
+        assertEquals("dev-1", reset["did"])
+        assertEquals("ANDROID", reset["pt"])
+    }
+}

@@ -1,0 +1,48 @@
+package com.privetix.screens.splash
+
+import android.content.Context
+import android.location.LocationManager
+import androidx.appcompat.widget.AppCompatTextView
+import com.privetix.JobTest
+import com.privetix.R
+import com.privetix.screens.home.MTHomeActivity
+import com.privetix.screens.location.MTLocationActivity
+import com.privetix.screens.login.MTLoginActivity
+import com.privetix.screens.selectcity.MTSelectCityActivity
+import com.privetix.screens.slider.SliderActivity
+import com.privetix.stubs.AppStart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** First launch routing beyond AppStartTest: a stored city, a signed-in user without one, the slider's way out. */
+class FirstLaunchTest : JobTest() {
+
+    @Test
+    fun storedCityGoesHomeAndSignedInWithoutCityGoesToLocation() {
+        prefs().putString("selectedCityId", "Pune")
+        prefs().putString("selectedCityName", "Pune")
+        assertEquals(MTHomeActivity::class.java, AppStart.run(null, 2)[1].activity.javaClass)
+
+        prefs().putString("selectedCityId", "")
+        prefs().putBoolean("is_login", true)
+        assertEquals(MTSelectCityActivity::class.java, AppStart.run(null, 2)[1].activity.javaClass)
+        // with location off, the location screen asks for it first
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        assertEquals(MTLocationActivity::class.java, AppStart.run(null, 2)[1].activity.javaClass)
+    }
+
+    @Test
+    fun sliderPagesThroughThreeScreensThenOpensLogin() {
+        val slider = AppStart.run(null, 2)[1].activity as SliderActivity
+        val next = slider.findViewById<AppCompatTextView>(R.id.next_btn)
+        next.performClick()
+        next.performClick()
+        assertEquals(slider.getString(R.string.get_started), next.text.toString())
+        next.performClick()
+
+        assertEquals(MTLoginActivity::class.java.name, settle(slider)!!.component!!.className)
+        assertTrue(slider.isFinishing)
+    }
+}
