@@ -1068,7 +1068,7 @@ public final class TicketServer {
                     "rtt", "", "ul", false, "rt", "", "p", s(mv, "desc")), "");
         }
         return ok(m("id", s(mv, "id"), "n", s(mv, "name"), "t", s(mv, "trailer"), "mih", img(s(mv, "banner")), "ca", s(mv, "cast"),
-                "d", s(mv, "director"), "lngs", List.of(String.join(", ", strings(mv.getAsJsonArray("langs")))), "tag", s(mv, "tags"),
+                "d", s(mv, "director"), "lngs", strings(mv.getAsJsonArray("langs")), "tag", s(mv, "tags"),
                 "genre", String.join(", ", strings(mv.getAsJsonArray("genres"))), "sm", "", "su", "", "l", s(mv, "duration"),
                 "c", "(" + s(mv, "cert") + ")", "rtt", "User rating", "ul", false, "rt", s(mv, "rating"), "p", s(mv, "desc")), "");
     }
@@ -1083,7 +1083,7 @@ public final class TicketServer {
     /** Sessions still open from now matching the cinema/movie filters; date "" means the first day that has any. */
     private List<Session> pick(Set<String> cinemas, String movie, Map<String, String> q, List<LocalDate> days) {
         LocalDateTime now = LocalDateTime.now();
-        String lang = nz(q.get("lang")), fmt = nz(q.get("format"));
+        String lang = nz(q.get("lang")).replaceAll("(?i)^all$", ""), fmt = nz(q.get("format")).replaceAll("(?i)^all$", "");   // "ALL": no filter
         List<Session> all = sessions.stream().filter(x -> cinemas.contains(x.cinema) && (movie == null || x.movie.equals(movie)) && x.start().isAfter(now)
                 && (lang.isEmpty() || x.lang.equalsIgnoreCase(lang)) && (fmt.isEmpty() || x.fmt.equalsIgnoreCase(fmt))).collect(Collectors.toList());
         all.stream().map(x -> x.date).distinct().sorted().forEach(days::add);
@@ -1193,9 +1193,8 @@ public final class TicketServer {
                     theatres.add(m("t", "T", "id", s(c, "id"), "mid", s(c, "id"), "n", s(c, "name"), "n2", s(c, "city"), "c", "", "l", "",
                             "genre", "", "desc", s(c, "address"), "iwt", ""));
         }
-        List<Object> lr = new ArrayList<>(movies);
-        lr.addAll(theatres);
-        return ok(m("lr", lr, "m", movies, "t", theatres), lr.isEmpty() ? "No results." : "");
+        // the app lists lr, m and t one after another: lr (recent searches) stays empty so nothing shows twice
+        return ok(m("lr", List.of(), "m", movies, "t", theatres), movies.isEmpty() && theatres.isEmpty() ? "No results." : "");
     }
 
     private Object deals() {

@@ -67,14 +67,13 @@ class MTHomeActivity : DaggerAppCompatActivity() {
                 .commit()
             true
         }
-        // A tap on the open tab keeps it as it is.
-        binding.bottomNavigation.setOnNavigationItemReselectedListener { }
-
         if (savedInstanceState == null) {
             // MTProfileActivity sets OPEN_MORE_FRAG to 1 to come back to My account (index 4).
             binding.bottomNavigation.selectedItemId =
                 if (Constant.OPEN_MORE_FRAG == 1) R.id.navigation_account else R.id.navigation_home
         }
+        // A tap on the open tab keeps it as it is (set after the first selection, which it would swallow).
+        binding.bottomNavigation.setOnNavigationItemReselectedListener { }
 
         // Sent by the OTP screen when the sign-in was started from the scan entry.
         if (intent.getStringExtra("scanner") == "OtpScanner") {

@@ -48,7 +48,7 @@ class HomeFragment : DaggerFragment(), MovieAdapter.RecycleViewItemClickListener
 
     @Inject
     lateinit var consultantPreferences: MovieTimePreferences
-    var clickType:String=""
+    var clickType:String="1"
     var loader: LoaderDialog? = null
 
     var call = 0
@@ -76,8 +76,6 @@ class HomeFragment : DaggerFragment(), MovieAdapter.RecycleViewItemClickListener
 
 
 
-        // Until a tab is tapped, clickType is not "1", so a pull-to-refresh reloads the cinema
-        // list rather than the movies.
         requireView().pullToRefresh.setOnRefreshListener {
 
             when(clickType)
