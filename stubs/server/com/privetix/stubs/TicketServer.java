@@ -1083,7 +1083,7 @@ public final class TicketServer {
     /** Sessions still open from now matching the cinema/movie filters; date "" means the first day that has any. */
     private List<Session> pick(Set<String> cinemas, String movie, Map<String, String> q, List<LocalDate> days) {
         LocalDateTime now = LocalDateTime.now();
-        String lang = nz(q.get("lang")), fmt = nz(q.get("format"));
+        String lang = "ALL".equals(q.get("lang")) ? "" : nz(q.get("lang")), fmt = "ALL".equals(q.get("format")) ? "" : nz(q.get("format")); // the app sends ALL for no filter
         List<Session> all = sessions.stream().filter(x -> cinemas.contains(x.cinema) && (movie == null || x.movie.equals(movie)) && x.start().isAfter(now)
                 && (lang.isEmpty() || x.lang.equalsIgnoreCase(lang)) && (fmt.isEmpty() || x.fmt.equalsIgnoreCase(fmt))).collect(Collectors.toList());
         all.stream().map(x -> x.date).distinct().sorted().forEach(days::add);

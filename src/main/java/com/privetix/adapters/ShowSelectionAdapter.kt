@@ -129,6 +129,7 @@ class ShowSelectionAdapter(var context: Activity, var movieList: ArrayList<ShowS
                 // holds.
                 intent.putExtra("showList", shows as Serializable)
                 intent.putExtra("paymentType", "myBookings")
+                intent.putExtra("movieId", context.intent.getStringExtra("movieId"))
                 intent.putExtra("type", "M")
 
                 // Confirm the adult warning, then the show's alert, then the cinema's alert before opening the seat layout

@@ -42,6 +42,7 @@ class PaymentIntentData() : Parcelable {
         // Booleans travel as one byte each, 1 for true and 0 for false.
         isSessionActive = `in`.readByte().toInt() != 0
         isPastbooking = `in`.readByte().toInt() != 0
+        movieId = `in`.readString()
     }
 
     override fun describeContents(): Int {
@@ -63,6 +64,7 @@ class PaymentIntentData() : Parcelable {
         dest.writeString(tc)
         dest.writeByte((if (this.isSessionActive) 1 else 0).toByte())
         dest.writeByte((if (this.isPastbooking) 1 else 0).toByte())
+        dest.writeString(movieId)
     }
 
     companion object {

@@ -289,7 +289,7 @@ class MTPaymentActivity : DaggerAppCompatActivity(), PaymentAdapter.RecycleViewI
 
         // A success reply starts the payment screen directly. A failed reply shows its message and
         // starts nothing.
-        paymentViewModel.success1.observe(this, Observer { response ->
+        if (!paymentViewModel.success1.hasObservers()) paymentViewModel.success1.observe(this, Observer { response ->
             loader?.onDestroyView()
             if (response.result.equals("success")) {
 
@@ -419,7 +419,7 @@ class MTPaymentActivity : DaggerAppCompatActivity(), PaymentAdapter.RecycleViewI
         Handler(Looper.getMainLooper()).postDelayed({
             paymentViewModel.checkStatus("2.3",Constant().getDeviceId(this),"ANDROID", bookType, bid)
 
-            paymentViewModel.success2.observe(this, Observer { response ->
+            if (!paymentViewModel.success2.hasObservers()) paymentViewModel.success2.observe(this, Observer { response ->
                 progress_bar.visibility = View.GONE
                 // A non-success result only shows the server message. No further status check is
                 // scheduled from here.
@@ -475,6 +475,7 @@ class MTPaymentActivity : DaggerAppCompatActivity(), PaymentAdapter.RecycleViewI
                                         if (paymentType == "theatre") {
                                             val intent =
                                                 Intent(this, MTCinemaActivity::class.java)
+                                            intent.putExtra("cinemaID", cinemaID).putExtra("cinemaName", paymentIntentData.name).putExtra("lat", "0.0").putExtra("lng", "0.0")
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
                                             startActivity(intent)
                                             finish()
@@ -483,6 +484,7 @@ class MTPaymentActivity : DaggerAppCompatActivity(), PaymentAdapter.RecycleViewI
                                                 applicationContext,
                                                 MTShowTimeActivity::class.java
                                             )
+                                            intent.putExtra("movieId", paymentIntentData.movieId)
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
                                             startActivity(intent)
                                             finish()
@@ -502,6 +504,7 @@ class MTPaymentActivity : DaggerAppCompatActivity(), PaymentAdapter.RecycleViewI
                                         if (paymentType == "theatre") {
                                             val intent =
                                                 Intent(this, MTCinemaActivity::class.java)
+                                            intent.putExtra("cinemaID", cinemaID).putExtra("cinemaName", paymentIntentData.name).putExtra("lat", "0.0").putExtra("lng", "0.0")
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
                                             startActivity(intent)
                                             finish()
@@ -510,6 +513,7 @@ class MTPaymentActivity : DaggerAppCompatActivity(), PaymentAdapter.RecycleViewI
                                                 applicationContext,
                                                 MTShowTimeActivity::class.java
                                             )
+                                            intent.putExtra("movieId", paymentIntentData.movieId)
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
                                             startActivity(intent)
                                             finish()
@@ -541,6 +545,7 @@ class MTPaymentActivity : DaggerAppCompatActivity(), PaymentAdapter.RecycleViewI
                                     if (paymentType == "theatre") {
                                         val intent =
                                             Intent(this, MTCinemaActivity::class.java)
+                                        intent.putExtra("cinemaID", cinemaID).putExtra("cinemaName", paymentIntentData.name).putExtra("lat", "0.0").putExtra("lng", "0.0")
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
                                         startActivity(intent)
                                         finish()
@@ -549,6 +554,7 @@ class MTPaymentActivity : DaggerAppCompatActivity(), PaymentAdapter.RecycleViewI
                                             applicationContext,
                                             MTShowTimeActivity::class.java
                                         )
+                                        intent.putExtra("movieId", paymentIntentData.movieId)
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
                                         startActivity(intent)
                                         finish()
@@ -568,6 +574,7 @@ class MTPaymentActivity : DaggerAppCompatActivity(), PaymentAdapter.RecycleViewI
                                     if (paymentType == "theatre") {
                                         val intent =
                                             Intent(this, MTCinemaActivity::class.java)
+                                        intent.putExtra("cinemaID", cinemaID).putExtra("cinemaName", paymentIntentData.name).putExtra("lat", "0.0").putExtra("lng", "0.0")
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
                                         startActivity(intent)
                                         finish()
@@ -576,6 +583,7 @@ class MTPaymentActivity : DaggerAppCompatActivity(), PaymentAdapter.RecycleViewI
                                             applicationContext,
                                             MTShowTimeActivity::class.java
                                         )
+                                        intent.putExtra("movieId", paymentIntentData.movieId)
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
                                         startActivity(intent)
                                         finish()

@@ -78,7 +78,7 @@ class PaymentViewModel @Inject constructor(private val repositories: Repositorie
 
     fun cancelTrans(av: String, did: String, pt: String, userid: String, cinemacode:String, transid:String,bookingid:String){
         viewModelScope.launch {
-            val result = repositories.cancelTrans(av,did,pt,userid,cinemacode,transid,bookingid)
+            val result = repositories.cancelTrans(av,pt,did,userid,cinemacode,transid,bookingid)
             if (result is Result.Success) {
                 success3.postValue(result.data)
             } else if (result is Result.Error) {
@@ -93,7 +93,7 @@ class PaymentViewModel @Inject constructor(private val repositories: Repositorie
             // request suspends.
             errorLayout.removeAllViews()
             errorLayout.visibility = View.GONE
-            val result = repositories.extendTime(av,did,pt,userid,cinemacode,transid,bookingid)
+            val result = repositories.extendTime(av,pt,did,userid,cinemacode,transid,bookingid)
             if (result is Result.Success) {
                 success4.postValue(result.data)
                 val response=result.data

@@ -232,9 +232,9 @@ class MTSeatLayoutActivity : DaggerAppCompatActivity(),ShowSelectionAdapter.Recy
             if (it != null){
 
                 // et and at are read as minutes and turned into milliseconds. For example, et=10
-                // and at=2 give ET = 120000 and AT = (10 − 2)·60000 = 480000.
+                // and at=2 give ET = 600000 and AT = (10 − 2)·60000 = 480000.
                 Constant.AT = ((it.output.et.toInt())*60*1000)-((it.output.at.toInt())*60*1000)
-                Constant.ET = (it.output.at.toInt())*60*1000
+                Constant.ET = (it.output.et.toInt())*60*1000
 
                 ErrorViewHandler.stopCounter()
 
@@ -336,9 +336,9 @@ class MTSeatLayoutActivity : DaggerAppCompatActivity(),ShowSelectionAdapter.Recy
                         // If data is null, this becomes the text "null".
                         ticket_bookingData.bookingID = it.data?.bookingId.toString() + ""
                         ticket_bookingData.paymentType = paymentType
+                        ticket_bookingData.movieId = getIntent().getStringExtra("movieId")
                         ticket_bookingData.isSessionActive = true
-                        ticket_bookingData.selectedSeats
-                        selectedSeats.size
+                        ticket_bookingData.selectedSeats = selectedSeats.size
                         println("BookType1--->" + ticket_bookingData.paymentType)
 
                         intent.putExtra("SEAT", "")

@@ -176,7 +176,7 @@ class SeatLayoutViewModel @Inject constructor(private val repositories: Reposito
      */
     fun cancelTrans(av:String,did:String,pt:String,userid:String,cinemacode:String,transid:String,bookingid:String) {
         viewModelScope.launch {
-            when (val dataState = repositories.cancelTrans(av,did,pt,userid,cinemacode,transid,bookingid)) {
+            when (val dataState = repositories.cancelTrans(av,pt,did,userid,cinemacode,transid,bookingid)) {
                 is Result.Success -> {
                 success3.postValue(dataState.data)
                 }
@@ -194,7 +194,7 @@ class SeatLayoutViewModel @Inject constructor(private val repositories: Reposito
             // while the extension is pending.
             errorLayout.removeAllViews()
             errorLayout.visibility = View.GONE
-            when (val dataState = repositories.extendTime(av,did,pt,userid,cinemacode,transid,bookingid)) {
+            when (val dataState = repositories.extendTime(av,pt,did,userid,cinemacode,transid,bookingid)) {
                 is Result.Success -> {
                     // This is posted before the code and status are checked, so observers also get
                     // responses that did not extend the time.

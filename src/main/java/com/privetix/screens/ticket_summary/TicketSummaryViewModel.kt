@@ -120,8 +120,8 @@ class TicketSummaryViewModel @Inject constructor(private val repositories: Repos
 
 
     /**
-     * Same flow as tckDetails, but the result goes to success2. Here pt is passed before did,
-     * matching this method's order.
+     * Same flow as tckDetails, but the result goes to success2. Here did is passed before pt,
+     * matching the repository's order.
      */
     fun applyPromo(
         av: String,
@@ -141,8 +141,8 @@ class TicketSummaryViewModel @Inject constructor(private val repositories: Repos
         viewModelScope.launch {
             val result = repositories.applyPromo(
                 av,
-                pt,
                 did,
+                pt,
                 userid,
                 bookingid,
                 booktype,
@@ -320,7 +320,7 @@ class TicketSummaryViewModel @Inject constructor(private val repositories: Repos
         bookingid: String
     ) {
         viewModelScope.launch {
-            val result = repositories.cancelTrans(av, did, pt, userid, cinemacode, transid, bookingid)
+            val result = repositories.cancelTrans(av, pt, did, userid, cinemacode, transid, bookingid)
             if (result is Result.Success) {
                 success3.postValue(result.data)
                     println("success3-->" + result.data)
@@ -355,7 +355,7 @@ class TicketSummaryViewModel @Inject constructor(private val repositories: Repos
             errorLayout.removeAllViews()
             errorLayout.visibility = View.GONE
 
-            val result = repositories.extendTime(av, did, pt, userid, cinemacode, transid, bookingid)
+            val result = repositories.extendTime(av, pt, did, userid, cinemacode, transid, bookingid)
             if (result is Result.Success) {
                 // success4 is posted whatever the code or status. The timer is reset only when the
                 // code is 10001 and the status is "success".

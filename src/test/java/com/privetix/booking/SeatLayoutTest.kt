@@ -1,0 +1,31 @@
+package com.privetix.booking
+
+import com.privetix.R
+import com.privetix.screens.food.MTFoodActivity
+import com.privetix.utils.PaymentIntentData
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class SeatLayoutTest : BookingTest() {
+
+    @Test
+    fun chosenSeatsAreTotalledReservedAndCarriedToFood() {
+        logIn()
+        val seats = seatLayout()
+        settle(seats)
+        seat(seats, "A3").performClick(); seat(seats, "B1").performClick()
+        assertEquals("2 Seats Selected", text(seats, R.id.no_of_seat))
+        assertEquals("Seats: A3,B1", text(seats, R.id.seat_no))
+        assertEquals("₹ 700", text(seats, R.id.price_text))
+        seat(seats, "B1").performClick()
+        assertEquals("1 Seats Selected", text(seats, R.id.no_of_seat))
+
+        seats.findViewById<android.view.View>(R.id.proceed_btn).performClick()
+        val next = settle(seats)!!
+        assertEquals(MTFoodActivity::class.java.name, next.component!!.className)
+        assertEquals("101", server.lastRequest("api/trans/initTrans").path.split("/")[3])
+        assertEquals(true, server.lastParams("api/trans/reserveseats")["reserve"]!!.contains("\"seatBookingId\":\"A3\""))
+        val data = next.getParcelableExtra<PaymentIntentData>("ticket_booking_details")!!
+        assertEquals(1, data.selectedSeats)
+    }
+}
