@@ -1,0 +1,33 @@
+package com.privetix.booking
+
+import android.view.View
+import com.privetix.R
+import com.privetix.screens.ticket_summary.MTTicketSummaryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class FoodTest : BookingTest() {
+
+    @Test
+    fun itemsAreCountedTotalledAndAttachedToTheBooking() {
+        logIn()
+        val f = food()
+        settle(f)
+        assertTrue(texts(f).containsAll(listOf("ALL", "Popcorn", "Beverages", "Snacks")))
+        val row = foodRow(f, "Salted Popcorn (Regular)")
+        row.performClick()
+        assertEquals("₹ 180.0", text(f, R.id.fprice_text))
+        foodRow(f, "Salted Popcorn (Regular)").findViewById<View>(R.id.plus).performClick()
+        assertEquals("₹ 360.0", text(f, R.id.fprice_text))
+        foodRow(f, "Salted Popcorn (Regular)").findViewById<View>(R.id.minus).performClick()
+        assertEquals("₹ 180.0", text(f, R.id.fprice_text))
+
+        f.findViewById<View>(R.id.proceedBtn).performClick()
+        val next = settle(f)!!
+        assertEquals(MTTicketSummaryActivity::class.java.name, next.component!!.className)
+        val sent = server.lastParams("api/trans/setfood")
+        assertTrue(sent["foods"]!!, sent["foods"]!!.startsWith("Salted Popcorn (Regular)|F11|1|"))
+        assertEquals(server.lastParams("api/trans/initTrans")?.let { server.lastRequest("api/trans/reserveseats").params["reserve"]!!.contains(sent["transid"]!!) }, true)
+    }
+}

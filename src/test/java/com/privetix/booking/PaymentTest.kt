@@ -1,0 +1,29 @@
+package com.privetix.booking
+
+import com.privetix.R
+import com.privetix.screens.showtime.MTShowTimeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class PaymentTest : BookingTest() {
+
+    @Test
+    fun theStandInNeverPaysSoTheStatusIsAskedAndTheFailureShown() {
+        logIn()
+        val p = payment()
+        assertTrue(texts(p).containsAll(listOf("Credit / Debit card", "UPI", "Net banking")))
+        payFirstMode(p)
+        repeat(3) { assertEquals(null, settle(p)) }
+        assertEquals(4, server.requests().count { it.path == "api/payment/paytmex/status" })
+        assertEquals("BOOKING", server.lastParams("api/payment/paytmex/status")["booktype"])
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals("Transaction Failed", dialog.findViewById<android.widget.TextView>(R.id.subtitle).text.toString())
+
+        ok()
+        val failed = settle(p)!!
+        assertEquals(MTShowTimeActivity::class.java.name, failed.component!!.className)
+        assertEquals("5001", failed.getStringExtra("movieId"))
+    }
+}
