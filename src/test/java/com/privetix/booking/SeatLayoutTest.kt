@@ -9,7 +9,7 @@ import org.junit.Test
 class SeatLayoutTest : BookingTest() {
 
     @Test
-    fun chosenSeatsAreTotalledReservedAndCarriedToFood() {
+    fun chosenSeatsAreTotalledReservedAndCarriedToFoodAndThenTaken() {
         logIn()
         val seats = seatLayout()
         settle(seats)
@@ -27,5 +27,10 @@ class SeatLayoutTest : BookingTest() {
         assertEquals(true, server.lastParams("api/trans/reserveseats")["reserve"]!!.contains("\"seatBookingId\":\"A3\""))
         val data = next.getParcelableExtra<PaymentIntentData>("ticket_booking_details")!!
         assertEquals(1, data.selectedSeats)
+
+        val again = seatLayout() // another user's view of the show: A3 is taken
+        settle(again)
+        seat(again, "A3").performClick()
+        assertEquals("No Seats Selected", text(again, R.id.no_of_seat))
     }
 }
