@@ -1,6 +1,9 @@
 package com.privetix.screens.loginotp
 
 import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,9 +15,11 @@ import com.privetix.screens.location.MTLocationActivity
 import com.privetix.screens.login.MTLoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Sign-in by mobile number and OTP, from the login screen the slider opens. */
 class LoginOtpTest : JobTest() {
@@ -85,5 +90,20 @@ class LoginOtpTest : JobTest() {
         assertNull(settle(otp))
         assertEquals("Invalid OTP. Please try again.", dialogText())
         assertEquals(false, prefs().getString("user_id") == "U1")
+    }
+
+    @Test
+    fun facebookStartsTheSdkLoginAndOfflineShowsTheNetworkMessage() {
+        val login = launch(MTLoginActivity::class.java)
+        login.tap(R.id.facebookButton) // this device has no network yet
+        assertNull(shadowOf(login).nextStartedActivity)
+        assertEquals(login.getString(R.string.network_error), dialogText())
+
+        val net = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, internet)
+        login.tap(R.id.facebookButton)
+        assertTrue(shadowOf(login).nextStartedActivity.component!!.className.startsWith("com.facebook."))
     }
 }

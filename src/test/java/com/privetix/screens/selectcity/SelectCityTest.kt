@@ -1,6 +1,8 @@
 package com.privetix.screens.selectcity
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.location.LocationManager
 import android.provider.Settings
 import android.view.View
@@ -11,8 +13,11 @@ import com.privetix.JobTest
 import com.privetix.R
 import com.privetix.screens.home.MTHomeActivity
 import com.privetix.screens.login.MTLoginActivity
+import com.privetix.screens.quickbite.QuickBiteActivity
 import com.privetix.screens.register.MTRegisterActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -68,5 +73,24 @@ class SelectCityTest : JobTest() {
         picker.findViewById<RecyclerView>(R.id.selectCityRecyclerView).getChildAt(0).findViewById<View>(R.id.rlSelectCity).performClick()
 
         assertEquals(MTRegisterActivity::class.java.name, settle(picker)!!.component!!.className)
+    }
+
+    @Test
+    fun changingTheCityReturnsToTheScreenThatAsked() {
+        prefs().putString("selectedCityName", "Mumbai")
+        val quickBite = launch(QuickBiteActivity::class.java, Intent(app, QuickBiteActivity::class.java).putExtra("cinemaID", "C1"))
+        quickBite.findViewById<View>(R.id.titleText).performClick()
+        val asked = shadowOf(quickBite).nextStartedActivityForResult
+        val picker = follow(asked.intent) as MTSelectCityActivity
+        settle(picker)
+        rows(picker)
+        picker.findViewById<RecyclerView>(R.id.selectCityRecyclerView).getChildAt(0).findViewById<View>(R.id.rlSelectCity).performClick()
+        settle(picker)
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        assertTrue(picker.isFinishing)
+        shadowOf(quickBite).receiveResult(asked.intent, shadowOf(picker).resultCode, null)
+        assertEquals(prefs().getString("selectedCityName"), quickBite.findViewById<TextView>(R.id.titleText).text.toString())
+        assertNotEquals("Mumbai", prefs().getString("selectedCityName"))
     }
 }

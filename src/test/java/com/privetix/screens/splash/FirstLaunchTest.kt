@@ -1,5 +1,6 @@
 package com.privetix.screens.splash
 
+import android.app.AlertDialog
 import android.content.Context
 import android.location.LocationManager
 import androidx.appcompat.widget.AppCompatTextView
@@ -11,6 +12,9 @@ import com.privetix.screens.login.MTLoginActivity
 import com.privetix.screens.selectcity.MTSelectCityActivity
 import com.privetix.screens.slider.SliderActivity
 import com.privetix.stubs.AppStart
+import com.privetix.stubs.TicketServer
+import java.nio.file.Files
+import java.nio.file.Paths
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,5 +48,20 @@ class FirstLaunchTest : JobTest() {
 
         assertEquals(MTLoginActivity::class.java.name, settle(slider)!!.component!!.className)
         assertTrue(slider.isFinishing)
+    }
+
+    @Test
+    fun optionalUpdateCanBePutOffAndTheLaunchCarriesOn() {
+        server.stop()
+        val data = Files.createTempFile("ticket-data", ".json")
+        Files.writeString(data, Files.readString(Paths.get("stubs/server/ticket-data.json")).replace("\"version\": \"2.3\"", "\"version\": \"9.0\""))
+        server = TicketServer(0, data).start()
+        System.setProperty("privetix.api.url", server.baseUrl())
+
+        val splash = AppStart.run(null, 2)[0]
+        val update = splash.dialog as AlertDialog
+        assertTrue(splash.texts.contains("Update Now"))
+        update.getButton(AlertDialog.BUTTON_NEGATIVE).performClick() // Remind Later
+        assertEquals(SliderActivity::class.java.name, settle(splash.activity)!!.component!!.className)
     }
 }
