@@ -102,7 +102,7 @@ class MTLoginActivity : DaggerAppCompatActivity(), View.OnClickListener {
         System.out.println("BACK TYPE1: " + intent.getStringExtra("skipType"))
 
         // The phone number is validated before the OTP request is sent; an invalid number only
-        // shows an error on mobile_box.
+        // shows an error on mobileBox.
         binding?.allReadyAMemberTextView?.setOnClickListener {
             if (validateInputFields1()) {
                 loginOTP()

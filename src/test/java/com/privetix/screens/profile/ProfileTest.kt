@@ -32,7 +32,8 @@ class ProfileTest : JobTest() {
         assertEquals("12 Apr, 1990", profile.findViewById<TextView>(R.id.user_dob).text.toString())
 
         profile.findViewById<View>(R.id.edit_profile_ll).performClick()
-        val edit = follow(shadowOf(profile).nextStartedActivity)
+        val editing = shadowOf(profile).nextStartedActivity
+        val edit = follow(editing)
         edit.findViewById<EditText>(R.id.user_ed_name).setText("Asha R Rao")
         edit.findViewById<EditText>(R.id.user_ed_status).setText("Single")
         edit.findViewById<View>(R.id.submit_btn).performClick()
@@ -40,6 +41,8 @@ class ProfileTest : JobTest() {
         val saved = server.lastParams("api/user/editprofile")
         assertEquals("Asha R Rao", saved["name"])
         assertEquals("12 Apr, 1990", saved["dob"]) // the date shown, not blanked
+        shadowOf(profile).receiveResult(editing, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        assertEquals("Asha R Rao", profile.findViewById<TextView>(R.id.user_name).text.toString())
 
         val pager = profile.findViewById<ViewPager>(R.id.viewpager1)
         pager.currentItem = 1
