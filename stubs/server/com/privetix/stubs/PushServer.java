@@ -8,6 +8,8 @@
  *   mobile/api/schedule, mobile/api/demoAppPush   a push scheduled for the device
  *   mobile/api/push_stats, mobile/api/stats       push/centre stats (views, clicks, inbox_*) and in-app stats
  *   mobile/api/rating              a rating given on a rating push (the push's ratingApi)
+ *   mobile/api/initialize          the SDK's start: analytics switch, in-app campaigns, geofences (fields below)
+ *   mobile/api/event, lifecycle_event, user_identifier, install_source   recorded (see requests())
  *   brand/device_logs/show_log     an error log uploaded as JSON
  *   user/survey/modal              the in-app survey page (HTML for a WebView), user/survey/submit its answer
  *   img/NAME.png|jpg|gif           the images the notifications name (drawn here)
@@ -120,6 +122,10 @@ public final class PushServer {
     private final List<JsonObject> logs = new ArrayList<>();
     private final List<Map<String, String>> surveyAnswers = new ArrayList<>();
     private final List<Request> requests = new ArrayList<>();
+
+    /** What mobile/api/initialize hands the SDK; a test sets them before the SDK starts. */
+    public volatile boolean analytics = true;
+    public final JsonArray inapps = new JsonArray(), geofences = new JsonArray();
 
     public PushServer() { this(0); }
 
@@ -286,6 +292,12 @@ public final class PushServer {
             case "mobile/api/push_stats": return pushStats(q);
             case "mobile/api/stats": return inAppStats(q);
             case "mobile/api/rating": return rating(q);
+            case "mobile/api/initialize": return brandOk(q) ? auth("success", "senderID", "0", "nvPushActive", true,
+                    "analytics", analytics, "inapps", inapps, "geofences", geofences) : auth("failure", "message", "Unknown brand");
+            case "mobile/api/event":
+            case "mobile/api/lifecycle_event":
+            case "mobile/api/user_identifier":
+            case "mobile/api/install_source": return brandOk(q) ? auth("success", "message", "Recorded") : auth("failure", "message", "Unknown brand");
             case "brand/device_logs/show_log": return showLog(q);
             case "user/survey/modal": return survey(q);
             case "user/survey/submit": return surveySubmit(q);

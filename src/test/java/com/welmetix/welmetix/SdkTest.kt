@@ -1,0 +1,51 @@
+package com.welmetix.welmetix
+
+import android.app.Activity
+import android.os.Looper
+import com.privetix.JobTest
+import com.privetix.stubs.PushServer
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** A test of the push SDK's API: the replacement push server runs, the SDK points at it and works for brand 42. */
+abstract class SdkTest : JobTest() {
+    lateinit var push: PushServer
+    val api: WelmeTixApi get() = WelmeTixApi.getInstance(app)
+    val sdkPrefs get() = app.getSharedPreferences("WelmeTix", 0)
+
+    @Before
+    fun startPush() {
+        push = PushServer().start()
+        System.setProperty("welmetix.server.url", push.baseUrl())
+        sdkPrefs.edit().putInt("bid", 42).putString("bid_e", "e42").apply()
+        NVActivityLifeCycleCallbacks.sdkInitPending = true
+    }
+
+    @After
+    fun stopPush() {
+        push.stop()
+        System.clearProperty("welmetix.server.url")
+    }
+
+    /** The app's start (its launcher activity in front), which sets up the SDK; waits for the SDK's initialize call. */
+    fun start(): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val activity = launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+        await { push.lastParams("mobile/api/initialize") != null && sdkPrefs.getBoolean("ClickIdCheck", false) }
+        return activity
+    }
+
+    /** Runs the main looper (and lets background work go on) until cond holds; fails after 6 s. */
+    fun await(cond: () -> Boolean) {
+        repeat(60) {
+            if (cond()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        if (!cond()) fail("condition not reached")
+    }
+}
