@@ -88,11 +88,11 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
         }
         Intent intent = new Intent(context, GeofenceTransitionsIntentService.class);
         timeStampValue = preferences.getInt(this.timeStampKey, 0);
-        // FLAG_IMMUTABLE is available from API 23; older levels use FLAG_UPDATE_CURRENT.
+        // Mutable, so Location Services can add the event extras (FLAG_MUTABLE, API 31); older levels use FLAG_UPDATE_CURRENT.
         if (Build.VERSION.SDK_INT >= 23) {
-            geofencePendingIntent = PendingIntent.getActivity(context, timeStampValue, intent, PendingIntent.FLAG_IMMUTABLE);
+            geofencePendingIntent = PendingIntent.getService(context, timeStampValue, intent, PendingIntent.FLAG_MUTABLE);
         } else {
-            geofencePendingIntent = PendingIntent.getActivity(context, timeStampValue, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            geofencePendingIntent = PendingIntent.getService(context, timeStampValue, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         return geofencePendingIntent;
     }

@@ -22,6 +22,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -36,6 +37,7 @@ public class DeviceInfo {
     private static final String logTag = "NV-DI";
     /** The simple class name of the activity in front, for "screen_name". */
     public static String currentScreen = null;
+    private static WeakReference<Activity> currentActivity = new WeakReference<>(null);
 
     private final Context context;
     private PreferenceStore preferenceStore;
@@ -46,6 +48,12 @@ public class DeviceInfo {
 
     public static void setCurrentActivity(Activity activity) {
         currentScreen = activity != null ? activity.getClass().getSimpleName() : null;
+        currentActivity = new WeakReference<>(activity);
+    }
+
+    /** The activity last resumed, or null. */
+    public static Activity getCurrentActivity() {
+        return currentActivity.get();
     }
 
     /** After a click: stores the last click time and the device details for the next API call. */

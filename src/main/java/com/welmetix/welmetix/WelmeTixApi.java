@@ -74,7 +74,7 @@ public abstract class WelmeTixApi {
 
     public abstract void getNotificationCenterCount(OnCenterCountListener listener, NVCenterStyleConfig nvCenterStyleConfig);
 
-    public abstract void scheduleNotification(String title, String body, String imageToBeLoadedURL, String deeplink, String scheduleDate, String scheduleTime, String campaignId);
+    public abstract void scheduleNotification(String nid, String tag, String fireAt, String title, String message, String deepLinkUrl, String imageUrl);
 
     public abstract void stopNotification();
 

@@ -83,8 +83,7 @@ import org.json.JSONObject;
 	private static NotificationListDetailsCallback notificationDataCallback;
 	public static String pendingNvId = null;
 	/**
-	 * Strong reference to the last context passed to getInstance2, unlike contextRef. getActivity
-	 * casts it, so callers of that method need it to be an Activity.
+	 * Strong reference to the last context passed to getInstance2, unlike contextRef.
 	 */
 	public static Context appContext;
 	public static Boolean analyticsEnabled = false;
@@ -548,10 +547,10 @@ import org.json.JSONObject;
 	}
 
 	/**
-	 * Casts the last context given to getInstance2, so it must have been an Activity.
+	 * The last context given to getInstance2 when it is an Activity, else the activity in front.
 	 */
 	public static Activity getActivity() {
-		return (Activity) appContext;
+		return appContext instanceof Activity ? (Activity) appContext : DeviceInfo.getCurrentActivity();
 	}
 
 	@Override
@@ -643,6 +642,7 @@ import org.json.JSONObject;
 				if (screenName != null && !screenName.isEmpty()) {
 					Intent chatIntent = new Intent(contextRef.get(), NotifyChatBotActivity.class);
 					chatIntent.putExtra("chat_screen_name",screenName);
+					chatIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					contextRef.get().startActivity(chatIntent);
 
 				} else {
@@ -712,11 +712,11 @@ import org.json.JSONObject;
 			String gcmId = preferenceStore.getPreferences().getString("GCM_Registration_ID", "");
 
 			SubscriptionTask subscriptionTask;
-			// The subscribe flag is sent as 1 or 0.
+			// Sent as the unsubscribe flag: 0 to receive pushes, 1 to stop them.
 			if (receivePushNotification) {
-				subscriptionTask = new SubscriptionTask(contextRef.get(), gcmId, tags, 1);
-			} else {
 				subscriptionTask = new SubscriptionTask(contextRef.get(), gcmId, tags, 0);
+			} else {
+				subscriptionTask = new SubscriptionTask(contextRef.get(), gcmId, tags, 1);
 			}
 			// Runs on the thread pool executor, so it can overlap other tasks, unlike
 			// initializeApi's serial queue.

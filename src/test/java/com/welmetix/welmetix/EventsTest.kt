@@ -3,7 +3,7 @@ package com.welmetix.welmetix
 import android.net.Uri
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Job 2: events and user identity go to the server when analytics is on, are queued while it is off and sent later. */
@@ -19,14 +19,14 @@ class EventsTest : SdkTest() {
         api.userIdentifier("9876543210", JSONObject().put("city", "Pune"))
         await { results.isNotEmpty() }
         assertEquals("fail", results[0].getString("status"))
-        assertNull(push.lastParams("mobile/api/event"))
-        assertNull(push.lastParams("mobile/api/user_identifier"))
+        assertTrue(sent("mobile/api/event").isEmpty())
+        assertTrue(sent("mobile/api/user_identifier").isEmpty())
 
         // analytics switched on in the panel; a campaign link re-runs the SDK's initialize, which sends the queue
         push.analytics = true
         api.parseDeepLink(Uri.parse("privetix://home?utm_source=mail&nv_anal_id=c77"))
-        await { push.lastParams("mobile/api/event") != null && push.lastParams("mobile/api/user_identifier") != null }
-        val event = push.lastParams("mobile/api/event")
+        await { sent("mobile/api/event").any { it["eventName"] == "ticket_booked" } && sent("mobile/api/user_identifier").isNotEmpty() }
+        val event = sent("mobile/api/event").first { it["eventName"] == "ticket_booked" }
         assertEquals("ticket_booked", event["eventName"])
         assertEquals("250", event["ltv"])
         assertEquals("Dune", JSONObject(event["attributes"]).getString("movie"))

@@ -21,7 +21,11 @@ abstract class SdkTest : JobTest() {
         push = PushServer().start()
         System.setProperty("welmetix.server.url", push.baseUrl())
         sdkPrefs.edit().putInt("bid", 42).putString("bid_e", "e42").apply()
+        // a new app process: the SDK's per-process state starts afresh
         NVActivityLifeCycleCallbacks.sdkInitPending = true
+        NVActivityLifeCycleCallbacks::class.java.getDeclaredField("activityCount").apply { isAccessible = true }.setInt(null, 0)
+        WelmeTixImpl.analyticsEnabled = false
+        WelmeTixImpl.eventTrackListener = null
     }
 
     @After
@@ -39,9 +43,19 @@ abstract class SdkTest : JobTest() {
         return activity
     }
 
-    /** Runs the main looper (and lets background work go on) until cond holds; fails after 6 s. */
-    fun await(cond: () -> Boolean) {
-        repeat(60) {
+    /** The device's push token is tok; the SDK subscribes it (pushPreferences), so the server knows the device. */
+    fun subscribe(tok: String) {
+        sdkPrefs.edit().putString("GCM_Registration_ID", tok).apply()
+        api.pushPreferences(null, true)
+        await { push.device(tok) != null }
+    }
+
+    /** The parameters of each request to the path so far. */
+    fun sent(path: String) = push.requests().filter { it.path == path }.map { it.params }
+
+    /** Runs the main looper (and lets background work go on) until cond holds; fails after about `seconds` s. */
+    fun await(seconds: Int = 6, cond: () -> Boolean) {
+        repeat(seconds * 20) {
             if (cond()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
