@@ -421,7 +421,7 @@ public class FullScreenBanner {
         closeButton.setLayoutParams(layoutParams);
         int crossId = context.getResources().getIdentifier("cross_nv_new", "drawable", context.getPackageName());
         closeButton.setImageResource(crossId);
-        contentKey = campaign.closeButtonColor;
+        contentKey = campaign.fontColor;
         int colorValue = tracker.applyColor(contentKey, null, false,false);
 
         closeButton.setColorFilter(colorValue);

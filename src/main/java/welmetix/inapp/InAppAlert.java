@@ -71,7 +71,7 @@ public class InAppAlert {
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
                     try {
-                        if (config.positiveAction != null) {
+                        if (config.actionUrl != null) {
                             handler.launchClickAction(config, 1);
                         }
                         handler.setShowingRules("actionBtn");

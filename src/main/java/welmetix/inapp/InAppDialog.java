@@ -77,7 +77,7 @@ public class InAppDialog {
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
                     try {
-                        if (config.positiveAction != null) {
+                        if (config.actionUrl != null) {
                             handler.launchClickAction(config, 1);
                         }
                         handler.setShowingRules("actionBtn");
@@ -93,7 +93,7 @@ public class InAppDialog {
                 @Override
                 public void onClick(DialogInterface arg0, int arg1) {
                     try {
-                        if (config.negativeAction != null) {
+                        if (config.actionUrlTwo != null) {
                             handler.launchClickAction(config, 2);
                         }
                         handler.setShowingRules("actionBtn");

@@ -526,7 +526,7 @@ public class InAppDisplay {
         if (imageResourceId != 0) {
             imageView.setImageResource(imageResourceId);
         }
-        imageView.setColorFilter(applyColor(notificationData.crossColor,null,false,false));
+        imageView.setColorFilter(applyColor(notificationData.fontColor,null,false,false));
 
         layout1.setTag(relativeLayout);
         layout1.setOnClickListener(new View.OnClickListener() {
@@ -688,7 +688,7 @@ public class InAppDisplay {
         final ImageView imageView2 = new ImageView(context);
         imageView2.setLayoutParams(new RelativeLayout.LayoutParams(25, 25));
 
-        String color3 = notificationData.crossColor;
+        String color3 = notificationData.fontColor;
         imageView2.setColorFilter(applyColor(color3,null,false,false));
         int alpha = parseAlpha(color3);
         layout1.setTag(banner);

@@ -19,5 +19,5 @@ public class NotificationData {
     public JSONArray customRule, actionParams, appVersion, osVersion, actionParamsTwo;
     public JSONObject actionExtra, actionExtraTwo, dynamicTokens;
     /** Read by the templates; no campaign key sets them. */
-    public String title, subtitle, positiveAction, negativeAction, crossColor, closeButtonColor;
+    public String title, subtitle;
 }

@@ -62,7 +62,7 @@ public abstract class WelmeTixApi {
 
     public abstract void fetchGeofence();
 
-    public abstract void stopGeofencePushforDateTime(String geofenceId, int seconds);
+    public abstract void stopGeofencePushforDateTime(String date, int hours);
 
     /**
      * Deprecated; getNotificationCenterCount below takes a listener and an NVCenterStyleConfig.
