@@ -9,6 +9,7 @@ import android.widget.ImageView
 import com.google.gson.JsonParser
 import com.privetix.screens.slider.SliderActivity
 import com.welmetix.welmetix.internal.NVClickHandler
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,10 +36,14 @@ class InAppTest : SdkTest() {
     fun bannerForThisPageShowsAfterItsDelayAndItsClickActs() {
         push.inapps.add(campaign("ia-1", "SplashActivity"))
         push.inapps.add(campaign("ia-2", "HomeActivity"))      // another page's: not shown here
+        push.inapps.add(campaign("ia-3", "SplashActivity").asJsonObject.apply {   // for Mumbai users only
+            add("customRule", JsonParser.parseString("""[{"e": "city", "c": "0", "d": "0", "v": "Mumbai"}]""")) })
+        push.inapps.add(campaign("ia-4", "SplashActivity").asJsonObject.apply {   // for app versions 20-30 only
+            add("app_version", JsonParser.parseString("""[{"d": "20", "e": "30"}]""")) })
         val activity = start()
         val page = content(activity)
 
-        WelmeTixApi.getInstance(activity).show(null, null, null)
+        WelmeTixApi.getInstance(activity).show(null, JSONObject().put("city", "Pune"), null)
         await { sent("mobile/api/stats").isNotEmpty() || content(activity) !== page }
         val banner = (content(activity) as ViewGroup).getChildAt(0)
         assertTrue((banner as ViewGroup).getChildAt(0) is ImageView)         // the image banner above the page
