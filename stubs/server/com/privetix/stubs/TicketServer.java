@@ -1068,7 +1068,8 @@ public final class TicketServer {
                     "rtt", "", "ul", false, "rt", "", "p", s(mv, "desc")), "");
         }
         return ok(m("id", s(mv, "id"), "n", s(mv, "name"), "t", s(mv, "trailer"), "mih", img(s(mv, "banner")), "ca", s(mv, "cast"),
-                "d", s(mv, "director"), "lngs", strings(mv.getAsJsonArray("langs")), "tag", s(mv, "tags"),
+                "d", s(mv, "director"), "lngs", strings(mv.getAsJsonArray("langs")).stream().map(l -> mv.has("access") && mv.getAsJsonObject("access").has(l)   // "English, CC, AD": a language with its aids
+                        ? l + ", " + s(mv.getAsJsonObject("access"), l) : l).collect(Collectors.toList()), "tag", s(mv, "tags"),
                 "genre", String.join(", ", strings(mv.getAsJsonArray("genres"))), "sm", "", "su", "", "l", s(mv, "duration"),
                 "c", "(" + s(mv, "cert") + ")", "rtt", "User rating", "ul", false, "rt", s(mv, "rating"), "p", s(mv, "desc")), "");
     }

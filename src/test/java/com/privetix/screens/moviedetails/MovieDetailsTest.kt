@@ -30,6 +30,10 @@ class MovieDetailsTest : JobTest() {
         assertTrue(shown.toString(), shown.containsAll(listOf("The Monsoon Line", "Arjun Mehta, Kavya Iyer, Rohan Das", "Meera Kulkarni",
             "Hindi", "English", "Drama, Thriller", "2 hrs 12 mins", "UA", "Book")))
         assertTrue(shown.any { it.startsWith("A signal engineer") })
+        val english = details.findViewById<android.widget.LinearLayout>(R.id.language_ll).getChildAt(1)   // "English, CC, AD"
+        assertEquals(View.VISIBLE, english.findViewById<View>(R.id.image_cc).visibility)
+        assertEquals(View.VISIBLE, english.findViewById<View>(R.id.image_ad).visibility)
+        assertEquals(View.GONE, english.findViewById<View>(R.id.image_rst).visibility)
 
         details.findViewById<View>(R.id.imgPlayIcon).performClick()
         val play = settle(details)!!

@@ -43,5 +43,7 @@ class ShowTimeTest : JobTest() {
         @Suppress("UNCHECKED_CAST")
         val shows = seats.getSerializableExtra("showList") as List<ShowSessionResponse.S>
         assertEquals("09:30 AM", shows[0].st)
+        settle(follow(seats))
+        assertTrue(server.requests().any { it.path == "api/trans/getseatlayoutnew/101/" + shows[0].sid })
     }
 }
