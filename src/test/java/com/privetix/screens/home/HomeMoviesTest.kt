@@ -20,7 +20,9 @@ class HomeMoviesTest : JobTest() {
     @Test
     fun moviesTabListsTheCitysMoviesRefreshesAndOpensDetailsAndShowTimes() {
         signedIn("Mumbai")
-        val home = launch(MTHomeActivity::class.java)
+        val splash = follow(app.packageManager.getLaunchIntentForPackage(app.packageName))   // the app's start
+        val home = follow(settle(splash))
+        assertEquals(MTHomeActivity::class.java, home.javaClass)
         settle(home)
         val screen = home.window.decorView
         assertEquals("Mumbai", server.lastParams("api/content/nowshowingnew2")["city"])
