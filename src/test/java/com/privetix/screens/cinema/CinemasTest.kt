@@ -32,6 +32,7 @@ class CinemasTest : JobTest() {
     @Test
     fun cinemasTabListsTheCitysCinemasHandsDirectionsToMapsAndOpensACinema() {
         val home = cinemasTab()
+        assertEquals("Cinemas", home.findViewById<android.widget.TextView>(R.id.titleText).text.toString())
         assertEquals("Mumbai", server.lastParams("api/content/alltheater")["city"])
         assertTrue(texts(home.window.decorView).containsAll(listOf("Privetix Central", "12 Marine Drive, Churchgate, Mumbai 400020", "Privetix Andheri")))
 
