@@ -251,7 +251,7 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
     }
 
     /**
-     * Hands the click to NVClickHandler as a service, along with the notification's action data.
+     * Hands the click to NVClickHandler (an activity), along with the notification's action data.
      * nid and sid both carry notificationId. actionType and callToAction both carry the index
      * string "0", "1" or "2".
      */
@@ -274,9 +274,9 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
             intent.putExtra("url", url);
             intent.putExtra("statsType", "inbox_click");
             try {
-                // A failure to start the service is logged rather than thrown, so a tap never
+                // A failure to start it is logged rather than thrown, so a tap never
                 // takes down the list.
-                context.startService(intent);
+                context.startActivity(intent);
             } catch (Exception e) {
                 Logger.log(LogLevel.ERROR, logTag, "Error8 = " + e, 0);
             }

@@ -40,7 +40,7 @@ public class InitializeTask extends AsyncTask<Void, Void, Boolean> implements De
     protected Boolean doInBackground(Void... voids) {
         PreferenceStore store = new PreferenceStore(context);
         SharedPreferences prefs = store.getPreferences();
-        String clickId = prefs.getString("install_nv_anal_id", "");
+        String clickId = prefs.getString("nv_anal_id", "");
         try {
             int bid = prefs.getInt("bid", 0);
             String bidE = prefs.getString("bid_e", null);
@@ -78,7 +78,7 @@ public class InitializeTask extends AsyncTask<Void, Void, Boolean> implements De
             }
             if (json.has("senderID"))
                 store.put("senderID", json.getString("senderID"));
-            store.put("nvPushActive", json.optBoolean("nvPushActive", false));
+            store.put("nvPushActive", json.optBoolean("nvPushActive", false) ? "1" : "0");
             WelmeTixImpl.analyticsEnabled = json.optBoolean("analytics", false);
             if (json.has("nvUid"))
                 WelmeTixImpl.nvUid = json.getString("nvUid");

@@ -2,6 +2,7 @@ package com.welmetix.welmetix;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 
 import androidx.core.app.JobIntentService;
 
@@ -11,6 +12,8 @@ import com.welmetix.welmetix.internal.Logger;
 import com.welmetix.welmetix.push.PushIntentService;
 
 import org.json.JSONObject;
+
+import welmetix.notificationcenter.SubscriptionTask;
 
 public class NVFirebaseMessagingService extends FirebaseMessagingService {
     private final String logTag = "NV-FCMS";
@@ -37,6 +40,7 @@ public class NVFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         logToken(token);
+        new SubscriptionTask(this, token).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private void sendPush(RemoteMessage message) {

@@ -385,7 +385,7 @@ import org.json.JSONObject;
 			String nv_anal_id = deepLinkData.getQueryParameter("nv_anal_id");
 			if (!TextUtils.isEmpty(nv_anal_id)) {
 				PreferenceStore preferenceStore = new PreferenceStore(contextRef.get());
-				preferenceStore.put("install_nv_anal_id",nv_anal_id);
+				preferenceStore.put("nv_anal_id",nv_anal_id);
 			}
 			try {
 			 	UtmParams utmParams = new UtmParams();
@@ -712,11 +712,11 @@ import org.json.JSONObject;
 			String gcmId = preferenceStore.getPreferences().getString("GCM_Registration_ID", "");
 
 			SubscriptionTask subscriptionTask;
-			// The subscribe flag is sent as 1 or 0.
+			// The server reads the flag as "unsubscribe": 0 to receive, 1 to stop.
 			if (receivePushNotification) {
-				subscriptionTask = new SubscriptionTask(contextRef.get(), gcmId, tags, 1);
-			} else {
 				subscriptionTask = new SubscriptionTask(contextRef.get(), gcmId, tags, 0);
+			} else {
+				subscriptionTask = new SubscriptionTask(contextRef.get(), gcmId, tags, 1);
 			}
 			// Runs on the thread pool executor, so it can overlap other tasks, unlike
 			// initializeApi's serial queue.

@@ -396,7 +396,7 @@ public class GifPushNotifier {
         // A missing or empty "autoPlay" extra starts playback.
         if (textStr == null || textStr.isEmpty()) {
             autoPlay = true;
-        } else if (textStr.equals(true)) {
+        } else if (textStr.equals("true")) {
             autoPlay = true;
         } else {
             autoPlay = false;

@@ -309,10 +309,11 @@ public class PushIntentService extends JobIntentService {
     private void scheduleAlarm(long time, Context context, Intent intent) {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         PendingIntent alarmIntent;
+        intent.setClass(context, com.welmetix.welmetix.NVFirebaseMessagingService.class);
         if (Build.VERSION.SDK_INT >= 23) {
-            alarmIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_IMMUTABLE);
+            alarmIntent = PendingIntent.getService(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            alarmIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, 0);
+            alarmIntent = PendingIntent.getService(context, (int) System.currentTimeMillis(), intent, 0);
         }
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.HOUR_OF_DAY, 12);

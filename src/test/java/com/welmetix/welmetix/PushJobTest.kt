@@ -1,0 +1,72 @@
+package com.welmetix.welmetix
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.os.Looper
+import com.google.firebase.messaging.RemoteMessage
+import com.privetix.JobTest
+import com.privetix.screens.splash.SplashActivity
+import com.privetix.stubs.PushServer
+import com.welmetix.welmetix.push.PushIntentService
+import com.welmetix.welmetix.push.PushNotificationState
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** A push-SDK job's test: the replacement push server runs and the SDK's host setting points at it; each test is a fresh process start for the SDK. */
+abstract class PushJobTest : JobTest() {
+    lateinit var push: PushServer
+    val sdk: SharedPreferences get() = app.getSharedPreferences("WelmeTix", 0)
+
+    @Before
+    fun startPush() {
+        push = PushServer().start()
+        System.setProperty("welmetix.server.url", push.baseUrl())
+        NVActivityLifeCycleCallbacks.sdkInitPending = true // a new process: no activity started yet
+        NVActivityLifeCycleCallbacks::class.java.getDeclaredField("activityCount").apply { isAccessible = true }.setInt(null, 0)
+    }
+
+    @After
+    fun stopPush() {
+        PushNotificationState.pushHandled = false // a GIF push's animation ends with the process
+        push.stop()
+        System.clearProperty("welmetix.server.url")
+    }
+
+    /** Runs the main looper and the app's background work until the condition holds (fails after 10 s). */
+    fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out: $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+    }
+
+    /** The app starts (launcher) and Firebase hands the SDK a token; returns the device id once subscribed. */
+    fun startAndSubscribe(token: String = "fcm-token-1"): String {
+        settle(launch(SplashActivity::class.java))
+        Robolectric.setupService(NVFirebaseMessagingService::class.java).onNewToken(token)
+        await("subscription stored") { sdk.getString("GCM_Registration_ID", null) == token }
+        return sdk.getString("ANDROID_ID", null)!!
+    }
+
+    /**
+     * Firebase delivers the server's push: NVFirebaseMessagingService gets the RemoteMessage and enqueues
+     * it; the job then runs PushIntentService's work on a worker thread, as the job scheduler does.
+     */
+    fun deliver(device: String, nid: String, extra: Map<String, String> = emptyMap()) {
+        val bundle = Bundle()
+        (push.addNotification(device, nid)!! + extra).forEach { (k, v) -> bundle.putString(k, v) }
+        val message = RemoteMessage(bundle)
+        Robolectric.setupService(NVFirebaseMessagingService::class.java).onMessageReceived(message)
+        val service = Robolectric.setupService(PushIntentService::class.java)
+        val work = PushIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
+        val worker = Thread { work.invoke(service, message.toIntent()) }.apply { start() }
+        await("push $nid handled") { !worker.isAlive }
+    }
+}

@@ -1,0 +1,57 @@
+package com.welmetix.welmetix.push
+
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import com.welmetix.welmetix.NVFirebaseMessagingService
+import com.welmetix.welmetix.PushJobTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** Job 2: Firebase's message reaches PushIntentService, which draws each type on the push's channel; a scheduled push waits for its alarm. */
+class ReceivePushTest : PushJobTest() {
+    @Test
+    fun eachTypeIsDrawnAndAScheduledPushGoesBackToTheMessagingServiceOnItsAlarm() {
+        val device = startAndSubscribe()
+        val manager = app.getSystemService(NotificationManager::class.java)
+        for (ch in listOf("privetix_movies", "privetix_offers", "privetix_bookings", "privetix_sticky"))
+            manager.createNotificationChannel(NotificationChannel(ch, ch, NotificationManager.IMPORTANCE_HIGH))
+        val shown = shadowOf(manager)
+        fun titled(t: String) = shown.allNotifications.single { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == t }
+
+        deliver(device, "7008")
+        await("timer drawn") { shown.allNotifications.isNotEmpty() }
+        val timer = titled("Weekday deal ends soon")
+        assertNotNull(timer.contentView)
+        assertNotNull(timer.bigContentView)
+        for (nid in listOf("7001", "7002", "7003", "7005", "7006", "7007", "7009")) deliver(device, nid)
+        await("all drawn") { shown.allNotifications.size == 8 }
+
+        val standard = titled("Bookings open: The Monsoon Line")
+        assertEquals("privetix_movies", standard.channelId)
+        assertEquals("Pick your seats before the weekend rush.", standard.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals(listOf("Book now", "Share"), standard.actions.map { it.title.toString() })
+        val bigPicture = titled("Starfall Academy in IMAX")
+        assertNotNull(bigPicture.extras.get(Notification.EXTRA_PICTURE))
+        assertEquals(listOf("See shows", "Trailer"), bigPicture.actions.map { it.title.toString() })
+        assertNotNull(titled("This week on the big screen").bigContentView)
+        assertNotNull(titled("Red Fort Heist: the countdown").bigContentView)
+        assertTrue(GifPushNotifier.autoPlay) // the push says "autoPlay": "true"
+        assertEquals("privetix_offers", titled("Popcorn on us").channelId)
+        assertNotNull(titled("Popcorn on us").contentView)
+        assertNotNull(titled("How was The Monsoon Line?").bigContentView)
+        assertNotNull(shown.allNotifications.single { it.channelId == "privetix_sticky" }.contentView)
+        assertEquals(setOf("7001", "7002", "7003", "7005", "7006", "7007", "7008", "7009"), push.stats("views").map { it.nid }.toSet())
+
+        deliver(device, "7010", mapOf("TIME" to "300"))
+        assertEquals(8, shown.allNotifications.size)
+        val alarm = shadowOf(shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.operation)
+        assertTrue(alarm.isService)
+        assertEquals(NVFirebaseMessagingService::class.java.name, alarm.savedIntent.component!!.className)
+        assertEquals("7010", alarm.savedIntent.getStringExtra("nid"))
+    }
+}
