@@ -301,9 +301,9 @@ public class RatingPushHandler {
             starIntent2.putExtra("bundle", bundle);
             PendingIntent pendingStarIntent2;
             if (Build.VERSION.SDK_INT >= 23)
-                pendingStarIntent2 = PendingIntent.getService(context, (int) System.currentTimeMillis() + 1, starIntent2, PendingIntent.FLAG_IMMUTABLE);
+                pendingStarIntent2 = PendingIntent.getService(context, (int) System.currentTimeMillis() + 2, starIntent2, PendingIntent.FLAG_IMMUTABLE);
             else
-                pendingStarIntent2 = PendingIntent.getService(context, (int) System.currentTimeMillis() + 1, starIntent2, 0);
+                pendingStarIntent2 = PendingIntent.getService(context, (int) System.currentTimeMillis() + 2, starIntent2, 0);
 
             remoteViews.setOnClickPendingIntent(R.id.rating_star2, pendingStarIntent2);
 
@@ -312,9 +312,9 @@ public class RatingPushHandler {
             starIntent3.putExtra("bundle", bundle);
             PendingIntent pendingStarIntent3;
             if (Build.VERSION.SDK_INT >= 23)
-                pendingStarIntent3 = PendingIntent.getService(context, (int) System.currentTimeMillis() + 1, starIntent3, PendingIntent.FLAG_IMMUTABLE);
+                pendingStarIntent3 = PendingIntent.getService(context, (int) System.currentTimeMillis() + 3, starIntent3, PendingIntent.FLAG_IMMUTABLE);
             else
-                pendingStarIntent3 = PendingIntent.getService(context, (int) System.currentTimeMillis() + 1, starIntent3, 0);
+                pendingStarIntent3 = PendingIntent.getService(context, (int) System.currentTimeMillis() + 3, starIntent3, 0);
 
             remoteViews.setOnClickPendingIntent(R.id.rating_star3, pendingStarIntent3);
 
@@ -323,9 +323,9 @@ public class RatingPushHandler {
             starIntent4.putExtra("bundle", bundle);
             PendingIntent pendingStarIntent4;
             if (Build.VERSION.SDK_INT >= 23)
-                pendingStarIntent4 = PendingIntent.getService(context, (int) System.currentTimeMillis() + 1, starIntent4, PendingIntent.FLAG_IMMUTABLE);
+                pendingStarIntent4 = PendingIntent.getService(context, (int) System.currentTimeMillis() + 4, starIntent4, PendingIntent.FLAG_IMMUTABLE);
             else
-                pendingStarIntent4 = PendingIntent.getService(context, (int) System.currentTimeMillis() + 1, starIntent4, 0);
+                pendingStarIntent4 = PendingIntent.getService(context, (int) System.currentTimeMillis() + 4, starIntent4, 0);
 
             remoteViews.setOnClickPendingIntent(R.id.rating_star4, pendingStarIntent4);
 
@@ -334,9 +334,9 @@ public class RatingPushHandler {
             starIntent5.putExtra("bundle", bundle);
             PendingIntent pendingStarIntent5;
             if (Build.VERSION.SDK_INT >= 23)
-                pendingStarIntent5 = PendingIntent.getService(context, (int) System.currentTimeMillis() + 1, starIntent5, PendingIntent.FLAG_IMMUTABLE);
+                pendingStarIntent5 = PendingIntent.getService(context, (int) System.currentTimeMillis() + 5, starIntent5, PendingIntent.FLAG_IMMUTABLE);
             else
-                pendingStarIntent5 = PendingIntent.getService(context, (int) System.currentTimeMillis() + 1, starIntent5, 0);
+                pendingStarIntent5 = PendingIntent.getService(context, (int) System.currentTimeMillis() + 5, starIntent5, 0);
 
             remoteViews.setOnClickPendingIntent(R.id.rating_star5, pendingStarIntent5);
 

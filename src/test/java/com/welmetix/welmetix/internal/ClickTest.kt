@@ -1,0 +1,82 @@
+package com.welmetix.welmetix.internal
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
+import android.widget.RemoteViews
+import com.privetix.screens.moviedetails.MTMovieDetailsActivity
+import com.welmetix.welmetix.PushJobTest
+import com.welmetix.welmetix.R
+import com.welmetix.welmetix.push.rate.UpdateRatingPN
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Job 3: a tap on a push or one of its buttons opens what its target says, reports the click and clears the push; a rating is sent. */
+class ClickTest : PushJobTest() {
+    private val started get() = shadowOf(app)
+
+    /** Android starts NVClickHandler with the tapped PendingIntent's intent; the intent it then starts. */
+    private fun tap(tapped: PendingIntent): Intent {
+        Robolectric.buildActivity(NVClickHandler::class.java, shadowOf(tapped).savedIntent).setup()
+        var next: Intent? = null
+        await("tap handled") { next = started.nextStartedActivity; next != null }
+        return next!!
+    }
+
+    /** A tap on a view of a notification's custom layout: the shade sends the PendingIntent the SDK set on it. */
+    private fun tapIn(views: RemoteViews, id: Int) {
+        fun field(o: Any, name: String): Any? {
+            var c: Class<*>? = o.javaClass
+            while (c != null) {
+                c.declaredFields.firstOrNull { it.name == name }?.let { it.isAccessible = true; return it.get(o) }
+                c = c.superclass
+            }
+            return null
+        }
+        val click = (field(views, "mActions") as List<*>).first { field(it!!, "mViewId") == id && field(it, "mResponse") != null }
+        (field(field(click!!, "mResponse")!!, "mPendingIntent") as PendingIntent).send()
+    }
+
+    @Test
+    fun tapsOpenTheirTargetsReportTheClickAndClearThePush() {
+        val device = startAndSubscribe()
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java))
+        fun titled(t: String) = shown.allNotifications.single { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == t }
+        deliver(device, "7001")
+        deliver(device, "7002")
+        deliver(device, "7007")
+        deliver(device, "7010", mapOf("btnTitleTwo" to "Call", "btnUrlTwo" to "+911234567890", "btnTargetTwo" to "4"))
+        await("drawn") { shown.allNotifications.size == 4 }
+        val standard = titled("Bookings open: The Monsoon Line")
+
+        val screen = tap(standard.contentIntent)
+        assertEquals(MTMovieDetailsActivity::class.java.name, screen.component!!.className)
+        assertEquals("5001", screen.getStringExtra("movieId"))
+        assertEquals("nv", screen.getStringExtra("source"))
+        await("click reported") { push.stats("clicks").any { it.nid == "7001" } }
+        assertEquals(3, shown.allNotifications.size)
+
+        val share = tap(standard.actions[1].actionIntent)
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals("The Monsoon Line is out. Book on Privetix!", (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT))
+        val trailer = tap(titled("Starfall Academy in IMAX").actions[1].actionIntent)
+        assertEquals(Intent.ACTION_VIEW, trailer.action)
+        assertEquals("https://video.example/starfall-academy", trailer.dataString)
+        val call = tap(titled("Your show starts in 2 hours").actions[1].actionIntent)
+        assertEquals(Intent.ACTION_DIAL, call.action)
+        assertEquals("tel:+911234567890", call.dataString)
+
+        tapIn(titled("How was The Monsoon Line?").bigContentView, R.id.rating_star4)
+        val star = generateSequence { started.nextStartedService }.first { it.component?.className == UpdateRatingPN::class.java.name }
+        Robolectric.buildService(UpdateRatingPN::class.java, star).create().startCommand(0, 1)
+        tapIn(titled("How was The Monsoon Line?").bigContentView, R.id.rating_submit)
+        val submitted = started.nextStartedActivity
+        assertTrue(submitted.component!!.className.endsWith("NVClickHandler"))
+        Robolectric.buildActivity(NVClickHandler::class.java, submitted).setup()
+        await("rating sent") { push.stats("rating").any { it.nid == "7007" && it.value == "4" } }
+    }
+}
