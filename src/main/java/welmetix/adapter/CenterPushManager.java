@@ -8,7 +8,9 @@ import com.welmetix.welmetix.center.NotificationsListDetails;
 import com.welmetix.welmetix.interfaces.OnNotificationViewInCenter;
 import com.welmetix.welmetix.interfaces.OnTabUnreadPushCountListener;
 import com.welmetix.welmetix.internal.Logger;
+import com.welmetix.welmetix.internal.BrandInfo;
 import com.welmetix.welmetix.internal.PreferenceStore;
+import welmetix.notificationcenter.NotificationCenterFetcher;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,8 +27,10 @@ public class CenterPushManager {
     private static final String VIEWED_IDS = "nv_center_viewed_ids";
     private final String logTag = "NV-CPM";
     private final PreferenceStore store;
+    private final Context context;
 
     public CenterPushManager(Context context) {
+        this.context = context;
         store = new PreferenceStore(context);
     }
 
@@ -49,7 +53,7 @@ public class CenterPushManager {
         Set<String> viewed = viewedIds();
         int count = 0;
         for (NotificationsListDetails details : list) {
-            if (details != null && !viewed.contains(details.notificationId))
+            if (details != null && !viewed.contains(details.nid))
                 count++;
         }
         return count;
@@ -68,9 +72,16 @@ public class CenterPushManager {
         return counts;
     }
 
-    /** Tells the app's NotificationCountInterface the unread count of the list. */
+    /**
+     * Tells the app's NotificationCountInterface the unread count: when a push came since the last
+     * fetch (hitNotificationsApi), the fetcher counts the list it gets from the server; else the list held.
+     */
     public void refreshNotifications(ArrayList<NotificationsListDetails> list) {
-        if (WelmeTixImpl.notificationCountListener != null)
+        if (store.getPreferences().getBoolean("hitNotificationsApi", true)) {
+            BrandInfo brand = new BrandInfo(context);
+            new NotificationCenterFetcher(context, brand.getBrandId(), brand.getEncryptedBrandId(), store.getPreferences().getString("GCM_Registration_ID", ""),
+                    store.getPreferences().getString("ANDROID_ID", ""), store.getPreferences().getString("userID", "")).activate();
+        } else if (WelmeTixImpl.notificationCountListener != null)
             WelmeTixImpl.notificationCountListener.getCount(countNotViewed(list));
     }
 
@@ -108,9 +119,9 @@ public class CenterPushManager {
             JSONArray all = new JSONArray(viewed);
             for (int i = 0; items != null && i < items.size(); i++) {
                 NotificationsListDetails details = items.get(i);
-                if (details != null && details.notificationId != null && viewed.add(details.notificationId)) {
-                    newIds.add(details.notificationId);
-                    all.put(details.notificationId);
+                if (details != null && details.nid != null && viewed.add(details.nid)) {
+                    newIds.add(details.nid);
+                    all.put(details.nid);
                 }
             }
             store.put(VIEWED_IDS, all.toString());

@@ -60,7 +60,7 @@ public class NotificationDetailsParser {
 
                             if (notificationJsonObject.has("nid")) {
                                 String notificationId = notificationJsonObject.getString("nid");
-                                notificationDetails.notificationId = notificationId;
+                                notificationDetails.nid = notificationId;
                             }
                             if (notificationJsonObject.has("title")) {
                                 String title = notificationJsonObject.getString("title");
@@ -73,7 +73,7 @@ public class NotificationDetailsParser {
                             }
                             if (notificationJsonObject.has("icon")) {
                                 String icon = notificationJsonObject.getString("icon");
-                                notificationDetails.icon = icon;
+                                notificationDetails.iconUrl = icon;
                             }
                             if (notificationJsonObject.has("target")) {
                                 String target = notificationJsonObject.getString("target");
@@ -87,49 +87,49 @@ public class NotificationDetailsParser {
                             }
                             if (notificationJsonObject.has("url")) {
                                 String url = notificationJsonObject.getString("url");
-                                notificationDetails.url = url;
+                                notificationDetails.clickUrl = url;
                             }
                             if (notificationJsonObject.has("bigUrl")) {
                                 String bigImageUrl = notificationJsonObject.getString("bigUrl");
-                                notificationDetails.bigImageUrl = bigImageUrl;
+                                notificationDetails.imageUrl = bigImageUrl;
                             }
                             // This runs whether or not "bigUrl" was present. If bigImageUrl is
                             // null here, the exception ends this entry at the outer catch, and the
                             // entry is still added.
-                            if (!notificationDetails.bigImageUrl.isEmpty()) {
-                                notificationDetails.bigImageVisibility = 0;
+                            if (!notificationDetails.imageUrl.isEmpty()) {
+                                notificationDetails.imageVisibility = 0;
                             }
                             if (notificationJsonObject.has("btnTitleOne")) {
                                 String actionTitleOne = notificationJsonObject.getString("btnTitleOne");
-                                notificationDetails.btnTitleOne = actionTitleOne;
+                                notificationDetails.firstButtonText = actionTitleOne;
                             }
                             if (notificationJsonObject.has("btnUrlOne")) {
                                 String actionUrlOne = notificationJsonObject.getString("btnUrlOne");
-                                notificationDetails.btnUrlOne = actionUrlOne;
+                                notificationDetails.firstButtonUrl = actionUrlOne;
                             }
                             if (notificationJsonObject.has("btnTitleTwo")) {
                                 String actionTitleTwo = notificationJsonObject.getString("btnTitleTwo");
-                                notificationDetails.btnTitleTwo = actionTitleTwo;
+                                notificationDetails.secondButtonText = actionTitleTwo;
                             }
                             if (notificationJsonObject.has("btnUrlTwo")) {
                                 String actionUrlTwo = notificationJsonObject.getString("btnUrlTwo");
-                                notificationDetails.btnUrlTwo = actionUrlTwo;
+                                notificationDetails.secondButtonUrl = actionUrlTwo;
                             }
                             if (notificationJsonObject.has("btnTargetOne")) {
                                 String actionTargetOne = notificationJsonObject.getString("btnTargetOne");
-                                notificationDetails.btnTargetOne = actionTargetOne;
+                                notificationDetails.firstButtonTarget = actionTargetOne;
                             }
                             if (notificationJsonObject.has("btnTargetTwo")) {
                                 String actionTargetTwo = notificationJsonObject.getString("btnTargetTwo");
-                                notificationDetails.btnTargetTwo = actionTargetTwo;
+                                notificationDetails.secondButtonTarget = actionTargetTwo;
                             }
                             if (notificationJsonObject.has("btnResourceOne")) {
                                 String actionResourceOne = notificationJsonObject.getString("btnResourceOne");
-                                notificationDetails.btnResourceOne = actionResourceOne;
+                                notificationDetails.firstButtonIcon = actionResourceOne;
                             }
                             if (notificationJsonObject.has("btnResourceTwo")) {
                                 String actionResourceTwo = notificationJsonObject.getString("btnResourceTwo");
-                                notificationDetails.btnResourceTwo = actionResourceTwo;
+                                notificationDetails.secondButtonIcon = actionResourceTwo;
                             }
 
                             //Custom background params
@@ -181,15 +181,15 @@ public class NotificationDetailsParser {
 
                                             String actionCopy = actionExtra.getString("copy");
 
-                                            notificationDetails.actionCopy = actionCopy;
+                                            notificationDetails.couponCode = actionCopy;
 
-                                            if (null != notificationDetails.actionCopy && !notificationDetails.actionCopy.isEmpty()) {
+                                            if (null != notificationDetails.couponCode && !notificationDetails.couponCode.isEmpty()) {
 
                                                 // The same "null" text rule as for summary applies
                                                 // to the copy text.
-                                                if (!notificationDetails.actionCopy.equals("null")) {
+                                                if (!notificationDetails.couponCode.equals("null")) {
 
-                                                    notificationDetails.copyVisibility = 0;
+                                                    notificationDetails.couponVisibility = 0;
 
                                                 }
                                             }
@@ -211,22 +211,22 @@ public class NotificationDetailsParser {
                             // Type "3" always shows button one. Other types show it only when both
                             // title and URL are non-empty. Either case also shows the button row.
                             if (notificationDetails.type.equals("3")) {
-                                notificationDetails.buttonOneVisibility = 0;
+                                notificationDetails.firstButtonVisibility = 0;
                                 notificationDetails.actionButtonsVisibility = 0;
-                            } else if (!notificationDetails.btnTitleOne.isEmpty()
-                                    && !notificationDetails.btnUrlOne.isEmpty()) {
-                                notificationDetails.buttonOneVisibility = 0;
+                            } else if (!notificationDetails.firstButtonText.isEmpty()
+                                    && !notificationDetails.firstButtonUrl.isEmpty()) {
+                                notificationDetails.firstButtonVisibility = 0;
                                 notificationDetails.actionButtonsVisibility = 0;
                             }
 
                             // Button two follows the same rule on its own fields, so a button row
                             // can hold only one visible button.
                             if (notificationDetails.type.equals("3")) {
-                                notificationDetails.buttonTwoVisibility = 0;
+                                notificationDetails.secondButtonVisibility = 0;
                                 notificationDetails.actionButtonsVisibility = 0;
-                            } else if (!notificationDetails.btnTitleTwo.isEmpty()
-                                    && !notificationDetails.btnUrlTwo.isEmpty()) {
-                                notificationDetails.buttonTwoVisibility = 0;
+                            } else if (!notificationDetails.secondButtonText.isEmpty()
+                                    && !notificationDetails.secondButtonUrl.isEmpty()) {
+                                notificationDetails.secondButtonVisibility = 0;
                                 notificationDetails.actionButtonsVisibility = 0;
                             }
 
@@ -269,9 +269,9 @@ public class NotificationDetailsParser {
 
                                     JSONArray notificationJsonArrayBigImage = notificationJsonObject.getJSONArray("crousel");
 
-                                    notificationDetails.bigImageCarouselUrls = new ArrayList<String>();
-                                    notificationDetails.bigImageCarouselTargets = new ArrayList<String>();
-                                    notificationDetails.bigImageCarouselTargetValues = new ArrayList<String>();
+                                    notificationDetails.sliderImageUrls = new ArrayList<String>();
+                                    notificationDetails.sliderTargets = new ArrayList<String>();
+                                    notificationDetails.sliderUrls = new ArrayList<String>();
 
                                     // All three values are read before any is added, so an item
                                     // missing "d", "k" or "v" adds nothing. The three lists always
@@ -286,9 +286,9 @@ public class NotificationDetailsParser {
                                         String bigImageUrlKey = bigImageJsonObjectBigImage.getString("k");
                                         String bigImageUrlVal = bigImageJsonObjectBigImage.getString("v");
 
-                                        notificationDetails.bigImageCarouselUrls.add(bigImageUrl);
-                                        notificationDetails.bigImageCarouselTargets.add(bigImageUrlKey);
-                                        notificationDetails.bigImageCarouselTargetValues.add(bigImageUrlVal);
+                                        notificationDetails.sliderImageUrls.add(bigImageUrl);
+                                        notificationDetails.sliderTargets.add(bigImageUrlKey);
+                                        notificationDetails.sliderUrls.add(bigImageUrlVal);
                                     }
                                 }
                             } catch (Exception e) {
@@ -302,8 +302,8 @@ public class NotificationDetailsParser {
                                     JSONArray notificationJsonArrayCout = notificationJsonObject.getJSONArray("crousel");
 
                                     notificationDetails.carouselImageUrls = new ArrayList<String>();
-                                    notificationDetails.carouselImageTargets = new ArrayList<String>();
-                                    notificationDetails.carouselImageTargetValues = new ArrayList<String>();
+                                    notificationDetails.carouselTargets = new ArrayList<String>();
+                                    notificationDetails.carouselUrls = new ArrayList<String>();
 
 
                                     // The same rule applies here: all three reads come before the
@@ -318,8 +318,8 @@ public class NotificationDetailsParser {
                                         String imageTargetVal = bigImageJsonObjectCout.getString("v");
 
                                         notificationDetails.carouselImageUrls.add(imageUrl);
-                                        notificationDetails.carouselImageTargets.add(imageTarget);
-                                        notificationDetails.carouselImageTargetValues.add(imageTargetVal);
+                                        notificationDetails.carouselTargets.add(imageTarget);
+                                        notificationDetails.carouselUrls.add(imageTargetVal);
                                     }
                                 }
                             } catch (Exception e) {

@@ -289,24 +289,24 @@ public class NotificationListBuilder {
                             notificationDetailsObject.put("message", WelmeTixImpl.notificationList.get(i).message);
                             notificationDetailsObject.put("summary", WelmeTixImpl.notificationList.get(i).summary);
                             notificationDetailsObject.put("type", msgType);
-                            notificationDetailsObject.put("icon", WelmeTixImpl.notificationList.get(i).icon);
+                            notificationDetailsObject.put("icon", WelmeTixImpl.notificationList.get(i).iconUrl);
                             notificationDetailsObject.put("target", WelmeTixImpl.notificationList.get(i).target);
-                            notificationDetailsObject.put("url", WelmeTixImpl.notificationList.get(i).url);
-                            notificationDetailsObject.put("btnTitleOne", WelmeTixImpl.notificationList.get(i).btnTitleOne);
-                            notificationDetailsObject.put("btnUrlOne", WelmeTixImpl.notificationList.get(i).btnUrlOne);
-                            notificationDetailsObject.put("btnTargetOne", WelmeTixImpl.notificationList.get(i).btnTargetOne);
-                            notificationDetailsObject.put("btnResourceOne", WelmeTixImpl.notificationList.get(i).btnResourceOne);
-                            notificationDetailsObject.put("btnTitleTwo", WelmeTixImpl.notificationList.get(i).btnTitleTwo);
-                            notificationDetailsObject.put("btnUrlTwo", WelmeTixImpl.notificationList.get(i).btnUrlTwo);
-                            notificationDetailsObject.put("btnTargetTwo", WelmeTixImpl.notificationList.get(i).btnTargetTwo);
-                            notificationDetailsObject.put("btnResourceTwo", WelmeTixImpl.notificationList.get(i).btnResourceTwo);
+                            notificationDetailsObject.put("url", WelmeTixImpl.notificationList.get(i).clickUrl);
+                            notificationDetailsObject.put("btnTitleOne", WelmeTixImpl.notificationList.get(i).firstButtonText);
+                            notificationDetailsObject.put("btnUrlOne", WelmeTixImpl.notificationList.get(i).firstButtonUrl);
+                            notificationDetailsObject.put("btnTargetOne", WelmeTixImpl.notificationList.get(i).firstButtonTarget);
+                            notificationDetailsObject.put("btnResourceOne", WelmeTixImpl.notificationList.get(i).firstButtonIcon);
+                            notificationDetailsObject.put("btnTitleTwo", WelmeTixImpl.notificationList.get(i).secondButtonText);
+                            notificationDetailsObject.put("btnUrlTwo", WelmeTixImpl.notificationList.get(i).secondButtonUrl);
+                            notificationDetailsObject.put("btnTargetTwo", WelmeTixImpl.notificationList.get(i).secondButtonTarget);
+                            notificationDetailsObject.put("btnResourceTwo", WelmeTixImpl.notificationList.get(i).secondButtonIcon);
                             notificationDetailsObject.put("time", WelmeTixImpl.notificationList.get(i).time);
                             notificationDetailsObject.put("send_time", WelmeTixImpl.notificationList.get(i).sendTime);
 
                             notificationDetailsObject.put("notificationID",
-                                    WelmeTixImpl.notificationList.get(i).notificationId);
+                                    WelmeTixImpl.notificationList.get(i).nid);
                             notificationDetailsObject.put("richImageUrl",
-                                    WelmeTixImpl.notificationList.get(i).bigImageUrl);
+                                    WelmeTixImpl.notificationList.get(i).imageUrl);
                             if(customBgInfo != null) {
                                 notificationDetailsObject.put("parameters", customBgInfo);
                             }
@@ -324,8 +324,8 @@ public class NotificationListBuilder {
                                 case "6":
                                     //Carousel
                                     imageUrls = WelmeTixImpl.notificationList.get(i).carouselImageUrls;
-                                    imageTargets = WelmeTixImpl.notificationList.get(i).carouselImageTargets;
-                                    imageTargetValues = WelmeTixImpl.notificationList.get(i).carouselImageTargetValues;
+                                    imageTargets = WelmeTixImpl.notificationList.get(i).carouselTargets;
+                                    imageTargetValues = WelmeTixImpl.notificationList.get(i).carouselUrls;
                                     break;
 
                                 case "5":
@@ -335,9 +335,9 @@ public class NotificationListBuilder {
 
                                 case "3":
                                     //Big image carousel
-                                    imageUrls = WelmeTixImpl.notificationList.get(i).bigImageCarouselUrls;
-                                    imageTargets = WelmeTixImpl.notificationList.get(i).bigImageCarouselTargets;
-                                    imageTargetValues = WelmeTixImpl.notificationList.get(i).bigImageCarouselTargetValues;
+                                    imageUrls = WelmeTixImpl.notificationList.get(i).sliderImageUrls;
+                                    imageTargets = WelmeTixImpl.notificationList.get(i).sliderTargets;
+                                    imageTargetValues = WelmeTixImpl.notificationList.get(i).sliderUrls;
                                     break;
 
                             }

@@ -108,7 +108,7 @@ public class AnimatedSliderTask extends AsyncTask<Void, Void, AnimationDrawable>
         if (result != null) {
             imageView.setBackgroundDrawable(result);
             result.start();
-            details.gifPlayIcon.setVisibility(View.INVISIBLE);
+            details.thumbnailView.setVisibility(View.INVISIBLE);
             details.gifAnimation = new AnimationDrawable();
             details.gifAnimation = result;
         } else {
@@ -122,10 +122,10 @@ public class AnimatedSliderTask extends AsyncTask<Void, Void, AnimationDrawable>
             public void onClick(View v) {
                 if (details.gifAnimation.isRunning()) {
                     details.gifAnimation.stop();
-                    details.gifPlayIcon.setVisibility(View.VISIBLE);
+                    details.thumbnailView.setVisibility(View.VISIBLE);
                 } else {
                     details.gifAnimation.start();
-                    details.gifPlayIcon.setVisibility(View.INVISIBLE);
+                    details.thumbnailView.setVisibility(View.INVISIBLE);
                 }
             }
         });

@@ -143,8 +143,8 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
             try {
                 // Stored on the shared details entry; the button and image listeners read the list
                 // from there rather than from result.
-                details.get(position).carouselBitmaps = result;
-                imageCount = details.get(position).carouselBitmaps.size();
+                details.get(position).carouselImages = result;
+                imageCount = details.get(position).carouselImages.size();
                 // Keeps currentIndex within 0..imageCount-1 before the first get.
                 if (currentIndex == imageCount) {
                     currentIndex--;
@@ -152,7 +152,7 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
                 if (currentIndex == 0) {
                     prevButton.setVisibility(View.INVISIBLE);
                 }
-                Bitmap bitmap = details.get(position).carouselBitmaps.get(currentIndex);
+                Bitmap bitmap = details.get(position).carouselImages.get(currentIndex);
                 imageView.setImageBitmap(bitmap);
                 nextButton.setVisibility(View.VISIBLE);
                 nextButton.setOnClickListener(new View.OnClickListener() {
@@ -171,7 +171,7 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
                             }
 
                             prevButton.setVisibility(View.VISIBLE);
-                            Bitmap bitmap = details.get(position).carouselBitmaps.get(currentIndex);
+                            Bitmap bitmap = details.get(position).carouselImages.get(currentIndex);
                             imageView.setImageBitmap(bitmap);
                         }
                     }
@@ -192,7 +192,7 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
                             if (currentIndex == 0) {
                                 prevButton.setVisibility(View.INVISIBLE);
                             }
-                            Bitmap bitmap = details.get(position).carouselBitmaps.get(currentIndex);
+                            Bitmap bitmap = details.get(position).carouselImages.get(currentIndex);
                             imageView.setImageBitmap(bitmap);
                         }
                     }
@@ -263,8 +263,8 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
             intent.putExtra("actionParamsArray", details.get(position).actionParams.toString());
             intent.putExtra("type", details.get(position).type);
             intent.putExtra("actionExtra", details.get(position).actionExtra);
-            intent.putExtra("nid", details.get(position).notificationId);
-            intent.putExtra("sid", details.get(position).notificationId);
+            intent.putExtra("nid", details.get(position).nid);
+            intent.putExtra("sid", details.get(position).nid);
             intent.putExtra("isFromNC", true);
             intent.putExtra("actionType", actionType);
             intent.putExtra("callToAction", actionType);

@@ -130,14 +130,14 @@ public class SliderImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> {
             Logger.log(LogLevel.ERROR, logTag, "Error in Slider Image Download", 0);
         } else {
             try {
-                details.get(position).sliderBitmaps = result;
-                bitmapCount = details.get(position).sliderBitmaps.size();
+                details.get(position).sliderImages = result;
+                bitmapCount = details.get(position).sliderImages.size();
                 // Keeps currentIndex within 0..bitmapCount-1 before the first get.
                 if (currentIndex == bitmapCount) {
                     currentIndex--;
                 }
 
-                Bitmap bitmap = details.get(position).sliderBitmaps.get(currentIndex);
+                Bitmap bitmap = details.get(position).sliderImages.get(currentIndex);
                 imageView.setImageBitmap(bitmap);
                 nextView.setVisibility(View.VISIBLE);
 
@@ -152,7 +152,7 @@ public class SliderImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> {
                             if (currentIndex >= bitmapCount - 1) {
                                 currentIndex = bitmapCount - 1;
                             }
-                            Bitmap bitmap = details.get(position).sliderBitmaps.get(currentIndex);
+                            Bitmap bitmap = details.get(position).sliderImages.get(currentIndex);
                             imageView.setImageBitmap(bitmap);
                         }
                     }
@@ -168,7 +168,7 @@ public class SliderImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> {
                             if (currentIndex == -1) {
                                 currentIndex = 0;
                             }
-                            Bitmap bitmap = details.get(position).sliderBitmaps.get(currentIndex);
+                            Bitmap bitmap = details.get(position).sliderImages.get(currentIndex);
                             imageView.setImageBitmap(bitmap);
                         }
                     }
@@ -237,8 +237,8 @@ public class SliderImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> {
             intent.putExtra("actionParamsArray", details.get(position).actionParams.toString());
             intent.putExtra("type", details.get(position).type);
             intent.putExtra("actionExtra", details.get(position).actionExtra);
-            intent.putExtra("nid", details.get(position).notificationId);
-            intent.putExtra("sid", details.get(position).notificationId);
+            intent.putExtra("nid", details.get(position).nid);
+            intent.putExtra("sid", details.get(position).nid);
             intent.putExtra("isFromNC", true);
             intent.putExtra("actionType", actionType);
             intent.putExtra("callToAction", actionType);

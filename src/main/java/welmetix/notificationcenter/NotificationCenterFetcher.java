@@ -317,8 +317,8 @@ public class NotificationCenterFetcher implements DeviceConstants {
             // Show notifications if list is non-empty
             if (sdkInstance.notificationList != null && !sdkInstance.notificationList.isEmpty()) {
                 CenterPushManager manager = new CenterPushManager(context);
-                // The unread count is reported only when tab counts are computed. Otherwise
-                // totalCount stays 0 even if unread entries exist.
+                // The centre count listener's totalCount is the unread count only when tab counts
+                // are computed, else 0; the count listener always gets the unread count.
                 int unreadCount = manager.countNotViewed(sdkInstance.notificationList);
 
                 // Calculate tab counts; all counts stay zero unless the intent data yields tab counts
@@ -387,7 +387,7 @@ public class NotificationCenterFetcher implements DeviceConstants {
 
                 // Notify count listener
                 if (sdkInstance.notificationCountListener != null) {
-                    sdkInstance.notificationCountListener.getCount(totalCount);
+                    sdkInstance.notificationCountListener.getCount(unreadCount);
                 }
 
                 // Notify callbacks

@@ -35,7 +35,7 @@ public class GifPushNotifier {
                     String id = received.optString(i);
                     boolean shown = false;
                     for (int j = 0; items != null && j < items.size() && !shown; j++) {
-                        shown = items.get(j) != null && id.equals(items.get(j).notificationId);
+                        shown = items.get(j) != null && id.equals(items.get(j).nid);
                     }
                     if (shown) viewed.add(id); else remaining.put(id);
                 }

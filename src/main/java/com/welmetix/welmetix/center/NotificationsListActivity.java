@@ -490,9 +490,9 @@ public class NotificationsListActivity extends FragmentActivity {
                         {
                             // if notificationId in the removedNotifications matches with any notifications in notificationList,
                             // then we have check the sendTime of both the notifications
-                            if (removedNotifications.getJSONObject(i).get("nv_stored_nid").equals(notificationList.get(j).notificationId))
+                            if (removedNotifications.getJSONObject(i).get("nv_stored_nid").equals(notificationList.get(j).nid))
                             {
-                                Logger.log(LogLevel.INFO,logTag,"list_nid = "+notificationList.get(j).notificationId + " = " + "nv_stored_nid = " + removedNotifications.getJSONObject(i).get("nv_stored_nid"),0);
+                                Logger.log(LogLevel.INFO,logTag,"list_nid = "+notificationList.get(j).nid + " = " + "nv_stored_nid = " + removedNotifications.getJSONObject(i).get("nv_stored_nid"),0);
                                 Logger.log(LogLevel.INFO,logTag,"list_send_time = "+notificationList.get(j).sendTime + " nv_stored_time = " + removedNotifications.getJSONObject(i).get("nv_stored_time"),0);
                                 // Same format as the reset time written in markNotificationsRead.
                                 // A value in another shape throws ParseException and leaves the
@@ -1305,7 +1305,7 @@ public class NotificationsListActivity extends FragmentActivity {
                                 for (int i = 0; i < notificationList.size(); i++)
                                 {
                                     isRead = true;
-                                    String listId = notificationList.get(i).notificationId;
+                                    String listId = notificationList.get(i).nid;
                                     for (int j = 0; j < clickedMessageIdsJSON.length(); j++)
                                     {
                                         current = clickedMessageIdsJSON.getString(j);

@@ -1,0 +1,78 @@
+package com.welmetix.welmetix.center
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.RectF
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.privetix.R
+import com.privetix.screens.home.MTHomeActivity
+import com.welmetix.welmetix.PushJobTest
+import com.welmetix.welmetix.internal.NVClickHandler
+import welmetix.helper.SwipeActionHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Job 4: the notification centre, opened from the home toolbar: lists, opens, deletes by swipe, reports views; home counts unread. */
+class NotificationCentreTest : PushJobTest() {
+    private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (v is TextView && v.text.isNotEmpty() && v.visibility == View.VISIBLE) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+
+    private fun field(o: Any, c: Class<*>, name: String): Any? = c.getDeclaredField(name).apply { isAccessible = true }.get(o)
+
+    /** The user swipes the row left and taps the Delete action it reveals. */
+    private fun swipeAndDelete(list: RecyclerView, position: Int) {
+        val touch = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val swipe = field(touch, ItemTouchHelper::class.java, "mCallback") as SwipeActionHelper
+        val row = list.findViewHolderForAdapterPosition(position)!!
+        swipe.onSwiped(row, ItemTouchHelper.LEFT)
+        swipe.onChildDraw(Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)), list, row, -row.itemView.width.toFloat(), 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
+        val delete = (field(swipe, SwipeActionHelper::class.java, "actions") as List<*>).single()!!
+        val region = field(delete, delete.javaClass, "clickRegion") as RectF
+        delete.javaClass.getDeclaredMethod("onClick", Float::class.java, Float::class.java).apply { isAccessible = true }.invoke(delete, region.centerX(), region.centerY())
+    }
+
+    @Test
+    fun homeCountsUnreadAndTheCentreListsOpensDeletesAndReportsViews() {
+        startAndSubscribe()
+        val homeScreen = Robolectric.buildActivity(MTHomeActivity::class.java).setup()
+        val home = homeScreen.get()
+        val counter = home.findViewById<TextView>(R.id.counter)
+        await("unread counted") { counter.visibility == View.VISIBLE }
+        assertEquals("9", counter.text.toString())
+
+        home.findViewById<View>(R.id.notiFication).performClick()
+        val centre = follow(shadowOf(home).nextStartedActivity) as NotificationsListActivity
+        val list = centre.findViewById<RecyclerView>(com.welmetix.welmetix.R.id.nv_recycler_view)
+        await("list shown") { list.adapter?.itemCount == 9 }
+        val shown = texts(centre.window.decorView)
+        assertTrue(shown.containsAll(listOf("Your show starts in 2 hours", "Red Fort Heist, Screen 2. Doors open 20 minutes early.", "Reminder", "Directions")))
+        await("views reported") { push.stats("inbox_view").size == 9 }
+
+        swipeAndDelete(list, 1)
+        assertEquals(8, list.adapter!!.itemCount)
+        assertTrue(sdk.getString("nv_removed_notifications", "")!!.contains("7008"))
+
+        await("rows bound again") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(com.welmetix.welmetix.R.id.row_mainLayout).performClick()
+        val click = shadowOf(centre).nextStartedActivity
+        assertEquals(NVClickHandler::class.java.name, click.component!!.className)
+        follow(click)
+        var opened: android.content.Intent? = null
+        await("row opened") { opened = shadowOf(app).nextStartedActivity; opened != null }
+        assertEquals("https://privetix.example/tickets", opened!!.dataString)
+        await("inbox click reported") { push.stats("inbox_click").any { it.nid == "7010" } }
+
+        homeScreen.pause().resume()
+        await("all read") { counter.visibility == View.GONE }
+    }
+}
