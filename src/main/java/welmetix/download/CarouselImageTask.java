@@ -252,7 +252,7 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
 
     /**
      * Hands the click to NVClickHandler (an activity), along with the notification's action data.
-     * nid and sid both carry notificationId. actionType and callToAction both carry the index
+     * nid and sid both carry the notification's nid. actionType and callToAction both carry the index
      * string "0", "1" or "2".
      */
     private void openClickAction(String clickAction, String url, String actionType) {
@@ -262,7 +262,7 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
             intent.putExtra("activityToLaunch", url);
             intent.putExtra("actionParamsArray", details.get(position).actionParams.toString());
             intent.putExtra("type", details.get(position).type);
-            intent.putExtra("actionExtra", details.get(position).actionExtra);
+            intent.putExtra("actionExtra", details.get(position).couponCode);
             intent.putExtra("nid", details.get(position).nid);
             intent.putExtra("sid", details.get(position).nid);
             intent.putExtra("isFromNC", true);

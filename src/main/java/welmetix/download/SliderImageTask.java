@@ -224,8 +224,8 @@ public class SliderImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> {
     }
 
     /**
-     * Unlike the carousel, this starts NVClickHandler as an activity. nid and sid both carry
-     * notificationId. actionType and callToAction both carry the index string "0", "1" or "2".
+     * Starts NVClickHandler as an activity. nid and sid both carry the notification's nid.
+     * actionType and callToAction both carry the index string "0", "1" or "2".
      */
     private void openSliderAction(String clickAction, String url, String actionType) {
         try {
@@ -236,7 +236,7 @@ public class SliderImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> {
             intent.putExtra("activityToLaunch", url);
             intent.putExtra("actionParamsArray", details.get(position).actionParams.toString());
             intent.putExtra("type", details.get(position).type);
-            intent.putExtra("actionExtra", details.get(position).actionExtra);
+            intent.putExtra("actionExtra", details.get(position).couponCode);
             intent.putExtra("nid", details.get(position).nid);
             intent.putExtra("sid", details.get(position).nid);
             intent.putExtra("isFromNC", true);

@@ -32,7 +32,6 @@ public class NotificationsListDetails {
     public String tag = "";
     public String imageUrl = "";
     public String couponCode = "";
-    public String actionExtra = "";
     public String firstButtonText = "";
     public String secondButtonText = "";
     public String firstButtonUrl = "";

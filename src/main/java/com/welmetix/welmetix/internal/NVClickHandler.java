@@ -512,7 +512,7 @@ public class NVClickHandler extends Activity {
                     public void run() {
                         NotificationCountInterface notificationListener = WelmeTixImpl.notificationCountListener;
                         if (notificationListener != null)
-                            notificationListener.getCount(notifications.size());
+                            notificationListener.getCount(notifications != null ? notifications.size() : 0);
                     }
                 });
             }
