@@ -49,8 +49,9 @@ class ClickTest : PushJobTest() {
         deliver(device, "7001")
         deliver(device, "7002")
         deliver(device, "7007")
+        deliver(device, "7005")
         deliver(device, "7010", mapOf("btnTitleTwo" to "Call", "btnUrlTwo" to "+911234567890", "btnTargetTwo" to "4"))
-        await("drawn") { shown.allNotifications.size == 4 }
+        await("drawn") { shown.allNotifications.size == 5 }
         val standard = titled("Bookings open: The Monsoon Line")
 
         val screen = tap(standard.contentIntent)
@@ -58,7 +59,7 @@ class ClickTest : PushJobTest() {
         assertEquals("5001", screen.getStringExtra("movieId"))
         assertEquals("nv", screen.getStringExtra("source"))
         await("click reported") { push.stats("clicks").any { it.nid == "7001" } }
-        assertEquals(3, shown.allNotifications.size)
+        assertEquals(4, shown.allNotifications.size)
 
         val share = tap(standard.actions[1].actionIntent)
         assertEquals(Intent.ACTION_CHOOSER, share.action)
@@ -69,6 +70,10 @@ class ClickTest : PushJobTest() {
         val call = tap(titled("Your show starts in 2 hours").actions[1].actionIntent)
         assertEquals(Intent.ACTION_DIAL, call.action)
         assertEquals("tel:+911234567890", call.dataString)
+
+        tap(titled("Red Fort Heist: the countdown").contentIntent) // the GIF push stops animating and stays cleared
+        Thread.sleep(300)
+        assertTrue(shown.allNotifications.none { it.extras.getCharSequence(Notification.EXTRA_TITLE) == "Red Fort Heist: the countdown" })
 
         tapIn(titled("How was The Monsoon Line?").bigContentView, R.id.rating_star4)
         val star = generateSequence { started.nextStartedService }.first { it.component?.className == UpdateRatingPN::class.java.name }
