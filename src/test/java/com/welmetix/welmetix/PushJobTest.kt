@@ -48,8 +48,8 @@ abstract class PushJobTest : JobTest() {
     }
 
     /** The app starts (launcher) and Firebase hands the SDK a token; returns the device id once subscribed. */
-    fun startAndSubscribe(token: String = "fcm-token-1"): String {
-        settle(launch(SplashActivity::class.java))
+    fun startAndSubscribe(token: String = "fcm-token-1", launcher: Intent = Intent(app, SplashActivity::class.java)): String {
+        settle(launch(SplashActivity::class.java, launcher))
         Robolectric.setupService(NVFirebaseMessagingService::class.java).onNewToken(token)
         await("subscription stored") { sdk.getString("GCM_Registration_ID", null) == token }
         return sdk.getString("ANDROID_ID", null)!!

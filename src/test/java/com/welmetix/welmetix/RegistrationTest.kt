@@ -1,16 +1,21 @@
 package com.welmetix.welmetix
 
+import android.content.Intent
+import android.net.Uri
+import com.privetix.screens.splash.SplashActivity
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 1: the SDK registers the device on the app's start; Firebase's token is subscribed; categories on and off. */
+/** Job 1: the SDK registers the device on the app's start (with the campaign's click id); Firebase's token is subscribed; categories on and off. */
 class RegistrationTest : PushJobTest() {
     @Test
     fun startRegistersTheDeviceAndFirebaseTokenIsSubscribedThenCategoriesToggle() {
-        val deviceId = startAndSubscribe()
+        val fromCampaign = Intent(app, SplashActivity::class.java).setData(Uri.parse("https://privetix.example/open?nv_anal_id=click-42"))
+        val deviceId = startAndSubscribe(launcher = fromCampaign)
         val device = push.device("fcm-token-1")
         assertEquals(deviceId, device.id)
+        assertEquals("click-42", device.clickId)
         assertEquals("1001", device.lastParams["bid"])
         assertEquals("privetix-demo-brand", device.lastParams["bid_e"])
 
