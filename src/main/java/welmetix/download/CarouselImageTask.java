@@ -143,8 +143,8 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
             try {
                 // Stored on the shared details entry; the button and image listeners read the list
                 // from there rather than from result.
-                details.get(position).carouselBitmaps = result;
-                imageCount = details.get(position).carouselBitmaps.size();
+                details.get(position).carouselImages = result;
+                imageCount = details.get(position).carouselImages.size();
                 // Keeps currentIndex within 0..imageCount-1 before the first get.
                 if (currentIndex == imageCount) {
                     currentIndex--;
@@ -152,7 +152,7 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
                 if (currentIndex == 0) {
                     prevButton.setVisibility(View.INVISIBLE);
                 }
-                Bitmap bitmap = details.get(position).carouselBitmaps.get(currentIndex);
+                Bitmap bitmap = details.get(position).carouselImages.get(currentIndex);
                 imageView.setImageBitmap(bitmap);
                 nextButton.setVisibility(View.VISIBLE);
                 nextButton.setOnClickListener(new View.OnClickListener() {
@@ -171,7 +171,7 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
                             }
 
                             prevButton.setVisibility(View.VISIBLE);
-                            Bitmap bitmap = details.get(position).carouselBitmaps.get(currentIndex);
+                            Bitmap bitmap = details.get(position).carouselImages.get(currentIndex);
                             imageView.setImageBitmap(bitmap);
                         }
                     }
@@ -192,7 +192,7 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
                             if (currentIndex == 0) {
                                 prevButton.setVisibility(View.INVISIBLE);
                             }
-                            Bitmap bitmap = details.get(position).carouselBitmaps.get(currentIndex);
+                            Bitmap bitmap = details.get(position).carouselImages.get(currentIndex);
                             imageView.setImageBitmap(bitmap);
                         }
                     }
@@ -251,8 +251,8 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
     }
 
     /**
-     * Hands the click to NVClickHandler as a service, along with the notification's action data.
-     * nid and sid both carry notificationId. actionType and callToAction both carry the index
+     * Hands the click to NVClickHandler (an activity), along with the notification's action data.
+     * nid and sid both carry the notification's nid. actionType and callToAction both carry the index
      * string "0", "1" or "2".
      */
     private void openClickAction(String clickAction, String url, String actionType) {
@@ -262,9 +262,9 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
             intent.putExtra("activityToLaunch", url);
             intent.putExtra("actionParamsArray", details.get(position).actionParams.toString());
             intent.putExtra("type", details.get(position).type);
-            intent.putExtra("actionExtra", details.get(position).actionExtra);
-            intent.putExtra("nid", details.get(position).notificationId);
-            intent.putExtra("sid", details.get(position).notificationId);
+            intent.putExtra("actionExtra", details.get(position).couponCode);
+            intent.putExtra("nid", details.get(position).nid);
+            intent.putExtra("sid", details.get(position).nid);
             intent.putExtra("isFromNC", true);
             intent.putExtra("actionType", actionType);
             intent.putExtra("callToAction", actionType);
@@ -274,9 +274,9 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
             intent.putExtra("url", url);
             intent.putExtra("statsType", "inbox_click");
             try {
-                // A failure to start the service is logged rather than thrown, so a tap never
+                // A failure to start it is logged rather than thrown, so a tap never
                 // takes down the list.
-                context.startService(intent);
+                context.startActivity(intent);
             } catch (Exception e) {
                 Logger.log(LogLevel.ERROR, logTag, "Error8 = " + e, 0);
             }

@@ -384,7 +384,7 @@ import org.json.JSONObject;
 			String nv_anal_id = deepLinkData.getQueryParameter("nv_anal_id");
 			if (!TextUtils.isEmpty(nv_anal_id)) {
 				PreferenceStore preferenceStore = new PreferenceStore(contextRef.get());
-				preferenceStore.put("install_nv_anal_id",nv_anal_id);
+				preferenceStore.put("nv_anal_id",nv_anal_id);
 			}
 			try {
 			 	UtmParams utmParams = new UtmParams();
