@@ -20,7 +20,7 @@ class AppUpdateTest : SdkTest() {
         await { lifecycleEvents().isNotEmpty() }
         assertEquals(listOf("update"), lifecycleEvents())
 
-        sdkPrefs.edit().clear().putInt("bid", 42).putString("bid_e", "e42").apply()   // a fresh install: no broadcast comes
+        sdkPrefs.edit().clear().apply()   // a fresh install: no broadcast comes
         Robolectric.buildService(CheckUpdateService::class.java).create().startCommand(0, 2)
         await(25) { lifecycleEvents().size > 1 }
         assertEquals(listOf("update", "install"), lifecycleEvents())

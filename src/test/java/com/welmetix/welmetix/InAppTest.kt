@@ -20,7 +20,7 @@ import java.time.Duration
 
 /** Job 1: in-app campaigns cached for the brand are filtered, shown after their delay; clicks act and go to stats. */
 class InAppTest : SdkTest() {
-    private fun campaign(nid: String, page: String, template: String = "6") = JsonParser.parseString("""{"brandID": "42", "notificationID": "$nid",
+    private fun campaign(nid: String, page: String, template: String = "6") = JsonParser.parseString("""{"brandID": "1001", "notificationID": "$nid",
         "template": "$template", "pos": 0, "description": "${push.baseUrl()}img/banner-$nid.png", "timeDelayPage": 2,
         "noOfTimesPerUser": 1, "noOfTimesPerAL": 1, "appLaunches": 1, "scroll": 0, "pageUrlCond": "0", "pageUrls": ["$page"],
         "actionTarget": "0", "actionText": "Book", "actionUrl": "${SliderActivity::class.java.name}", "actionParams": [{"k": "movie", "v": "12", "d": "2"}],

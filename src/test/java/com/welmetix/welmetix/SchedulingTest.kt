@@ -15,6 +15,6 @@ class SchedulingTest : SdkTest() {
         val s = push.scheduled("tok-1")[0]
         assertEquals(listOf("n-501", "tag-1", "2026-12-24 18:00:00", "Dune tonight", "Seats left", "privetix://movie/12"),
             listOf(s.nid, s.tag, s.time, s.title, s.message, s.url))
-        assertEquals("42", s.params["bid"])
+        assertEquals("1001", s.params["bid"])
     }
 }

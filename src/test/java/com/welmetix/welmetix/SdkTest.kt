@@ -2,36 +2,20 @@ package com.welmetix.welmetix
 
 import android.app.Activity
 import android.os.Looper
-import com.privetix.JobTest
-import com.privetix.stubs.PushServer
-import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A test of the push SDK's API: the replacement push server runs, the SDK points at it and works for brand 42. */
-abstract class SdkTest : JobTest() {
-    lateinit var push: PushServer
+/** A test of the push SDK's API: the replacement push server runs, the SDK points at it and works for the app's brand. */
+abstract class SdkTest : PushJobTest() {
     val api: WelmeTixApi get() = WelmeTixApi.getInstance(app)
-    val sdkPrefs get() = app.getSharedPreferences("WelmeTix", 0)
+    val sdkPrefs get() = sdk
 
     @Before
-    fun startPush() {
-        push = PushServer().start()
-        System.setProperty("welmetix.server.url", push.baseUrl())
-        sdkPrefs.edit().putInt("bid", 42).putString("bid_e", "e42").apply()
-        // a new app process: the SDK's per-process state starts afresh
-        NVActivityLifeCycleCallbacks.sdkInitPending = true
-        NVActivityLifeCycleCallbacks::class.java.getDeclaredField("activityCount").apply { isAccessible = true }.setInt(null, 0)
+    fun freshSdkState() {
         WelmeTixImpl.analyticsEnabled = false
         WelmeTixImpl.eventTrackListener = null
-    }
-
-    @After
-    fun stopPush() {
-        push.stop()
-        System.clearProperty("welmetix.server.url")
     }
 
     /** The app's start (its launcher activity in front), which sets up the SDK; waits for the SDK's initialize call. */

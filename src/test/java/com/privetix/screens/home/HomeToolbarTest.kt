@@ -23,7 +23,7 @@ class HomeToolbarTest : JobTest() {
         val counter = home.findViewById<android.widget.TextView>(R.id.counter)
         assertEquals(View.GONE, counter.visibility)   // nothing unread
         // the SDK's centre reports three unread notifications to the count callback home registered on resume
-        CenterPushManager(home).refreshNotifications(ArrayList((1..3).map { NotificationsListDetails().apply { notificationId = "n$it" } }))
+        CenterPushManager(home).refreshNotifications(ArrayList((1..3).map { NotificationsListDetails().apply { nid = "n$it" } }))
         idle()
         assertEquals(View.VISIBLE, counter.visibility)
         assertEquals("3", counter.text.toString())
