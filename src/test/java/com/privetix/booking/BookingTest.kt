@@ -14,6 +14,7 @@ import com.privetix.screens.seatlayout.MTSeatLayoutActivity
 import com.privetix.screens.showtime.MTShowTimeActivity
 import android.location.LocationManager
 import android.os.Looper
+import com.privetix.screens.cinema.MTCinemaActivity
 import com.privetix.screens.food.MTFoodActivity
 import com.privetix.screens.payment.MTPaymentActivity
 import com.privetix.screens.ticket_summary.MTTicketSummaryActivity
@@ -48,18 +49,23 @@ abstract class BookingTest : JobTest() {
 
     fun text(a: Activity, id: Int): String = a.findViewById<TextView>(id).text.toString()
 
-    /** With location off, the Monsoon Line's show times as the movie list opens them; tomorrow's first show opened as a tap does. */
-    fun seatLayout(): MTSeatLayoutActivity {
+    /**
+     * With location off, the Monsoon Line's show times as the movie list opens them, or Privetix Central's as the
+     * cinema list opens them; tomorrow's first show opened as a tap does.
+     */
+    fun seatLayout(cinema: Boolean = false): MTSeatLayoutActivity {
         val location = shadowOf(app.getSystemService(LocationManager::class.java))
-        location.setProviderEnabled(LocationManager.GPS_PROVIDER, false) // location off: shows of the whole city
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
-        val st = launch(MTShowTimeActivity::class.java, Intent(app, MTShowTimeActivity::class.java)
+        val st = if (cinema) launch(MTCinemaActivity::class.java, Intent(app, MTCinemaActivity::class.java)
+            .putExtra("cinemaID", "101").putExtra("cinemaName", "Privetix Central").putExtra("lat", "18.9432").putExtra("lng", "72.8236"))
+        else launch(MTShowTimeActivity::class.java, Intent(app, MTShowTimeActivity::class.java)
             .putExtra("movieId", "5001").putExtra("masterMovieId", "5001").putExtra("language", "Hindi")
             .putExtra("movieName", "The Monsoon Line"))
         settle(st); ok()
         st.findViewById<LinearLayout>(R.id.llScrollParent).getChildAt(1).performClick()
         settle(st)
-        val list = st.findViewById<RecyclerView>(R.id.showsList)
+        val list = st.findViewById<RecyclerView>(if (cinema) R.id.cinema_showsList else R.id.showsList)
         list.measure(0, 0); list.layout(0, 0, 1000, 5000)
         views(list).first { it.id == R.id.show_time }.let { it.parent as View }.performClick()
         var next = settle(st)
@@ -68,8 +74,8 @@ abstract class BookingTest : JobTest() {
     }
 
     /** Seat A3 chosen and reserved: the food screen the seat layout opens. */
-    fun food(): MTFoodActivity {
-        val s = seatLayout()
+    fun food(cinema: Boolean = false): MTFoodActivity {
+        val s = seatLayout(cinema)
         settle(s)
         seat(s, "A3").performClick()
         s.findViewById<View>(R.id.proceed_btn).performClick()
@@ -85,8 +91,8 @@ abstract class BookingTest : JobTest() {
     }
 
     /** A3 with one salted popcorn attached: the order summary the food screen opens. */
-    fun summary(): MTTicketSummaryActivity {
-        val f = food()
+    fun summary(cinema: Boolean = false): MTTicketSummaryActivity {
+        val f = food(cinema)
         settle(f)
         foodRow(f, "Salted Popcorn (Regular)").performClick()
         f.findViewById<View>(R.id.proceedBtn).performClick()
@@ -94,8 +100,8 @@ abstract class BookingTest : JobTest() {
     }
 
     /** Pay tapped on the summary: the payment screen, its modes loaded. */
-    fun payment(): MTPaymentActivity {
-        val s = summary()
+    fun payment(cinema: Boolean = false): MTPaymentActivity {
+        val s = summary(cinema)
         settle(s)
         s.findViewById<View>(R.id.tvPay).performClick()
         val p = follow(settle(s)) as MTPaymentActivity

@@ -8,6 +8,7 @@ import org.junit.Test
 
 class PaymentTest : BookingTest() {
 
+    /** Also the failure path of a booking from a movie's show times: the failure button reopens them (job 9). */
     @Test
     fun theStandInNeverPaysSoTheStatusIsAskedAndTheFailureShown() {
         logIn()
@@ -25,5 +26,7 @@ class PaymentTest : BookingTest() {
         val failed = settle(p)!!
         assertEquals(MTShowTimeActivity::class.java.name, failed.component!!.className)
         assertEquals("5001", failed.getStringExtra("movieId"))
+        settle(follow(failed))
+        assertEquals("5001", server.lastParams("api/content/msessionsnewfilters")["mid"])
     }
 }
