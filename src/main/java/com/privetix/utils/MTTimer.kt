@@ -56,7 +56,7 @@ object MTTimer {
                     println("cancelThisTrans-->")
                     ErrorViewHandler.stopCounter()
                     stopTimer()
-                    Constant().onSessionExpired(context, paymentType)
+                    Constant().onSessionExpired(MTTimer.context ?: context, paymentType) // the screen in front
                     // Dispatches on the runtime type; a view model outside these four types gets
                     // no cancel call.
                     if (seatLayoutModel is SeatLayoutViewModel) {

@@ -33,4 +33,25 @@ class SeatLayoutTest : BookingTest() {
         seat(again, "A3").performClick()
         assertEquals("No Seats Selected", text(again, R.id.no_of_seat))
     }
+
+    @Test
+    fun aSeatTakenMeanwhileIsRefusedAndTheNextChoiceOpensFoodOnce() {
+        logIn()
+        val mine = seatLayout(); settle(mine)
+        val other = seatLayout(); settle(other)
+        seat(other, "A3").performClick()
+        other.findViewById<android.view.View>(R.id.proceed_btn).performClick()
+        settle(other)
+
+        seat(mine, "A3").performClick()
+        mine.findViewById<android.view.View>(R.id.proceed_btn).performClick()
+        assertEquals(null, settle(mine))
+        assertEquals(true, ok()) // "Seat A3 has just been taken": the layout is loaded again
+        settle(mine)
+        seat(mine, "A4").performClick()
+        mine.findViewById<android.view.View>(R.id.proceed_btn).performClick()
+        assertEquals(MTFoodActivity::class.java.name, settle(mine)!!.component!!.className)
+        assertEquals(null, org.robolectric.Shadows.shadowOf(mine).nextStartedActivity)
+        assertEquals(1, server.requests().count { it.path == "api/trans/reserveseats" && it.params["reserve"]!!.contains("A4") })
+    }
 }

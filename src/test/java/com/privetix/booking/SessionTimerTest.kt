@@ -18,7 +18,7 @@ class SessionTimerTest : BookingTest() {
     private fun minutes(m: Long, s: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(m).plusSeconds(s))
 
     @Test
-    fun warnsAtTheAlertTimeExtendsAndOnExpiryCancels() {
+    fun warnsAtTheAlertTimeAndOnExpiryCancelsOnTheScreenInFront() {
         logIn()
         val s = summary()
         settle(s)
@@ -30,17 +30,36 @@ class SessionTimerTest : BookingTest() {
         assertEquals(View.VISIBLE, banner.visibility)
         assertTrue(texts(s).any { it.endsWith("mins remaining") && it.startsWith("07:") })
 
-        banner.findViewById<View>(R.id.btnRefresh).performClick()
+        minutes(8)
+        settle(s)
+        val cancel = server.lastParams("api/trans/canceltrans")
+        assertEquals("ANDROID", cancel["pt"]); assertNotEquals("ANDROID", cancel["did"])
+        assertTrue(ok()) // "Your session has expired"
+        assertEquals(MTHomeActivity::class.java.name, settle(s)!!.component!!.className)
+    }
+
+    @Test
+    fun extendedAndThenLeftTheSessionIsCancelledAndTheSeatsFreed() {
+        logIn()
+        val s = summary()
+        settle(s)
+        minutes(2, 10)
+        s.findViewById<RelativeLayout>(R.id.errorLayoutT).findViewById<View>(R.id.btnRefresh).performClick()
         settle(s)
         val extend = server.lastParams("api/trans/extendtrans")
         assertEquals("ANDROID", extend["pt"]); assertNotEquals("ANDROID", extend["did"])
-        minutes(9, 50)
+        minutes(9, 50) // extended: no expiry at minute 10 of the first session
         assertNull(server.lastRequest("api/trans/canceltrans"))
-        minutes(0, 20)
-        settle(s)
+
+        s.onBackPressed()
+        assertTrue(ok()) // "Do you want to cancel this booking?"
+        assertEquals(MTHomeActivity::class.java.name, settle(s)!!.component!!.className)
         val cancel = server.lastParams("api/trans/canceltrans")
         assertEquals("ANDROID", cancel["pt"]); assertEquals(extend["transid"], cancel["transid"])
-        assertTrue(ok())
-        assertEquals(MTHomeActivity::class.java.name, settle(s)!!.component!!.className)
+
+        val again = seatLayout()
+        settle(again)
+        seat(again, "A3").performClick()
+        assertEquals("1 Seats Selected", text(again, R.id.no_of_seat))
     }
 }

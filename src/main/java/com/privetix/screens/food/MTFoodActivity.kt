@@ -261,6 +261,7 @@ class MTFoodActivity : DaggerAppCompatActivity(), FoodAdapter.RecycleViewItemCli
   }
     override fun onResume() {
         super.onResume()
+        com.privetix.utils.MTTimer.context = this
         val intentFil = IntentFilter("com.privetix.TimerBroadCast")
         // Registered on resume and unregistered on pause, so the timer receiver fires only while
         // this screen is in front. Both calls are skipped when no timer was created.

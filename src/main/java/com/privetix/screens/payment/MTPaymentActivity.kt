@@ -157,6 +157,7 @@ class MTPaymentActivity : DaggerAppCompatActivity(), PaymentAdapter.RecycleViewI
 
     override fun onResume() {
         super.onResume()
+        com.privetix.utils.MTTimer.context = this
         // The action string must match the one the timer sender broadcasts. The receiver listens
         // only between onResume and onPause.
         val intentFilter = IntentFilter("com.privetix.TimerBroadCast")

@@ -162,6 +162,7 @@ class MTSeatLayoutActivity : DaggerAppCompatActivity(),ShowSelectionAdapter.Recy
      */
     override fun onResume() {
         super.onResume()
+        MTTimer.context = this
         getSeatLayoutData()
     }
 
@@ -197,7 +198,7 @@ class MTSeatLayoutActivity : DaggerAppCompatActivity(),ShowSelectionAdapter.Recy
         // A fresh layout replaces every seat view, so the local selection, the booking data and
         // the summary texts are reset before the grid is redrawn. Seats the server marks with
         // status 3 are added back while drawing.
-        seatLayoutModel.success.observe(this, Observer<SeatLayoutResponse?> {
+        if (!seatLayoutModel.success.hasObservers()) seatLayoutModel.success.observe(this, Observer<SeatLayoutResponse?> {
             if (it != null){
                 priceMap = it.output.priceList
                 selectedSeats = ArrayList<Seat>()
@@ -228,7 +229,7 @@ class MTSeatLayoutActivity : DaggerAppCompatActivity(),ShowSelectionAdapter.Recy
             supportFragmentManager
         )
 
-        seatLayoutModel.success1.observe(this, Observer<InitTransResponse?> {
+        if (!seatLayoutModel.success1.hasObservers()) seatLayoutModel.success1.observe(this, Observer<InitTransResponse?> {
             if (it != null){
 
                 // et and at are read as minutes and turned into milliseconds. For example, et=10
@@ -300,6 +301,7 @@ class MTSeatLayoutActivity : DaggerAppCompatActivity(),ShowSelectionAdapter.Recy
         )
         println("jsondata-->" + jsondata)
 
+        seatLayoutModel.success2.removeObservers(this) // the observer reads this call's data
         seatLayoutModel.success2.observe(this, Observer<ReserveSeatResponse?> {
             // Set before the status check, so a failed reservation also stops further clickData
             // calls until proceed is pressed again.
