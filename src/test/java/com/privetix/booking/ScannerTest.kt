@@ -40,6 +40,9 @@ class ScannerTest : BookingTest() {
         val saved = server.lastParams("api/food/savefoods")
         assertEquals("101", saved["cinemacode"]); assertEquals("B7", saved["seat"]); assertEquals("Audi 1", saved["audi"])
         assertTrue(saved["fb_itemStrDescription"]!!.startsWith("Cold Drink 500 ml|F13|1|"))
+        val sum = follow(summary)
+        settle(sum)
+        assertEquals("₹ 120.00", text(sum, R.id.tvTOtalAmount))
     }
 
     @Test
