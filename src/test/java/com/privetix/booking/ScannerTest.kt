@@ -8,6 +8,7 @@ import com.privetix.R
 import com.privetix.screens.cinema.MTCinemaActivity
 import com.privetix.screens.food.MTFoodActivity
 import com.privetix.screens.home.MTHomeActivity
+import com.privetix.screens.payment.MTPaymentActivity
 import com.privetix.screens.quickbite.QuickBiteActivity
 import com.privetix.screens.scanner.MTScannerActivity
 import com.privetix.screens.ticket_summary.MTTicketSummaryActivity
@@ -27,7 +28,7 @@ class ScannerTest : BookingTest() {
     }
 
     @Test
-    fun aSeatQrOpensFoodAndTheOrderIsSaved() {
+    fun aSeatQrOpensFoodWhoseOrderIsSavedPaidAndTicketed() {
         logIn()
         val next = scan("https://privetix.example/food/101/Audi 1/B7")!!
         assertEquals(MTFoodActivity::class.java.name, next.component!!.className)
@@ -43,6 +44,18 @@ class ScannerTest : BookingTest() {
         val sum = follow(summary)
         settle(sum)
         assertEquals("₹ 120.00", text(sum, R.id.tvTOtalAmount))
+
+        sum.findViewById<View>(R.id.tvPay).performClick()
+        val p = follow(settle(sum)) as MTPaymentActivity
+        settle(p)
+        payFirstMode(p)
+        val hmac = server.lastParams("api/payment/paytmex/hmac")
+        assertEquals("FOOD", hmac["booktype"])
+        assertTrue(server.markPaid(hmac["bookingid"]!!))
+        val t = follow(settle(p))
+        settle(t)
+        assertEquals(hmac["bookingid"], server.lastParams("api/history/foodstatus")["bookid"])
+        assertEquals(hmac["bookingid"], text(t, R.id.fbookID))
     }
 
     @Test
