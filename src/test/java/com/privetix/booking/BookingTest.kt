@@ -11,6 +11,7 @@ import com.privetix.JobTest
 import com.privetix.R
 import com.privetix.models.SeatTagData
 import com.privetix.screens.seatlayout.MTSeatLayoutActivity
+import com.privetix.screens.signedIn
 import com.privetix.screens.showtime.MTShowTimeActivity
 import android.location.LocationManager
 import android.os.Looper
@@ -25,11 +26,7 @@ import java.time.Duration
 /** The booking jobs' tests: the seeded user logged in with Mumbai as city, stored as the login screen stores them. */
 abstract class BookingTest : JobTest() {
 
-    fun logIn() = prefs().apply {
-        putBoolean("is_login", true)
-        putString("user_id", "U1"); putString("user_number", "9876543210"); putString("mobile", "9876543210")
-        putString("user_name", "Asha Rao"); putString("selectedCityId", "Mumbai"); putString("selectedCityName", "Mumbai")
-    }
+    fun logIn() = signedIn()
 
     /** Taps the OK button of the dialog on top, if one shows. */
     fun ok(): Boolean {
