@@ -3,6 +3,7 @@ package com.privetix
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import com.privetix.stubs.AppStart
 import com.privetix.stubs.TicketServer
 import com.privetix.utils.MovieTimePreferences
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** A job's test: the replacement ticketing server runs and the app's base URL points at it. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +42,16 @@ abstract class JobTest {
 
     /** Runs the main looper and the app's calls until it starts another activity (its intent) or goes quiet. */
     fun settle(activity: Activity): Intent? = AppStart.settle(activity)
+
+    /** The parameters of the last request to this path, waiting for it (the app sends its calls in the background). */
+    fun reached(path: String): Map<String, String> {
+        repeat(100) {
+            server.lastParams(path)?.let { return it }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        throw AssertionError("nothing reached $path")
+    }
 
     /** Launches the activity the app asked for, with the intent it sent. */
     @Suppress("UNCHECKED_CAST")

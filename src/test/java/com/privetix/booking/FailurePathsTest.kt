@@ -16,6 +16,6 @@ class FailurePathsTest : BookingTest() {
         val failed = settle(p)!!
         assertEquals(MTCinemaActivity::class.java.name, failed.component!!.className)
         settle(follow(failed))
-        assertEquals("101", server.lastParams("api/content/csessionsfilters")["cid"])
+        assertEquals("101", reached("api/content/csessionsfilters")["cid"])
     }
 }

@@ -26,7 +26,7 @@ class FoodTest : BookingTest() {
         f.findViewById<View>(R.id.proceedBtn).performClick()
         val next = settle(f)!!
         assertEquals(MTTicketSummaryActivity::class.java.name, next.component!!.className)
-        val sent = server.lastParams("api/trans/setfood")
+        val sent = reached("api/trans/setfood")
         assertTrue(sent["foods"]!!, sent["foods"]!!.startsWith("Salted Popcorn (Regular)|F11|1|"))
         assertEquals(server.lastParams("api/trans/initTrans")?.let { server.lastRequest("api/trans/reserveseats").params["reserve"]!!.contains(sent["transid"]!!) }, true)
     }

@@ -18,14 +18,14 @@ class MyBookingsTest : BookingTest() {
         logIn()
         val s = summary()
         settle(s)
-        val booking = server.lastParams("api/trans/tckdetails")["bookingid"]!!
+        val booking = reached("api/trans/tckdetails")["bookingid"]!!
         assertTrue(server.markPaid(booking))
 
         val home = launch(MTHomeActivity::class.java)
         settle(home)
         home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_bookings
         settle(home)
-        assertEquals("U1", server.lastParams("api/history/myticketnew")["userid"])
+        assertEquals("U1", reached("api/history/myticketnew")["userid"])
         val list = home.findViewById<RecyclerView>(R.id.ticketList)
         list.measure(0, 0); list.layout(0, 0, 1000, 5000)
         assertEquals(1, list.adapter!!.itemCount)
@@ -36,14 +36,14 @@ class MyBookingsTest : BookingTest() {
         assertEquals(MTTicketActivity::class.java.name, ticket.component!!.className)
         val t = follow(ticket)
         settle(t)
-        assertEquals(booking, server.lastParams("api/history/myticketsingle")["bookingid"])
+        assertEquals(booking, reached("api/history/myticketsingle")["bookingid"])
         assertEquals("A3", text(t, R.id.seat_data))
 
         list.getChildAt(0).findViewById<View>(R.id.addFood).performClick()
         val food = settle(home)!!
         assertEquals(MTFoodActivity::class.java.name, food.component!!.className)
         settle(follow(food))
-        assertEquals(booking, server.lastParams("api/food/getfoods")["cbookid"])
+        assertEquals(booking, reached("api/food/getfoods")["cbookid"])
 
         home.findViewById<View>(R.id.pastTab).performClick()
         list.measure(0, 0); list.layout(0, 0, 1000, 5000)

@@ -17,7 +17,7 @@ class PaymentTest : BookingTest() {
         payFirstMode(p)
         repeat(3) { assertEquals(null, settle(p)) }
         assertEquals(4, server.requests().count { it.path == "api/payment/paytmex/status" })
-        assertEquals("BOOKING", server.lastParams("api/payment/paytmex/status")["booktype"])
+        assertEquals("BOOKING", reached("api/payment/paytmex/status")["booktype"])
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals("Transaction Failed", dialog.findViewById<android.widget.TextView>(R.id.subtitle).text.toString())
@@ -27,6 +27,6 @@ class PaymentTest : BookingTest() {
         assertEquals(MTShowTimeActivity::class.java.name, failed.component!!.className)
         assertEquals("5001", failed.getStringExtra("movieId"))
         settle(follow(failed))
-        assertEquals("5001", server.lastParams("api/content/msessionsnewfilters")["mid"])
+        assertEquals("5001", reached("api/content/msessionsnewfilters")["mid"])
     }
 }

@@ -38,7 +38,7 @@ class ScannerTest : BookingTest() {
         f.findViewById<View>(R.id.proceedBtn).performClick()
         val summary = settle(f)!!
         assertEquals(MTTicketSummaryActivity::class.java.name, summary.component!!.className)
-        val saved = server.lastParams("api/food/savefoods")
+        val saved = reached("api/food/savefoods")
         assertEquals("101", saved["cinemacode"]); assertEquals("B7", saved["seat"]); assertEquals("Audi 1", saved["audi"])
         assertTrue(saved["fb_itemStrDescription"]!!.startsWith("Cold Drink 500 ml|F13|1|"))
         val sum = follow(summary)
@@ -49,12 +49,12 @@ class ScannerTest : BookingTest() {
         val p = follow(settle(sum)) as MTPaymentActivity
         settle(p)
         payFirstMode(p)
-        val hmac = server.lastParams("api/payment/paytmex/hmac")
+        val hmac = reached("api/payment/paytmex/hmac")
         assertEquals("FOOD", hmac["booktype"])
         assertTrue(server.markPaid(hmac["bookingid"]!!))
         val t = follow(settle(p))
         settle(t)
-        assertEquals(hmac["bookingid"], server.lastParams("api/history/foodstatus")["bookid"])
+        assertEquals(hmac["bookingid"], reached("api/history/foodstatus")["bookid"])
         assertEquals(hmac["bookingid"], text(t, R.id.fbookID))
     }
 

@@ -24,7 +24,7 @@ class SeatLayoutTest : BookingTest() {
         val next = settle(seats)!!
         assertEquals(MTFoodActivity::class.java.name, next.component!!.className)
         assertEquals("101", server.lastRequest("api/trans/initTrans").path.split("/")[3])
-        assertEquals(true, server.lastParams("api/trans/reserveseats")["reserve"]!!.contains("\"seatBookingId\":\"A3\""))
+        assertEquals(true, reached("api/trans/reserveseats")["reserve"]!!.contains("\"seatBookingId\":\"A3\""))
         val data = next.getParcelableExtra<PaymentIntentData>("ticket_booking_details")!!
         assertEquals(1, data.selectedSeats)
 

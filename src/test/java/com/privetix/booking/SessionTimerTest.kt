@@ -32,7 +32,7 @@ class SessionTimerTest : BookingTest() {
 
         minutes(8)
         settle(s)
-        val cancel = server.lastParams("api/trans/canceltrans")
+        val cancel = reached("api/trans/canceltrans")
         assertEquals("ANDROID", cancel["pt"]); assertNotEquals("ANDROID", cancel["did"])
         assertTrue(ok()) // "Your session has expired"
         assertEquals(MTHomeActivity::class.java.name, settle(s)!!.component!!.className)
@@ -46,7 +46,7 @@ class SessionTimerTest : BookingTest() {
         minutes(2, 10)
         s.findViewById<RelativeLayout>(R.id.errorLayoutT).findViewById<View>(R.id.btnRefresh).performClick()
         settle(s)
-        val extend = server.lastParams("api/trans/extendtrans")
+        val extend = reached("api/trans/extendtrans")
         assertEquals("ANDROID", extend["pt"]); assertNotEquals("ANDROID", extend["did"])
         minutes(9, 50) // extended: no expiry at minute 10 of the first session
         assertNull(server.lastRequest("api/trans/canceltrans"))
@@ -54,7 +54,7 @@ class SessionTimerTest : BookingTest() {
         s.onBackPressed()
         assertTrue(ok()) // "Do you want to cancel this booking?"
         assertEquals(MTHomeActivity::class.java.name, settle(s)!!.component!!.className)
-        val cancel = server.lastParams("api/trans/canceltrans")
+        val cancel = reached("api/trans/canceltrans")
         assertEquals("ANDROID", cancel["pt"]); assertEquals(extend["transid"], cancel["transid"])
 
         val again = seatLayout()

@@ -22,14 +22,14 @@ class TicketSummaryTest : BookingTest() {
         s.findViewById<EditText>(R.id.promoCode).setText("FLAT50")
         s.findViewById<View>(R.id.applyBtn).performClick()
         settle(s)
-        val promo = server.lastParams("api/payment/promocode")
+        val promo = reached("api/payment/promocode")
         assertEquals("ANDROID", promo["pt"]); assertEquals("FLAT50", promo["promocode"])
         assertEquals("FLAT50 applied", text(s, R.id.applyco))
         assertEquals("₹ 615.40", text(s, R.id.tvTOtalAmount))
 
         s.findViewById<View>(R.id.removeoff).performClick()
         settle(s)
-        assertEquals("ANDROID", server.lastParams("api/payment/pcrollback")["pt"])
+        assertEquals("ANDROID", reached("api/payment/pcrollback")["pt"])
         assertEquals("₹ 665.40", text(s, R.id.tvTOtalAmount))
     }
 

@@ -17,12 +17,12 @@ class TicketTest : BookingTest() {
         logIn()
         val p = payment()
         payFirstMode(p)
-        val booking = server.lastParams("api/payment/paytmex/hmac")["bookingid"]!!
+        val booking = reached("api/payment/paytmex/hmac")["bookingid"]!!
         assertTrue(server.markPaid(booking))
         val t = follow(settle(p)) as MTTicketActivity
         assertEquals(1, server.requests().count { it.path == "api/payment/paytmex/status" })
         settle(t)
-        assertEquals(booking, server.lastParams("api/trans/ticketBooked")["bookingid"])
+        assertEquals(booking, reached("api/trans/ticketBooked")["bookingid"])
         assertEquals(booking, text(t, R.id.bookID))
         assertEquals("A3", text(t, R.id.seat_data))
         assertEquals("₹ 665.40", text(t, R.id.tvTOtalAmountT))

@@ -33,7 +33,7 @@ class CinemasTest : JobTest() {
     fun cinemasTabListsTheCitysCinemasHandsDirectionsToMapsAndOpensACinema() {
         val home = cinemasTab()
         assertEquals("Cinemas", home.findViewById<android.widget.TextView>(R.id.titleText).text.toString())
-        assertEquals("Mumbai", server.lastParams("api/content/alltheater")["city"])
+        assertEquals("Mumbai", reached("api/content/alltheater")["city"])
         assertTrue(texts(home.window.decorView).containsAll(listOf("Privetix Central", "12 Marine Drive, Churchgate, Mumbai 400020", "Privetix Andheri")))
 
         row(home, R.id.notificationList).findViewById<View>(R.id.getDirection).performClick()
@@ -55,13 +55,13 @@ class CinemasTest : JobTest() {
         row(home, R.id.notificationList).performClick()
         val cinema = follow(settle(home))
         settle(cinema)
-        assertEquals("101", server.lastParams("api/content/csessionsfilters")["cid"])
+        assertEquals("101", reached("api/content/csessionsfilters")["cid"])
         val strip = cinema.findViewById<LinearLayout>(R.id.llScrollParent)
         assertTrue(strip.childCount >= 3)
         strip.getChildAt(1).performClick()   // the next day
         settle(cinema)
         val day = (strip.getChildAt(1).tag as CinemaSessionResponse.Bd).dt
-        assertEquals(day, server.lastParams("api/content/csessionsfilters")["date"])
+        assertEquals(day, reached("api/content/csessionsfilters")["date"])
         val shown = texts(cinema.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("12 Marine Drive, Churchgate, Mumbai 400020", "The Monsoon Line", "Starfall Academy",
             "Red Fort Heist", "09:30 AM", "11:00 AM", "07:45 PM")))

@@ -45,7 +45,7 @@ class ComingSoonTest : JobTest() {
         assertEquals(MTMovieDetailsActivity::class.java.name, open.component!!.className)
         val details = follow(open)
         settle(details)
-        assertEquals("6002", server.lastParams("api/content/getmovie")["mid"])
+        assertEquals("6002", reached("api/content/getmovie")["mid"])
         assertTrue(texts(details.window.decorView).contains("Deep Current"))
         assertEquals(View.GONE, details.findViewById<View>(R.id.book_pc_text).visibility)
     }

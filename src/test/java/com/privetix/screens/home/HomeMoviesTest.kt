@@ -25,8 +25,8 @@ class HomeMoviesTest : JobTest() {
         assertEquals(MTHomeActivity::class.java, home.javaClass)
         settle(home)
         val screen = home.window.decorView
-        assertEquals("Mumbai", server.lastParams("api/content/nowshowingnew2")["city"])
-        assertEquals("Mumbai", server.lastParams("api/content/comingsoon")["city"])
+        assertEquals("Mumbai", reached("api/content/nowshowingnew2")["city"])
+        assertEquals("Mumbai", reached("api/content/comingsoon")["city"])
         assertTrue(texts(screen).containsAll(listOf("The Monsoon Line", "UA • Hindi, English", "Starfall Academy", "Red Fort Heist")))
         assertFalse(texts(screen).contains("Paper Boats"))
 

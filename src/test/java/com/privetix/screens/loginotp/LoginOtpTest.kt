@@ -34,7 +34,7 @@ class LoginOtpTest : JobTest() {
         login.type(R.id.phonelIdEditText, "9876543210")
         login.tap(R.id.allReadyAMemberTextView)
         val otp = follow(settle(login))
-        assertEquals("9876543210", server.lastParams("api/user/new/resendotp")["mobile"])
+        assertEquals("9876543210", reached("api/user/new/resendotp")["mobile"])
 
         otp.type(R.id.otpEditText, server.lastOtp("9876543210"))
         otp.tap(R.id.sendOtp)
@@ -58,8 +58,8 @@ class LoginOtpTest : JobTest() {
         otp.type(R.id.txtUserEmail, "ravi@example.com")
         otp.tap(R.id.btnRegister)
         settle(otp)
-        assertEquals("Ravi Kumar", server.lastParams("api/user/guest/register")["name"])
-        assertEquals("9000000001", server.lastParams("api/user/guest/register")["mobile"])
+        assertEquals("Ravi Kumar", reached("api/user/guest/register")["name"])
+        assertEquals("9000000001", reached("api/user/guest/register")["mobile"])
         assertEquals(View.VISIBLE, otp.findViewById<View>(R.id.otpLayout).visibility)
 
         otp.type(R.id.otpEditText, server.lastOtp("9000000001"))

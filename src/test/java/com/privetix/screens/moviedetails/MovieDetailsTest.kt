@@ -25,7 +25,7 @@ class MovieDetailsTest : JobTest() {
         row(home, R.id.movieList).performClick()
         val details = follow(settle(home))
         settle(details)
-        assertEquals("5001", server.lastParams("api/content/getmovie")["mid"])
+        assertEquals("5001", reached("api/content/getmovie")["mid"])
         val shown = texts(details.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("The Monsoon Line", "Arjun Mehta, Kavya Iyer, Rohan Das", "Meera Kulkarni",
             "Hindi", "English", "Drama, Thriller", "2 hrs 12 mins", "UA", "Book")))

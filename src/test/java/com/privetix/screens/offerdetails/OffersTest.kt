@@ -22,14 +22,14 @@ class OffersTest : JobTest() {
         settle(home)
         home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_offers
         settle(home)
-        assertEquals("U1", server.lastParams("api/deals/mobile")["userid"])
+        assertEquals("U1", reached("api/deals/mobile")["userid"])
         assertTrue(texts(home.window.decorView).containsAll(listOf("Flat Rs. 50 off", "Use code FLAT50 on bookings above Rs. 300",
             "10% off on weekdays")))
 
         row(home, R.id.offersList).performClick()
         val offer = follow(settle(home))
         settle(offer)
-        assertEquals("1", server.lastParams("api/deals/mdetail")["id"])
+        assertEquals("1", reached("api/deals/mdetail")["id"])
         assertTrue(texts(offer.window.decorView).containsAll(listOf("One use per booking. Not valid with other offers.",
             "All Privetix cinemas", "Valid Till Valid till the end of the month")))
         val page = shadowOf(offer.findViewById<WebView>(R.id.webview)).lastLoadData.data

@@ -38,7 +38,7 @@ class ProfileTest : JobTest() {
         edit.findViewById<EditText>(R.id.user_ed_status).setText("Single")
         edit.findViewById<View>(R.id.submit_btn).performClick()
         settle(edit)
-        val saved = server.lastParams("api/user/editprofile")
+        val saved = reached("api/user/editprofile")
         assertEquals("Asha R Rao", saved["name"])
         assertEquals("12 Apr, 1990", saved["dob"]) // the date shown, not blanked
         shadowOf(profile).receiveResult(editing, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
@@ -52,13 +52,13 @@ class ProfileTest : JobTest() {
         val first = other.getChildAt(0).findViewById<TextView>(R.id.tvText).text.toString()
         other.getChildAt(0).performClick()
         settle(profile)
-        val like = server.lastParams("api/user/setprefrenences")
+        val like = reached("api/user/setprefrenences")
         assertEquals(listOf("dev-1", "ANDROID", "lang", "true"), listOf(like["did"], like["pt"], like["type"], like["is_like"]))
         val liked = language.findViewById<ViewGroup>(R.id.flexboxLayoutselected)
         assertEquals(first, liked.getChildAt(0).findViewById<TextView>(R.id.tvText).text.toString())
         liked.getChildAt(0).performClick()
         settle(profile)
-        val unlike = server.lastParams("api/user/setprefrenences")
+        val unlike = reached("api/user/setprefrenences")
         assertEquals(listOf("dev-1", "ANDROID", "false"), listOf(unlike["did"], unlike["pt"], unlike["is_like"]))
 
         pager.currentItem = 3
@@ -69,7 +69,7 @@ class ProfileTest : JobTest() {
         rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
         rows.getChildAt(0).findViewById<View>(R.id.llClick).performClick()
         settle(profile)
-        val theatreLike = server.lastParams("api/user/setprefrenences")
+        val theatreLike = reached("api/user/setprefrenences")
         assertEquals(listOf("theater", "true", "ANDROID"), listOf(theatreLike["type"], theatreLike["is_like"], theatreLike["pt"]))
     }
 }

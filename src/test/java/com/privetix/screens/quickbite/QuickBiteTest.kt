@@ -32,7 +32,7 @@ class QuickBiteTest : JobTest() {
         scanner.handleResult(Result("https://privetix.example/booking/101", null, null, null))
         val quick = follow(settle(scanner))
         settle(quick)
-        assertEquals("Mumbai", server.lastParams("api/content/cinemaster/101")["city"])
+        assertEquals("Mumbai", reached("api/content/cinemaster/101")["city"])
         assertEquals("Privetix Central", quick.findViewById<TextView>(R.id.title2).text.toString())
 
         quick.findViewById<View>(R.id.titleText).performClick()
@@ -47,7 +47,7 @@ class QuickBiteTest : JobTest() {
         shadowOf(quick).receiveResult(pick.intent, shadowOf(cities).resultCode, shadowOf(cities).resultIntent)
         settle(quick)
         assertEquals("Pune", quick.findViewById<TextView>(R.id.titleText).text.toString())
-        assertEquals("Pune", server.lastParams("api/content/cinemaster/101")["city"])
+        assertEquals("Pune", reached("api/content/cinemaster/101")["city"])
 
         quick.findViewById<View>(R.id.foodImgBtn).performClick()
         val food = settle(quick)!!

@@ -41,12 +41,12 @@ class RegisterTest : JobTest() {
         register.type(R.id.passwordEditText, "secret99")
         register.findViewById<View>(R.id.registerBtn).performClick()
         val otp = follow(settle(register))
-        assertEquals("Pune", server.lastParams("api/user/new/register")["city"])
+        assertEquals("Pune", reached("api/user/new/register")["city"])
 
         otp.type(R.id.otpEditText, server.lastOtp("9000000002"))
         otp.findViewById<View>(R.id.sendOtp).performClick()
         assertEquals(MTHomeActivity::class.java.name, settle(otp)!!.component!!.className)
-        assertEquals("9000000002", server.lastParams("api/user/mVerify")["mobile"])
+        assertEquals("9000000002", reached("api/user/mVerify")["mobile"])
         assertEquals("Ravi Kumar", prefs().getString("user_name"))
     }
 }

@@ -27,8 +27,8 @@ class SearchTest : JobTest() {
 
         box.setText("privetix")
         settle(search)
-        assertEquals("privetix", server.lastParams("api/content/search")["text"])
-        assertEquals("Mumbai", server.lastParams("api/content/search")["city"])
+        assertEquals("privetix", reached("api/content/search")["text"])
+        assertEquals("Mumbai", reached("api/content/search")["city"])
         assertEquals(listOf("Privetix Central", "Privetix Andheri"), texts(list))
         tapText(list, "Privetix Andheri")
         val cinema = settle(search)!!

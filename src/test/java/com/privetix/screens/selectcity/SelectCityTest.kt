@@ -42,7 +42,7 @@ class SelectCityTest : JobTest() {
         settle(located)
         located.onLocationUpdate.onLocationUpdate(18.5204, 73.8567, null) // a fix in Pune
         settle(located)
-        val sent = server.lastParams("api/content/cities")
+        val sent = reached("api/content/cities")
         assertEquals("18.52", sent["lat"])
         assertEquals("73.86", sent["lng"])
         assertEquals("Pune", rows(located)[0])
@@ -57,7 +57,7 @@ class SelectCityTest : JobTest() {
         list.getChildAt(0).findViewById<View>(R.id.rlSelectCity).performClick()
         val home = settle(picker)!!
         assertEquals(MTHomeActivity::class.java.name, home.component!!.className)
-        assertEquals("Bengaluru", server.lastParams("api/content/setcity")["city"])
+        assertEquals("Bengaluru", reached("api/content/setcity")["city"])
         assertEquals("Bengaluru", prefs().getString("selectedCityName"))
     }
 

@@ -24,7 +24,7 @@ class ShowTimeTest : JobTest() {
         row(home, R.id.movieList).findViewById<android.view.View>(R.id.tvBook).performClick()
         val times = follow(settle(home))
         settle(times)
-        assertEquals("5001", server.lastParams("api/content/msessionsnewfilters")["mid"])
+        assertEquals("5001", reached("api/content/msessionsnewfilters")["mid"])
         val strip = times.findViewById<LinearLayout>(R.id.llScrollParent)
         assertTrue(strip.childCount >= 3)
         assertTrue(texts(times.window.decorView).containsAll(listOf("Privetix Central", "Privetix Andheri")))
@@ -32,7 +32,7 @@ class ShowTimeTest : JobTest() {
         strip.getChildAt(1).performClick()   // the next day
         settle(times)
         val day = (strip.getChildAt(1).tag as ShowSessionResponse.Dy).dt
-        assertEquals(day, server.lastParams("api/content/msessionsnewfilters")["date"])
+        assertEquals(day, reached("api/content/msessionsnewfilters")["date"])
         assertTrue(texts(times.window.decorView).containsAll(listOf("09:30 AM", "01:15 PM", "06:45 PM", "10:10 PM")))
 
         tapFirstShow(row(times, R.id.showsList))
