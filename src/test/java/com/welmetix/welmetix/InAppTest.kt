@@ -16,6 +16,13 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.app.AlertDialog
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowWebView
 import java.time.Duration
 
 /** Job 1: in-app campaigns cached for the brand are filtered, shown after their delay; clicks act and go to stats. */
@@ -91,6 +98,33 @@ class InAppTest : SdkTest() {
         await { push.stats("uniqueClick").isNotEmpty() }
         assertEquals("ia-f", push.stats("uniqueClick")[0].nid)
         assertTrue(nextOf(activity, NVClickHandler::class.java) != null)
+    }
+
+    @Test @Config(shadows = [LastWebView::class])
+    fun alertShowsWhenItsPageLoadsAndItsButtonActs() {
+        push.inapps.add(campaign("ia-a", "SplashActivity", "1").asJsonObject.apply { addProperty("description", "<p>New film</p>") })
+        LastWebView.last = null
+        val activity = start()
+        WelmeTixApi.getInstance(activity).show(null, null, null)
+        await { LastWebView.last != null }
+        val web = LastWebView.last!!
+        shadowOf(web).webViewClient.onPageFinished(web, null)      // as the WebView does once its page is in
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await { push.stats("uniqueClick").isNotEmpty() }
+        assertEquals("ia-a", push.stats("uniqueClick")[0].nid)
+        val handler = follow(nextOf(activity, NVClickHandler::class.java)!!)
+        val opened = generateSequence { shadowOf(handler).nextStartedActivity }.first()
+        assertEquals(SliderActivity::class.java.name, opened.component!!.className)
+        assertEquals("12", opened.getStringExtra("movie"))
+    }
+
+    /** Keeps the last WebView given a client, so the test can tell the client its page loaded. */
+    @Implements(WebView::class)
+    class LastWebView : ShadowWebView() {
+        @RealObject lateinit var real: WebView
+        @Implementation override fun setWebViewClient(client: WebViewClient) { super.setWebViewClient(client); last = real }
+        companion object { var last: WebView? = null }
     }
 
     private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
