@@ -3,20 +3,25 @@ package com.privetix
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
 import com.privetix.stubs.AppStart
 import com.privetix.stubs.TicketServer
 import com.privetix.utils.MovieTimePreferences
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** A job's test: the replacement ticketing server runs and the app's base URL points at it. */
+/** A job's test: the replacement ticketing server runs and the app's base URL points at it; the window is the start command's. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 abstract class JobTest {
     lateinit var server: TicketServer
     val app: Application get() = RuntimeEnvironment.getApplication()
@@ -58,5 +63,17 @@ abstract class JobTest {
     fun follow(intent: Intent?): Activity {
         val cls = Class.forName(intent!!.component!!.className) as Class<Activity>
         return launch(cls, intent)
+    }
+
+    /** Fails unless a user sees the view: shown, with a size, inside the window (scrolled to, as a user would). */
+    fun assertShown(view: View, what: String = view.toString()) {
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("$what is not shown", view.isShown)
+        assertTrue("$what has no size (${view.width}x${view.height})", view.width > 0 && view.height > 0)
+        if (!view.getGlobalVisibleRect(Rect())) {
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue("$what lies outside the window", view.getGlobalVisibleRect(Rect()))
     }
 }
