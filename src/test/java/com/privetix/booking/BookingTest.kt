@@ -15,6 +15,7 @@ import com.privetix.screens.signedIn
 import com.privetix.screens.showtime.MTShowTimeActivity
 import android.location.LocationManager
 import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
 import com.privetix.screens.cinema.MTCinemaActivity
 import com.privetix.screens.food.MTFoodActivity
 import com.privetix.screens.payment.MTPaymentActivity
@@ -70,13 +71,19 @@ abstract class BookingTest : JobTest() {
         return follow(next) as MTSeatLayoutActivity
     }
 
+    /** Android destroys a screen that finished itself once the next one shows (its view models cleared). */
+    fun destroyFinished(a: Activity) {
+        if (!a.isFinishing) return
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(a); callActivityOnStop(a); callActivityOnDestroy(a) }
+    }
+
     /** Seat A3 chosen and reserved: the food screen the seat layout opens. */
     fun food(cinema: Boolean = false): MTFoodActivity {
         val s = seatLayout(cinema)
         settle(s)
         seat(s, "A3").performClick()
         s.findViewById<View>(R.id.proceed_btn).performClick()
-        return follow(settle(s)) as MTFoodActivity
+        return (follow(settle(s)) as MTFoodActivity).also { destroyFinished(s) }
     }
 
     /** The row of the food item with this name, as the food list shows it. */
@@ -93,7 +100,7 @@ abstract class BookingTest : JobTest() {
         settle(f)
         foodRow(f, "Salted Popcorn (Regular)").performClick()
         f.findViewById<View>(R.id.proceedBtn).performClick()
-        return follow(settle(f)) as MTTicketSummaryActivity
+        return (follow(settle(f)) as MTTicketSummaryActivity).also { destroyFinished(f) }
     }
 
     /** Pay tapped on the summary: the payment screen, its modes loaded. */

@@ -36,6 +36,11 @@ class SessionTimerTest : BookingTest() {
         assertEquals("ANDROID", cancel["pt"]); assertNotEquals("ANDROID", cancel["did"])
         assertTrue(ok()) // "Your session has expired"
         assertEquals(MTHomeActivity::class.java.name, settle(s)!!.component!!.className)
+
+        val again = seatLayout()
+        settle(again)
+        seat(again, "A3").performClick()
+        assertEquals("1 Seats Selected", text(again, R.id.no_of_seat))
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.privetix.utils.MTTimer
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
@@ -97,7 +98,8 @@ class FoodViewModel @Inject constructor(
     }
 
     fun cancelTrans(av: String, did: String, pt: String, userid: String, cinemacode: String, transid: String, bookingid: String) {
-        viewModelScope.launch {
+        // Not viewModelScope: the session timer cancels through this model after the food screen has finished.
+        MainScope().launch {
             // pt goes before did here, unlike this method's own parameter order.
             when (val result = repositories.cancelTrans(av, pt, did, userid, cinemacode, transid, bookingid)) {
                 is Result.Success -> {

@@ -20,6 +20,7 @@ import com.privetix.utils.LoaderDialog
 import com.privetix.utils.MTTimer
 import com.privetix.utils.OptionDialog
 import javax.inject.Inject
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -175,7 +176,8 @@ class SeatLayoutViewModel @Inject constructor(private val repositories: Reposito
      * Shows no loader or dialog. Failures reach the UI only through error.
      */
     fun cancelTrans(av:String,did:String,pt:String,userid:String,cinemacode:String,transid:String,bookingid:String) {
-        viewModelScope.launch {
+        // Not viewModelScope: the session timer cancels through this model after the seat screen has finished.
+        MainScope().launch {
             when (val dataState = repositories.cancelTrans(av,pt,did,userid,cinemacode,transid,bookingid)) {
                 is Result.Success -> {
                 success3.postValue(dataState.data)
