@@ -5,6 +5,7 @@ import android.widget.EditText
 import com.privetix.R
 import com.privetix.screens.login.MTLoginActivity
 import com.privetix.screens.ticket_summary.MTTicketSummaryActivity
+import com.privetix.utils.PaymentIntentData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,6 +40,20 @@ class TicketSummaryTest : BookingTest() {
         assertEquals(MTLoginActivity::class.java.name, s.component!!.className)
         assertEquals("soundlikeplan", s.getStringExtra("activity_name"))
         assertTrue(s.hasExtra("ticket_booking_details"))
+
+        val login = follow(s)
+        login.findViewById<EditText>(R.id.phonelIdEditText).setText("9876543210")
+        login.findViewById<View>(R.id.allReadyAMemberTextView).performClick()
+        val otp = follow(settle(login)).also { destroyFinished(login) }
+        otp.findViewById<EditText>(R.id.otpEditText).setText(server.lastOtp("9876543210"))
+        otp.findViewById<View>(R.id.sendOtp).performClick()
+        val back = follow(settle(otp)) as MTTicketSummaryActivity
+        settle(back)
+        val asked = reached("api/trans/tckdetails")
+        assertEquals("U1", asked["userid"])
+        assertEquals(s.getParcelableExtra<PaymentIntentData>("ticket_booking_details")!!.bookingID, asked["bookingid"])
+        assertTrue(texts(back).contains("Tickets"))
+        assertEquals("Privetix Central \u2022 Audi 1", text(back, R.id.tvMoviePlace))
     }
 
     /** The summary opened for a reservation made before logging in. */

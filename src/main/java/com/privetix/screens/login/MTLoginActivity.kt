@@ -133,16 +133,15 @@ class MTLoginActivity : DaggerAppCompatActivity(), View.OnClickListener {
             activityName = intent.getStringExtra("activity_name").toString()
             if (activityName.isNullOrBlank()) {
                 println("nullActivity --->yes")
-                // equals on a nullable String returns false for a missing extra, so an absent
-                // skipType shows the button.
-                if (intent.getStringExtra("skipType").equals("SkipType")) {
+                // == is false for a missing extra, so an absent skipType shows the button.
+                if (intent.getStringExtra("skipType") == "SkipType") {
                     binding?.skipTextView?.visibility = View.GONE
                 }else{
                     binding?.skipTextView?.visibility = View.VISIBLE
                 }
             } else {
                 println("Activity11 --->yes")
-                if (intent.getStringExtra("typeLogin").equals("Skip")) {
+                if (intent.getStringExtra("typeLogin") == "Skip") {
                     binding?.skipTextView?.visibility = View.VISIBLE
                 } else if (intent.getStringExtra("editNumber") == "number") {
                     binding?.skipTextView?.visibility = View.VISIBLE

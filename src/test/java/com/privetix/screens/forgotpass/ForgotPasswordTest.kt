@@ -55,7 +55,9 @@ class ForgotPasswordTest : JobTest() {
 
         forgot.type(R.id.otpEditText, server.lastOtp("9876543210"))
         forgot.tap(R.id.sendOTP)
-        assertEquals(MTLoginActivity::class.java.name, settle(forgot)!!.component!!.className)
+        val back = settle(forgot)!!
+        assertEquals(MTLoginActivity::class.java.name, back.component!!.className)
+        assertEquals(View.VISIBLE, follow(back).findViewById<View>(R.id.skipTextView).visibility)
         val reset = reached("api/user/resetpassword")
         assertEquals("newpass1", reset["password"])
         assertEquals("dev-1", reset["did"])
