@@ -311,7 +311,7 @@ class MTLoginWithOtpActivity : DaggerAppCompatActivity() {
             "ANDROID", "2.3"
         )
 
-        loginWithotpModel.success1.observe(
+        if (!loginWithotpModel.success1.hasObservers()) loginWithotpModel.success1.observe(
             this,
             object : androidx.lifecycle.Observer<VerifyOTPResponse> {
                 override fun onChanged(response: VerifyOTPResponse?) {

@@ -90,6 +90,12 @@ class LoginOtpTest : JobTest() {
         assertNull(settle(otp))
         assertEquals("Invalid OTP. Please try again.", dialogText())
         assertEquals(false, prefs().getString("user_id") == "U1")
+
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_btn).performClick()
+        otp.type(R.id.otpEditText, server.lastOtp("9876543210"))
+        otp.tap(R.id.sendOtp)
+        assertEquals(MTHomeActivity::class.java.name, settle(otp)!!.component!!.className)
+        assertNull(shadowOf(otp).nextStartedActivity) // once, not once per verify tap
     }
 
     @Test
