@@ -128,7 +128,7 @@ class ShowSelectionAdapter(var context: Activity, var movieList: ArrayList<ShowS
                 // The full list travels in the extra; ArrayList is Serializable, so the cast
                 // holds.
                 intent.putExtra("showList", shows as Serializable)
-                intent.putExtra("paymentType", "myBookings")
+                intent.putExtra("paymentType", "BOOKING")
                 intent.putExtra("movieId", context.intent.getStringExtra("movieId"))
                 intent.putExtra("type", "M")
 

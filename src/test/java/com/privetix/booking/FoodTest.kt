@@ -1,19 +1,24 @@
 package com.privetix.booking
 
+import android.os.Looper
 import android.view.View
 import com.privetix.R
 import com.privetix.screens.ticket_summary.MTTicketSummaryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 class FoodTest : BookingTest() {
 
     @Test
     fun itemsAreCountedTotalledAndAttachedToTheBooking() {
         logIn()
-        val f = food()
+        val f = food() // booked from a movie's show times
         settle(f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2).plusSeconds(10)) // the server's et 10, at 2
+        assertTrue(texts(f).any { it.endsWith("mins remaining") && it.startsWith("07:") })
         assertTrue(texts(f).containsAll(listOf("ALL", "Popcorn", "Beverages", "Snacks")))
         val row = foodRow(f, "Salted Popcorn (Regular)")
         row.performClick()
