@@ -670,7 +670,7 @@ public final class TicketServer {
         JsonObject c = cinema(b.cinema), mv = movie(b.movie);
         String audi = b.screen > 0 ? screenName(b.cinema, b.screen) : b.audiText;
         return m("m", mv == null ? "Food order" : s(mv, "name"), "im", mv == null ? "" : img(s(mv, "image")),
-                "imh", mv == null ? "" : img(s(mv, "banner")), "c", s(c, "name") + "#" + audi, "cen", mv == null ? "" : "(" + s(mv, "cert") + ")",
+                "imh", mv == null ? "" : img(s(mv, "banner")), "c", s(c, "name"), "cen", mv == null ? "" : "(" + s(mv, "cert") + ")",
                 "md", b.date == null ? b.pickup : b.date.format(MD), "t", b.time == null ? "" : b.time.format(HM), "lg", b.lang, "fmt", b.fmt,
                 "seats", b.seats.isEmpty() ? b.seatText : String.join(", ", b.seats), "audi", audi, "bi", b.id, "cid", b.cinema);
     }
@@ -681,7 +681,7 @@ public final class TicketServer {
         return b;
     }
 
-    private Object details(Booking b) {
+    private Object details(Booking b, boolean summary) {
         if (b == null) return fail(FAIL, "Booking not found.");
         Trans t = trans.get(b.transId);
         if (!b.paid && t != null && !active(t)) return fail(EXPIRED, "Your session has expired. Please try again.");
@@ -692,6 +692,7 @@ public final class TicketServer {
         b.seats.forEach(x -> classes.add(areaName(priceCodeOf(x))));
         o.putAll(m("seat", seat, "st", String.join(", ", classes), "pe", "", "a", money(total(b)), "f", rows(b),
                 "it", discount(b) > 0 ? rs(gross(b)) : "", "promo", b.promo, "transid", b.transId));
+        if (summary) o.put("c", o.get("c") + "#" + o.get("audi")); // only the booking summary splits c on '#'
         return ok(o, "");
     }
 
@@ -700,14 +701,14 @@ public final class TicketServer {
         return "";
     }
 
-    private Object ticketDetails(Map<String, String> q) { return details(owned(liveBooking(q.get("bookingid"), q.get("transid")), q)); }
+    private Object ticketDetails(Map<String, String> q) { return details(owned(liveBooking(q.get("bookingid"), q.get("transid")), q), true); }
 
     /** A booking made before login (reserveseats carries no user) belongs to the first user who asks for it. */
     private Booking owned(Booking b, Map<String, String> q) {
         if (b != null && b.user.isEmpty() && user(q.get("userid")) != null) b.user = q.get("userid").trim();
         return b;
     }
-    private Object foodDetails(Map<String, String> q) { return details(liveBooking(q.get("pktransid"), q.get("pktransid"))); }
+    private Object foodDetails(Map<String, String> q) { return details(liveBooking(q.get("pktransid"), q.get("pktransid")), false); }
 
     private Object ticket(String bookingId) {
         Booking b = bookings.get(nz(bookingId));

@@ -113,11 +113,11 @@ abstract class BookingTest : JobTest() {
         return p
     }
 
-    /** Taps the first pay mode and runs the looper until the server has been asked for the Paytm token. */
-    fun payFirstMode(p: MTPaymentActivity) {
+    /** Taps the first pay mode (or the one of this name) and runs the looper until the server has been asked for the Paytm token. */
+    fun payFirstMode(p: MTPaymentActivity, name: String? = null) {
         val list = p.findViewById<RecyclerView>(R.id.paymentList)
         list.measure(0, 0); list.layout(0, 0, 1000, 5000)
-        list.getChildAt(0).performClick()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { r -> name == null || views(r).any { (it as? TextView)?.text?.toString() == name } }.performClick()
         while (server.lastRequest("api/payment/paytmex/hmac") == null) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50)
         }

@@ -13,8 +13,9 @@ class PaymentTest : BookingTest() {
     fun theStandInNeverPaysSoTheStatusIsAskedAndTheFailureShown() {
         logIn()
         val p = payment()
-        assertTrue(texts(p).containsAll(listOf("Credit / Debit card", "UPI", "Net banking")))
-        payFirstMode(p)
+        assertTrue(texts(p).containsAll(listOf("Debit card", "Credit card", "Net banking", "UPI")))
+        payFirstMode(p, "UPI")
+        assertEquals("UPI", reached("api/payment/paytmex/hmac")["ptype"])
         repeat(3) { assertEquals(null, settle(p)) }
         assertEquals(4, server.requests().count { it.path == "api/payment/paytmex/status" })
         assertEquals("BOOKING", reached("api/payment/paytmex/status")["booktype"])

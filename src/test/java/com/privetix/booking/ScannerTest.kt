@@ -44,6 +44,7 @@ class ScannerTest : BookingTest() {
         val sum = follow(summary)
         settle(sum)
         assertEquals("₹ 120.00", text(sum, R.id.tvTOtalAmount))
+        assertEquals("Privetix Central", text(sum, R.id.tvMoviePlace))
 
         sum.findViewById<View>(R.id.tvPay).performClick()
         val p = follow(settle(sum)) as MTPaymentActivity

@@ -25,6 +25,7 @@ class TicketTest : BookingTest() {
         assertEquals(booking, reached("api/trans/ticketBooked")["bookingid"])
         assertEquals(booking, text(t, R.id.bookID))
         assertEquals("A3", text(t, R.id.seat_data))
+        assertEquals("Privetix Central", text(t, R.id.location_data))
         assertEquals("₹ 665.40", text(t, R.id.tvTOtalAmountT))
         assertNotNull((t.findViewById<ImageView>(R.id.qrCodeImg).drawable as BitmapDrawable).bitmap)
 

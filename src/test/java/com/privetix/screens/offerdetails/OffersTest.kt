@@ -24,14 +24,14 @@ class OffersTest : JobTest() {
         settle(home)
         assertEquals("U1", reached("api/deals/mobile")["userid"])
         assertTrue(texts(home.window.decorView).containsAll(listOf("Flat Rs. 50 off", "Use code FLAT50 on bookings above Rs. 300",
-            "10% off on weekdays")))
+            "10% off on weekdays", "Valid till the end of the month")))
 
         row(home, R.id.offersList).performClick()
         val offer = follow(settle(home))
         settle(offer)
         assertEquals("1", reached("api/deals/mdetail")["id"])
         assertTrue(texts(offer.window.decorView).containsAll(listOf("One use per booking. Not valid with other offers.",
-            "All Privetix cinemas", "Valid Till Valid till the end of the month")))
+            "All Privetix cinemas", "Valid Till the end of the month")))
         val page = shadowOf(offer.findViewById<WebView>(R.id.webview)).lastLoadData.data
         assertTrue(page, page.contains("<p>Get a flat discount of Rs. 50 on your ticket booking.</p>"))
         assertTrue(server.requests().any { it.path == "img/deal-flat50.jpg" })

@@ -45,6 +45,7 @@ class AppStartTest {
         val splash = screens[0].activity as SplashActivity
         assertNotNull(splash.consultantPreferences)
         assertEquals("2.3", server!!.lastParams("api/content/splashtxt")["av"])
+        assertTrue(screens[0].texts.contains("Movies, seats and snacks in a few taps."))
         assertEquals(SliderActivity::class.java, screens[1].activity.javaClass)
     }
 
@@ -56,6 +57,7 @@ class AppStartTest {
         assertEquals(1, screens.size)
         assertNotNull(screens[0].dialog)
         assertTrue(screens[0].texts.contains("New Version Available"))
+        assertTrue(screens[0].texts.contains("A new version of Privetix is available."))
         assertTrue(screens[0].texts.contains("Update Now"))
         assertFalse(screens[0].texts.contains("Remind Later"))
     }

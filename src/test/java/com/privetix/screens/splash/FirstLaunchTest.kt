@@ -60,7 +60,7 @@ class FirstLaunchTest : JobTest() {
 
         val splash = AppStart.run(null, 2)[0]
         val update = splash.dialog as AlertDialog
-        assertTrue(splash.texts.contains("Update Now"))
+        assertTrue(splash.texts.containsAll(listOf("Update Now", "A new version of Privetix is available.")))
         update.getButton(AlertDialog.BUTTON_NEGATIVE).performClick() // Remind Later
         assertEquals(SliderActivity::class.java.name, settle(splash.activity)!!.component!!.className)
     }
