@@ -174,6 +174,8 @@ public class NotificationDetailsParser {
                                 if (notificationJsonObject.has("actionExtra")) {
 
                                     JSONObject actionExtra = notificationJsonObject.getJSONObject("actionExtra");
+                                    // kept as the push carries it, for NVClickHandler to copy "copy" on a tap
+                                    notificationDetails.actionExtra = actionExtra.toString();
 
                                     if(actionExtra != null) {
 

@@ -152,7 +152,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 			startActivity.putExtra("activityToLaunch", holder.details.clickUrl);
 			startActivity.putExtra("actionParamsArray", holder.details.actionParams.toString());
 			startActivity.putExtra("type", holder.details.type);
-			startActivity.putExtra("actionExtra", holder.details.couponCode);
+			startActivity.putExtra("actionExtra", holder.details.actionExtra);
 			startActivity.putExtra("nid", holder.details.nid);
 			startActivity.putExtra("sid", holder.details.nid);
 			startActivity.putExtra("isFromNC", true);
@@ -1219,7 +1219,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 					startActivity.putExtra("activityToLaunch", holder.details.firstButtonUrl);
 					startActivity.putExtra("actionParamsArray", holder.details.actionParams.toString());
 					startActivity.putExtra("type", holder.details.type);
-					startActivity.putExtra("actionExtra", holder.details.couponCode);
+					startActivity.putExtra("actionExtra", holder.details.actionExtra);
 					startActivity.putExtra("nid", holder.details.nid);
 					startActivity.putExtra("sid", holder.details.nid);
 					startActivity.putExtra("isFromNC", true);
@@ -1276,7 +1276,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 					startActivity.putExtra("activityToLaunch", holder.details.secondButtonUrl);
 					startActivity.putExtra("actionParamsArray", holder.details.actionParams.toString());
 					startActivity.putExtra("type", holder.details.type);
-					startActivity.putExtra("actionExtra", holder.details.couponCode);
+					startActivity.putExtra("actionExtra", holder.details.actionExtra);
 					startActivity.putExtra("nid", holder.details.nid);
 					startActivity.putExtra("sid", holder.details.nid);
 					startActivity.putExtra("isFromNC", true);
@@ -1828,7 +1828,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 			startActivity.putExtra("activityToLaunch", url);
 			startActivity.putExtra("actionParamsArray", list.get(position).actionParams.toString());
 			startActivity.putExtra("type", list.get(position).type);
-			startActivity.putExtra("actionExtra", list.get(position).couponCode);
+			startActivity.putExtra("actionExtra", list.get(position).actionExtra);
 			startActivity.putExtra("nid", list.get(position).nid);
 			startActivity.putExtra("sid", list.get(position).nid);
 			startActivity.putExtra("isFromNC", true);

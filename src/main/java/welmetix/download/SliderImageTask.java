@@ -236,7 +236,7 @@ public class SliderImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> {
             intent.putExtra("activityToLaunch", url);
             intent.putExtra("actionParamsArray", details.get(position).actionParams.toString());
             intent.putExtra("type", details.get(position).type);
-            intent.putExtra("actionExtra", details.get(position).couponCode);
+            intent.putExtra("actionExtra", details.get(position).actionExtra);
             intent.putExtra("nid", details.get(position).nid);
             intent.putExtra("sid", details.get(position).nid);
             intent.putExtra("isFromNC", true);

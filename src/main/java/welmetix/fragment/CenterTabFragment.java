@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welmetix.welmetix.WelmeTixImpl;
 import com.welmetix.welmetix.center.NotificationsListActivity;
 import com.welmetix.welmetix.center.NotificationsListDetails;
 import com.welmetix.welmetix.center.TabDataProvider;
@@ -51,7 +50,7 @@ abstract class CenterTabFragment extends Fragment {
         Bundle args = getArguments();
         int position = args == null ? 0 : args.getInt(POSITION, 0);
         ArrayList<String> tags = args == null ? null : args.getStringArrayList("nv_tab_tags");
-        ArrayList<NotificationsListDetails> all = WelmeTixImpl.notificationList;
+        ArrayList<NotificationsListDetails> all = NotificationsListActivity.notificationList;
         if (tags != null && position < tags.size())
             return TabDataProvider.itemsForTag(all, tags.get(position));
         if (position == 0 && all != null)

@@ -97,8 +97,8 @@ public class NotificationsListActivity extends FragmentActivity {
 
     LinearLayout rootLayout;
 
-    // notification list from the api
-    private static ArrayList<NotificationsListDetails> notificationList;
+    // notification list from the api, less the rows deleted in the centre; the tabs are built from it
+    public static ArrayList<NotificationsListDetails> notificationList;
 
     /**
      * The loading dialog can be dismissed from showRecyclerView, createEmptyView, createTabs,

@@ -32,6 +32,7 @@ public class NotificationsListDetails {
     public String tag = "";
     public String imageUrl = "";
     public String couponCode = "";
+    public String actionExtra = "";
     public String firstButtonText = "";
     public String secondButtonText = "";
     public String firstButtonUrl = "";

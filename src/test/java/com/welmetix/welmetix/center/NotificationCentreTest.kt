@@ -1,25 +1,31 @@
 package com.welmetix.welmetix.center
 
+import android.content.ClipboardManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.RectF
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.privetix.R
 import com.privetix.screens.home.MTHomeActivity
 import com.welmetix.welmetix.PushJobTest
+import com.welmetix.welmetix.WelmeTixApi
 import com.welmetix.welmetix.internal.NVClickHandler
 import welmetix.helper.SwipeActionHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Job 4: the notification centre, opened from the home toolbar: lists, opens, deletes by swipe, reports views; home counts unread. */
+/** Job 4: the notification centre, opened from the home toolbar: lists, opens (copying a row's coupon), deletes by swipe, reports views; home counts unread; a deleted row stays gone from the centre's tabs. */
 class NotificationCentreTest : PushJobTest() {
     private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
         if (v is TextView && v.text.isNotEmpty() && v.visibility == View.VISIBLE) out.add(v.text.toString())
@@ -39,6 +45,13 @@ class NotificationCentreTest : PushJobTest() {
         val delete = (field(swipe, SwipeActionHelper::class.java, "actions") as List<*>).single()!!
         val region = field(delete, delete.javaClass, "clickRegion") as RectF
         delete.javaClass.getDeclaredMethod("onClick", Float::class.java, Float::class.java).apply { isAccessible = true }.invoke(delete, region.centerX(), region.centerY())
+    }
+
+    /** The row showing this title, scrolled to as a user would. */
+    private fun row(list: RecyclerView, title: String): View = (0 until list.adapter!!.itemCount).firstNotNullOf { i ->
+        list.scrollToPosition(i)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { texts(it).contains(title) }
     }
 
     @Test
@@ -72,7 +85,18 @@ class NotificationCentreTest : PushJobTest() {
         assertEquals("https://privetix.example/tickets", opened!!.dataString)
         await("inbox click reported") { push.stats("inbox_click").any { it.nid == "7010" } }
 
+        row(list, "Popcorn on us").findViewById<View>(com.welmetix.welmetix.R.id.row_mainLayout).performClick()
+        follow(shadowOf(centre).nextStartedActivity)
+        await("coupon row opened") { shadowOf(app).nextStartedActivity != null }
+        assertEquals("POPCORN", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+
         homeScreen.pause().resume()
         await("all read") { counter.visibility == View.GONE }
+
+        // a host that shows the centre in tabs: the deleted row stays gone from its tab
+        WelmeTixApi.getInstance(home).showNotifications(0, NVCenterStyleConfig().apply { tab1Tag = "movies"; tab1Title = "Movies"; tab2Tag = "offers"; tab2Title = "Offers" })
+        val tabbed = follow(shadowOf(app).nextStartedActivity)
+        await("offers tab listed") { tabbed.findViewById<ViewPager>(com.welmetix.welmetix.R.id.ir_frame_container)?.let { texts(it).contains("Popcorn on us") } == true }
+        assertFalse(texts(tabbed.findViewById(com.welmetix.welmetix.R.id.ir_frame_container)).contains("Weekday deal ends soon"))
     }
 }
