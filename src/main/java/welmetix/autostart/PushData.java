@@ -60,7 +60,6 @@ public class PushData {
     public String getType() { return get("type"); }
     public String getTitle() { return get("title"); }
     public String getMessage() { return get("message"); }
-    public String getSubText() { return get("subText"); }
     public String getSummary() { return get("summary"); }
     public String getFooterText() { return get("footerText"); }
     public String getTitleLink() { return get("titleLink"); }
@@ -164,7 +163,8 @@ public class PushData {
     /**
      * A PendingIntent that opens NVClickHandler for a tap on the push. which is "default" (the
      * body), "button1", "button2" or "image1".."image4"; the buttons carry their own url and
-     * target. clickTap reports the tap as "clickType", otherwise as "actionType".
+     * target. clickTap reports the tap as "clickType", otherwise as "actionType". An image tap is
+     * reported as its number N, which NVClickHandler matches to the "slide_N" action params.
      */
     public PendingIntent getPendingIntent(String which, boolean clickTap) {
         Intent intent = new Intent(context, NVClickHandler.class);
@@ -181,7 +181,7 @@ public class PushData {
             url = getButton2Url();
             target = getButton2Target();
         } else if (which != null && which.startsWith("image")) {
-            callToAction = which;
+            callToAction = which.substring("image".length());
         }
         intent.putExtra("activityToLaunch", url);
         intent.putExtra("url", url);

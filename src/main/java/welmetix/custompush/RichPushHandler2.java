@@ -200,7 +200,7 @@ public class RichPushHandler2 {
             this.title = pushData.getTitle();
             this.tag=pushData.getTag();
             this.message = pushData.getMessage();
-            this.subText = pushData.getSubText();
+            this.subText = pushData.getSummary();
             this.sound = pushData.getSound();
             this.actionTitle1 = pushData.getButton1Text();
             this.actionLink1 = pushData.getButton1Url();

@@ -326,6 +326,7 @@ public class GifPushNotifier {
             updateIntent.putExtra("nextId",nextId);
             updateIntent.putExtra("notiID",notiId);
             updateIntent.putExtra("nid", nid);
+            updateIntent.putExtra("sid", pushData.getSessionId());
             updateIntent.putExtra("tag", tag);
             updateIntent.putExtra("title",title);
             updateIntent.putExtra("message",message);

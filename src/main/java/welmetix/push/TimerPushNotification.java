@@ -103,7 +103,7 @@ public class TimerPushNotification {
                 message = pushData.getMessage();
                 title = pushData.getTitle();
                 tag = pushData.getTag();
-                subtitle = pushData.getSubText();
+                subtitle = pushData.getSummary();
 
                 NotificationCompat.Builder builder = notificationHelper.createBuilder(context, pushData.getChannelId(), "");
                 this.builder = builder;
@@ -421,7 +421,7 @@ public class TimerPushNotification {
     }
 
     // Check if notification for particular notification id is already live
-    boolean isNotificationActive(Context context, int notificationId){
+    public static boolean isNotificationActive(Context context, int notificationId){
         // getActiveNotifications lists only this app's notifications. A match is made on the id
         // alone, whatever the tag.
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

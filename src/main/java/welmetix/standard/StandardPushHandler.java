@@ -65,7 +65,7 @@ public class StandardPushHandler {
                         title = pushData.getTitle();
                         tag = pushData.getTag();
                         message = pushData.getMessage();
-                        subText = pushData.getSubText();
+                        subText = pushData.getSummary();
                         largeIcon = this.appIconProvider.getAppIcon(context.getPackageManager(), context.getPackageName());
                         channel = pushData.getChannelId();
                         iconUrl = pushData.getIconUrl();

@@ -64,9 +64,14 @@ abstract class PushJobTest : JobTest() {
         (push.addNotification(device, nid)!! + extra).forEach { (k, v) -> bundle.putString(k, v) }
         val message = RemoteMessage(bundle)
         Robolectric.setupService(NVFirebaseMessagingService::class.java).onMessageReceived(message)
+        work(message.toIntent())
+    }
+
+    /** Runs PushIntentService's work for an enqueued push on a worker thread, as the job scheduler does. */
+    fun work(push: Intent) {
         val service = Robolectric.setupService(PushIntentService::class.java)
         val work = PushIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
-        val worker = Thread { work.invoke(service, message.toIntent()) }.apply { start() }
-        await("push $nid handled") { !worker.isAlive }
+        val worker = Thread { work.invoke(service, push) }.apply { start() }
+        await("push ${push.getStringExtra("nid")} handled") { !worker.isAlive }
     }
 }

@@ -349,7 +349,7 @@ public class GifPushNotifier {
         notificationIdText = pushData.getNotificationId();
         titleLink = pushData.getTitleLink();
         String summary = pushData.getSound();
-        String subText = pushData.getSubText();
+        String subText = pushData.getSummary();
         footerText = pushData.getFooterText();
         String button1Text = pushData.getButton1Text();
         String button2Text = pushData.getButton2Text();

@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -83,7 +84,7 @@ public class PushIntentService extends JobIntentService {
     String iconUrl;
 
     String notificationId;
-    String actionParams;
+    String campaignId;
 
     String statsUrl = null;
     private String logoExtension, iconOneExtension, iconTwoExtension, iconThreeExtension, iconFourExtension;
@@ -121,7 +122,7 @@ public class PushIntentService extends JobIntentService {
 
         if (pushData.isValid()) {
             notificationId = pushData.getNotificationId();
-            actionParams = pushData.getActionParamsArray();
+            campaignId = pushData.getSessionId();
             scheduledTime = pushData.getScheduledTime();
             notificationTag = pushData.getTag();
             soundName = pushData.getSound();
@@ -130,7 +131,7 @@ public class PushIntentService extends JobIntentService {
 
             imageUrl = pushData.getImageUrl();
             soundUrl = pushData.getSound();
-            contentTitle = pushData.getSubText();
+            contentTitle = pushData.getSummary();
             contentText = pushData.getMessage();
             title = pushData.getTitle();
 
@@ -237,21 +238,21 @@ public class PushIntentService extends JobIntentService {
                     }
 
                     if (pushType == null) {
-                        showStandardPush(context, intent, null, notificationId, actionParams, actionParams2);
+                        showStandardPush(context, intent, null, notificationId, campaignId, actionParams2);
                     } else {
                         // A type not listed here displays nothing, but a view is still reported
                         // below. Type 4 only logs. Type 13 falls back to a standard push below API
                         // 24.
                         switch (pushType) {
                             case "1":
-                                showStandardPush(context, intent, null, notificationId, actionParams, actionParams2);
+                                showStandardPush(context, intent, null, notificationId, campaignId, actionParams2);
                                 break;
                             case "2":
                                 // Type 2 without an image URL is shown as a standard push.
                                 if (imageUrl == null || imageUrl.isEmpty())
-                                    showStandardPush(context, intent, null, notificationId, actionParams, actionParams2);
+                                    showStandardPush(context, intent, null, notificationId, campaignId, actionParams2);
                                 else
-                                    showBigPicturePush(context, intent, notificationId, actionParams, actionParams2);
+                                    showBigPicturePush(context, intent, notificationId, campaignId, actionParams2);
                                 break;
                             case "4":
                                 Logger.log(context, Logger.LogLevel.INFO, LOG_TAG, "PushGCM-Message: Modal Push currently not available..", 1);
@@ -279,12 +280,12 @@ public class PushIntentService extends JobIntentService {
                                     TimerPushNotification timerpush = new TimerPushNotification(context);
                                     timerpush.handlePush(intent);
                                 } else {
-                                    showStandardPush(context, intent, null, notificationId, actionParams, actionParams2);
+                                    showStandardPush(context, intent, null, notificationId, campaignId, actionParams2);
                                 }
                                 break;
                         }
                     }
-                    reportView(context, notificationId, actionParams);
+                    reportView(context, notificationId, campaignId);
                 }
             }
         } else {
@@ -309,11 +310,11 @@ public class PushIntentService extends JobIntentService {
     private void scheduleAlarm(long time, Context context, Intent intent) {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         PendingIntent alarmIntent;
-        intent.setClass(context, com.welmetix.welmetix.NVFirebaseMessagingService.class);
+        intent.setClass(context, ScheduledPushReceiver.class);
         if (Build.VERSION.SDK_INT >= 23) {
-            alarmIntent = PendingIntent.getService(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_IMMUTABLE);
+            alarmIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            alarmIntent = PendingIntent.getService(context, (int) System.currentTimeMillis(), intent, 0);
+            alarmIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent, 0);
         }
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.HOUR_OF_DAY, 12);
@@ -324,6 +325,17 @@ public class PushIntentService extends JobIntentService {
             // wakes the device to fire the alarm. The request code comes from the current time, so
             // that separately scheduled pushes get separate PendingIntents.
             alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + time * 1000, alarmIntent);
+        }
+    }
+
+    /**
+     * The alarm of a scheduled push (scheduleAlarm): hands the saved push, without "TIME", back to
+     * PushIntentService, which draws it now.
+     */
+    public static class ScheduledPushReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            JobIntentService.enqueueWork(context, PushIntentService.class, 557890, intent);
         }
     }
 
@@ -834,9 +846,12 @@ public class PushIntentService extends JobIntentService {
         protected void onPostExecute(Bitmap largeIcon) {
             super.onPostExecute(largeIcon);
             try {
-                // If the icon download fails, defaultLargeIcon is used. The notification is
-                // re-posted under the same tag and id, so it replaces the one already shown.
-                // notifId is not used for posting.
+                // Re-posted only while the push still shows: one tapped or swiped away before its
+                // icon loaded stays cleared. If the icon download fails, defaultLargeIcon is used.
+                // The notification is re-posted under the same tag and id, so it replaces the one
+                // already shown. notifId is not used for posting.
+                if (Build.VERSION.SDK_INT >= 23 && !TimerPushNotification.isNotificationActive(context, Integer.parseInt(notificationId)))
+                    return;
                 if (largeIcon == null) {
                     builder.setLargeIcon(defaultLargeIcon);
 

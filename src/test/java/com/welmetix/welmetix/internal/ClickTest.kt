@@ -4,18 +4,22 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
+import android.os.Looper
 import android.widget.RemoteViews
 import com.privetix.screens.moviedetails.MTMovieDetailsActivity
+import com.privetix.screens.offerdetails.MTOffersActivity
 import com.welmetix.welmetix.PushJobTest
 import com.welmetix.welmetix.R
+import com.welmetix.welmetix.push.crousel.UpdateCrouselPN
 import com.welmetix.welmetix.push.rate.UpdateRatingPN
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPausedAsyncTask
 
-/** Job 3: a tap on a push or one of its buttons opens what its target says, reports the click and clears the push; a rating is sent. */
+/** Job 3: a tap on a push, one of its buttons or a carousel slide opens what its target says, reports the click and clears the push; a rating is sent. */
 class ClickTest : PushJobTest() {
     private val started get() = shadowOf(app)
 
@@ -27,8 +31,8 @@ class ClickTest : PushJobTest() {
         return next!!
     }
 
-    /** A tap on a view of a notification's custom layout: the shade sends the PendingIntent the SDK set on it. */
-    private fun tapIn(views: RemoteViews, id: Int) {
+    /** The PendingIntent the SDK set on a view of a notification's custom layout: the shade sends it on a tap. */
+    private fun clickOf(views: RemoteViews, id: Int): PendingIntent {
         fun field(o: Any, name: String): Any? {
             var c: Class<*>? = o.javaClass
             while (c != null) {
@@ -38,20 +42,19 @@ class ClickTest : PushJobTest() {
             return null
         }
         val click = (field(views, "mActions") as List<*>).first { field(it!!, "mViewId") == id && field(it, "mResponse") != null }
-        (field(field(click!!, "mResponse")!!, "mPendingIntent") as PendingIntent).send()
+        return field(field(click!!, "mResponse")!!, "mPendingIntent") as PendingIntent
     }
+
+    private fun tapIn(views: RemoteViews, id: Int) = clickOf(views, id).send()
 
     @Test
     fun tapsOpenTheirTargetsReportTheClickAndClearThePush() {
         val device = startAndSubscribe()
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java))
         fun titled(t: String) = shown.allNotifications.single { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == t }
+        val loading = mutableListOf<Runnable>()
+        ShadowPausedAsyncTask.overrideExecutor { loading.add(it) } // the push's icon is still loading when it is tapped
         deliver(device, "7001")
-        deliver(device, "7002")
-        deliver(device, "7007")
-        deliver(device, "7005")
-        deliver(device, "7010", mapOf("btnTitleTwo" to "Call", "btnUrlTwo" to "+911234567890", "btnTargetTwo" to "4"))
-        await("drawn") { shown.allNotifications.size == 5 }
         val standard = titled("Bookings open: The Monsoon Line")
 
         val screen = tap(standard.contentIntent)
@@ -59,7 +62,16 @@ class ClickTest : PushJobTest() {
         assertEquals("5001", screen.getStringExtra("movieId"))
         assertEquals("nv", screen.getStringExtra("source"))
         await("click reported") { push.stats("clicks").any { it.nid == "7001" } }
-        assertEquals(4, shown.allNotifications.size)
+        ShadowPausedAsyncTask.reset()
+        loading.forEach { it.run() } // the icon loads
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown.allNotifications.isEmpty()) // the tapped push stays cleared
+
+        deliver(device, "7002")
+        deliver(device, "7007")
+        deliver(device, "7005")
+        deliver(device, "7010", mapOf("btnTitleTwo" to "Call", "btnUrlTwo" to "+911234567890", "btnTargetTwo" to "4"))
+        await("drawn") { shown.allNotifications.size == 4 }
 
         val share = tap(standard.actions[1].actionIntent)
         assertEquals(Intent.ACTION_CHOOSER, share.action)
@@ -74,6 +86,21 @@ class ClickTest : PushJobTest() {
         tap(titled("Red Fort Heist: the countdown").contentIntent) // the GIF push stops animating and stays cleared
         Thread.sleep(300)
         assertTrue(shown.allNotifications.none { it.extras.getCharSequence(Notification.EXTRA_TITLE) == "Red Fort Heist: the countdown" })
+
+        deliver(device, "7004") // a carousel: each slide's tap opens the offers screen with that slide's offer
+        await("carousel drawn") { shown.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE) == "Offers of the week" } }
+        val slide1 = clickOf(titled("Offers of the week").bigContentView, R.id.nv_carouselFrameImages)
+        tapIn(titled("Offers of the week").bigContentView, R.id.nv_carouselNext)
+        val next = generateSequence { started.nextStartedService }.first { it.component?.className == UpdateCrouselPN::class.java.name }
+        Robolectric.buildService(UpdateCrouselPN::class.java, next).create().startCommand(0, 1)
+        val slide2 = clickOf(titled("Offers of the week").bigContentView, R.id.nv_carouselFrameImages)
+        for ((slide, offer) in listOf(slide1 to "1", slide2 to "2")) {
+            val offers = tap(slide)
+            assertEquals(MTOffersActivity::class.java.name, offers.component!!.className)
+            assertEquals(offer, offers.getStringExtra("offerId"))
+        }
+        await("slide clicks reported") { push.stats("clicks").count { it.nid == "7004" } == 2 }
+        assertEquals(setOf("1" to "604", "2" to "604"), push.stats("clicks").filter { it.nid == "7004" }.map { it.value to it.params["sid"] }.toSet())
 
         tapIn(titled("How was The Monsoon Line?").bigContentView, R.id.rating_star4)
         val star = generateSequence { started.nextStartedService }.first { it.component?.className == UpdateRatingPN::class.java.name }

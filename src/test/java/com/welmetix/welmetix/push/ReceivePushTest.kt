@@ -4,7 +4,8 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
-import com.welmetix.welmetix.NVFirebaseMessagingService
+import android.app.job.JobScheduler
+import android.os.Looper
 import com.welmetix.welmetix.PushJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -12,10 +13,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2: Firebase's message reaches PushIntentService, which draws each type on the push's channel; a scheduled push waits for its alarm. */
+/** Job 2: Firebase's message reaches PushIntentService, which draws each type on the push's channel and reports its view; a scheduled push is drawn when its alarm fires. */
 class ReceivePushTest : PushJobTest() {
     @Test
-    fun eachTypeIsDrawnAndAScheduledPushGoesBackToTheMessagingServiceOnItsAlarm() {
+    fun eachTypeIsDrawnAndAScheduledPushIsDrawnWhenItsAlarmFires() {
         val device = startAndSubscribe()
         val manager = app.getSystemService(NotificationManager::class.java)
         for (ch in listOf("privetix_movies", "privetix_offers", "privetix_bookings", "privetix_sticky"))
@@ -34,6 +35,7 @@ class ReceivePushTest : PushJobTest() {
         val standard = titled("Bookings open: The Monsoon Line")
         assertEquals("privetix_movies", standard.channelId)
         assertEquals("Pick your seats before the weekend rush.", standard.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals("New release", standard.extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString()) // the push's summary
         assertEquals(listOf("Book now", "Share"), standard.actions.map { it.title.toString() })
         val bigPicture = titled("Starfall Academy in IMAX")
         assertNotNull(bigPicture.extras.get(Notification.EXTRA_PICTURE))
@@ -47,11 +49,19 @@ class ReceivePushTest : PushJobTest() {
         assertNotNull(shown.allNotifications.single { it.channelId == "privetix_sticky" }.contentView)
         assertEquals(setOf("7001", "7002", "7003", "7005", "7006", "7007", "7008", "7009"), push.stats("views").map { it.nid }.toSet())
 
-        deliver(device, "7010", mapOf("TIME" to "300"))
+        deliver(device, "7010", mapOf("TIME" to "120"))
         assertEquals(8, shown.allNotifications.size)
-        val alarm = shadowOf(shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.operation)
-        assertTrue(alarm.isService)
-        assertEquals(NVFirebaseMessagingService::class.java.name, alarm.savedIntent.component!!.className)
-        assertEquals("7010", alarm.savedIntent.getStringExtra("nid"))
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val alarm = alarms.peekNextScheduledAlarm()!!
+        assertTrue(alarm.triggerAtTime - System.currentTimeMillis() in 110_000..120_000)
+        val jobs = app.getSystemService(JobScheduler::class.java).apply { cancelAll() }
+        alarms.fireAlarm(alarm) // as Android does ~120 s later
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PushIntentService::class.java.name, jobs.getPendingJob(557890)!!.service.className)
+        work(shadowOf(alarm.operation).savedIntent) // the push the alarm enqueued
+        await("scheduled push drawn") { shown.allNotifications.size == 9 }
+        titled("Your show starts in 2 hours")
+        await("its view reported") { push.stats("views").any { it.nid == "7010" } }
+        push.stats("views").forEach { assertEquals(it.nid, push.pushPayload(device, it.nid)!!["sid"], it.params["sid"]) } // the campaign id
     }
 }

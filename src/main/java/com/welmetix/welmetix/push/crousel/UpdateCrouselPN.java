@@ -72,9 +72,10 @@ public class UpdateCrouselPN extends Service {
         next.putExtra("nextId", index + 1);
         PendingIntent nextIntent = PendingIntent.getService(context, (int) System.currentTimeMillis() + 1, next, immutable);
 
-        // a tap on the image opens what that image names (k = target, v = url), else the push's own
+        // a tap on the image opens what that image names (k = target, v = url), else the push's own;
+        // it is reported as the tap on slide index + 1, which NVClickHandler matches to "slide_N"
         PendingIntent imageIntent = click(context, intent, image.optString("k", intent.getStringExtra("target")),
-                image.optString("v", intent.getStringExtra("url")), "image", 2, immutable);
+                image.optString("v", intent.getStringExtra("url")), "actionType", String.valueOf(index + 1), 2, immutable);
         views.setOnClickPendingIntent(R.id.nv_carouselFrameImages, imageIntent);
 
         String btn1 = intent.getStringExtra("btnTitleOne"), btn2 = intent.getStringExtra("btnTitleTwo");
@@ -88,11 +89,11 @@ public class UpdateCrouselPN extends Service {
             views.setOnClickPendingIntent(R.id.nv_carouselNext, nextIntent);
             String url1 = intent.getStringExtra("btnUrlOne"), url2 = intent.getStringExtra("btnUrlTwo");
             if (btn1 != null && url1 != null && !btn1.isEmpty() && !url1.isEmpty())
-                views.setOnClickPendingIntent(R.id.nv_carouselActionBtn1, click(context, intent, intent.getStringExtra("btnTargetOne"), url1, "button1", 3, immutable));
+                views.setOnClickPendingIntent(R.id.nv_carouselActionBtn1, click(context, intent, intent.getStringExtra("btnTargetOne"), url1, "clickType", "button1", 3, immutable));
             else
                 views.setViewVisibility(R.id.nv_carouselActionBtn1, View.GONE);
             if (btn2 != null && url2 != null && !btn2.isEmpty() && !url2.isEmpty())
-                views.setOnClickPendingIntent(R.id.nv_carouselActionBtn2, click(context, intent, intent.getStringExtra("btnTargetTwo"), url2, "button2", 4, immutable));
+                views.setOnClickPendingIntent(R.id.nv_carouselActionBtn2, click(context, intent, intent.getStringExtra("btnTargetTwo"), url2, "clickType", "button2", 4, immutable));
             else
                 views.setViewVisibility(R.id.nv_carouselActionBtn2, View.GONE);
         }
@@ -101,7 +102,7 @@ public class UpdateCrouselPN extends Service {
         NotificationCompat.Builder builder = helper.createBuilder(context, intent.getStringExtra("channel"), "UpdateCrouselPN")
                 .setContentTitle(intent.getStringExtra("title")).setContentText(intent.getStringExtra("message"))
                 .setSmallIcon(helper.getSmallIconId(context)).setCustomBigContentView(views)
-                .setContentIntent(click(context, intent, intent.getStringExtra("target"), intent.getStringExtra("url"), "default", 1, immutable))
+                .setContentIntent(click(context, intent, intent.getStringExtra("target"), intent.getStringExtra("url"), "clickType", "default", 1, immutable))
                 .setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_HIGH).setOnlyAlertOnce(true)
                 .setColor(helper.getNotificationColor(context));
         if (summary != null && !summary.isEmpty())
@@ -119,15 +120,16 @@ public class UpdateCrouselPN extends Service {
         else manager.notify(Integer.parseInt(nid), builder.build());
     }
 
-    private PendingIntent click(Context context, Intent push, String target, String url, String clickType, int request, int immutable) {
+    private PendingIntent click(Context context, Intent push, String target, String url, String clickKey, String clickValue, int request, int immutable) {
         Intent click = new Intent(context, NVClickHandler.class);
         click.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         click.putExtras(push);
         click.putExtra("target", target);
         click.putExtra("url", url);
         click.putExtra("activityToLaunch", url);
-        click.putExtra("clickType", clickType);
-        return PendingIntent.getActivity(context, (int) System.currentTimeMillis() + request, click, immutable | PendingIntent.FLAG_UPDATE_CURRENT);
+        click.putExtra(clickKey, clickValue);
+        // Each tap target needs its own request code, or the extras of one replace the other's.
+        return PendingIntent.getActivity(context, (push.getStringExtra("nid") + request).hashCode(), click, immutable | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @Override
