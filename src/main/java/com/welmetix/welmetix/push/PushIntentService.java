@@ -84,7 +84,7 @@ public class PushIntentService extends JobIntentService {
     String iconUrl;
 
     String notificationId;
-    String campaignId;
+    String actionParams;
 
     String statsUrl = null;
     private String logoExtension, iconOneExtension, iconTwoExtension, iconThreeExtension, iconFourExtension;
@@ -122,7 +122,7 @@ public class PushIntentService extends JobIntentService {
 
         if (pushData.isValid()) {
             notificationId = pushData.getNotificationId();
-            campaignId = pushData.getSessionId();
+            actionParams = pushData.getSessionId();
             scheduledTime = pushData.getScheduledTime();
             notificationTag = pushData.getTag();
             soundName = pushData.getSound();
@@ -238,21 +238,21 @@ public class PushIntentService extends JobIntentService {
                     }
 
                     if (pushType == null) {
-                        showStandardPush(context, intent, null, notificationId, campaignId, actionParams2);
+                        showStandardPush(context, intent, null, notificationId, actionParams, actionParams2);
                     } else {
                         // A type not listed here displays nothing, but a view is still reported
                         // below. Type 4 only logs. Type 13 falls back to a standard push below API
                         // 24.
                         switch (pushType) {
                             case "1":
-                                showStandardPush(context, intent, null, notificationId, campaignId, actionParams2);
+                                showStandardPush(context, intent, null, notificationId, actionParams, actionParams2);
                                 break;
                             case "2":
                                 // Type 2 without an image URL is shown as a standard push.
                                 if (imageUrl == null || imageUrl.isEmpty())
-                                    showStandardPush(context, intent, null, notificationId, campaignId, actionParams2);
+                                    showStandardPush(context, intent, null, notificationId, actionParams, actionParams2);
                                 else
-                                    showBigPicturePush(context, intent, notificationId, campaignId, actionParams2);
+                                    showBigPicturePush(context, intent, notificationId, actionParams, actionParams2);
                                 break;
                             case "4":
                                 Logger.log(context, Logger.LogLevel.INFO, LOG_TAG, "PushGCM-Message: Modal Push currently not available..", 1);
@@ -280,12 +280,12 @@ public class PushIntentService extends JobIntentService {
                                     TimerPushNotification timerpush = new TimerPushNotification(context);
                                     timerpush.handlePush(intent);
                                 } else {
-                                    showStandardPush(context, intent, null, notificationId, campaignId, actionParams2);
+                                    showStandardPush(context, intent, null, notificationId, actionParams, actionParams2);
                                 }
                                 break;
                         }
                     }
-                    reportView(context, notificationId, campaignId);
+                    reportView(context, notificationId, actionParams);
                 }
             }
         } else {
