@@ -3,6 +3,7 @@ package com.privetix.screens.splash
 import android.app.AlertDialog
 import android.content.Context
 import android.location.LocationManager
+import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.privetix.JobTest
 import com.privetix.R
@@ -16,6 +17,7 @@ import com.privetix.stubs.TicketServer
 import java.nio.file.Files
 import java.nio.file.Paths
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -27,7 +29,10 @@ class FirstLaunchTest : JobTest() {
     fun storedCityGoesHomeAndSignedInWithoutCityGoesToLocation() {
         prefs().putString("selectedCityId", "Pune")
         prefs().putString("selectedCityName", "Pune")
-        assertEquals(MTHomeActivity::class.java, AppStart.run(null, 2)[1].activity.javaClass)
+        val launched = AppStart.run(null, 2)
+        assertEquals(MTHomeActivity::class.java, launched[1].activity.javaClass)
+        // this device is offline, so the splash's offline panel comes up with its Retry
+        assertShown(launched[0].activity.findViewById(R.id.retry))
 
         prefs().putString("selectedCityId", "")
         prefs().putBoolean("is_login", true)
@@ -39,7 +44,11 @@ class FirstLaunchTest : JobTest() {
 
     @Test
     fun sliderPagesThroughThreeScreensThenOpensLogin() {
-        val slider = AppStart.run(null, 2)[1].activity as SliderActivity
+        val launched = AppStart.run(null, 2)
+        // a normal first launch: the offline panel and the unused server switch stay hidden
+        assertFalse(launched[0].activity.findViewById<View>(R.id.bottomView).isShown)
+        assertFalse(launched[0].activity.findViewById<View>(R.id.testView).isShown)
+        val slider = launched[1].activity as SliderActivity
         val next = slider.findViewById<AppCompatTextView>(R.id.next_btn)
         next.performClick()
         next.performClick()
