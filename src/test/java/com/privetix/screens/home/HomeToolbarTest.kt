@@ -28,6 +28,7 @@ class HomeToolbarTest : JobTest() {
         assertEquals(View.VISIBLE, counter.visibility)
         assertEquals("3", counter.text.toString())
 
+        assertShown(home.findViewById(R.id.notiFication))
         home.findViewById<View>(R.id.notiFication).performClick()
         assertEquals(NotificationsListActivity::class.java.name, settle(home)!!.component!!.className)
         home.findViewById<View>(R.id.fabButton).performClick()

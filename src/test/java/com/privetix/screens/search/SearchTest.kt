@@ -20,6 +20,7 @@ class SearchTest : JobTest() {
         signedIn()
         val home = launch(MTHomeActivity::class.java)
         settle(home)
+        assertShown(home.findViewById(R.id.searchBtn))
         home.findViewById<View>(R.id.searchBtn).performClick()
         val search = follow(settle(home))
         val box = search.findViewById<EditText>(R.id.titleTextSearch)
