@@ -12,6 +12,7 @@ import com.privetix.screens.content.MTContentActivity
 import com.privetix.screens.login.MTLoginActivity
 import com.privetix.screens.profile.MTProfileActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -49,6 +50,9 @@ class MyAccountTest : JobTest() {
         assertEquals("Asha Rao", home.findViewById<TextView>(R.id.tvNameText).text.toString())
         assertEquals("9876543210", home.findViewById<TextView>(R.id.mobileNo).text.toString())
         assertEquals(View.GONE, home.findViewById<View>(R.id.loginView).visibility)
+        assertShown(home.findViewById(R.id.viewMain))
+        assertShown(home.findViewById(R.id.tvNameText))
+        assertFalse(home.findViewById<View>(R.id.loginText).isShown)
 
         assertEquals(MTComingSoonActivity::class.java.name, open(home, R.id.comingSoon).component!!.className)
         assertEquals(MTProfileActivity::class.java.name, open(home, R.id.viewMain).component!!.className)
@@ -69,6 +73,9 @@ class MyAccountTest : JobTest() {
         prefs().putString("selectedCityName", "Mumbai")
         val home = accountTab()
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.loginView).visibility)
+        assertShown(home.findViewById(R.id.loginView))
+        assertShown(home.findViewById(R.id.loginText))
+        assertFalse(home.findViewById<View>(R.id.tvNameText).isShown)
         assertEquals(View.GONE, home.findViewById<View>(R.id.logout).visibility)
         val login = open(home, R.id.loginView)
         assertEquals(MTLoginActivity::class.java.name, login.component!!.className)

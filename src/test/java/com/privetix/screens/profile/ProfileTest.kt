@@ -31,6 +31,7 @@ class ProfileTest : JobTest() {
         assertEquals("Asha Rao", profile.findViewById<TextView>(R.id.user_name).text.toString())
         assertEquals("12 Apr, 1990", profile.findViewById<TextView>(R.id.user_dob).text.toString())
 
+        assertShown(profile.findViewById(R.id.edit_profile_ll))
         profile.findViewById<View>(R.id.edit_profile_ll).performClick()
         val editing = shadowOf(profile).nextStartedActivity
         val edit = follow(editing)
