@@ -43,6 +43,7 @@ class ForgotPasswordTest : JobTest() {
 
         val password = forgot.findViewById<EditText>(R.id.newPasswordEditText)
         password.setText("newpass1")
+        assertShown(forgot.findViewById(R.id.showPasswordBtn))
         forgot.tap(R.id.showPasswordBtn)
         forgot.tap(R.id.showPasswordBtn) // the eye toggles the new-password field: shown, then masked
         assertTrue(password.transformationMethod is PasswordTransformationMethod)

@@ -14,6 +14,7 @@ import com.privetix.screens.home.MTHomeActivity
 import com.privetix.screens.location.MTLocationActivity
 import com.privetix.screens.login.MTLoginActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,6 +54,8 @@ class LoginOtpTest : JobTest() {
         login.tap(R.id.loginWithotp) // "Login with OTP" sends the number too
         val otp = follow(settle(login))
         assertEquals(View.VISIBLE, otp.findViewById<View>(R.id.registerField).visibility)
+        assertShown(otp.findViewById(R.id.txtUserName))
+        assertFalse(otp.findViewById<View>(R.id.otpEditText).isShown)
 
         otp.type(R.id.txtUserName, "Ravi Kumar")
         otp.type(R.id.txtUserEmail, "ravi@example.com")
@@ -61,6 +64,7 @@ class LoginOtpTest : JobTest() {
         assertEquals("Ravi Kumar", reached("api/user/guest/register")["name"])
         assertEquals("9000000001", reached("api/user/guest/register")["mobile"])
         assertEquals(View.VISIBLE, otp.findViewById<View>(R.id.otpLayout).visibility)
+        assertShown(otp.findViewById(R.id.otpEditText))
 
         otp.type(R.id.otpEditText, server.lastOtp("9000000001"))
         otp.tap(R.id.sendOtp)

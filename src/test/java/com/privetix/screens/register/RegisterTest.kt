@@ -23,6 +23,7 @@ class RegisterTest : JobTest() {
         prefs().putString("selectedCityId", "Pune")
         prefs().putString("selectedCityName", "Pune")
         val login = launch(MTLoginActivity::class.java)
+        assertShown(login.findViewById(R.id.registerWithEmailTextView))
         login.findViewById<View>(R.id.registerWithEmailTextView).performClick()
         val register = follow(settle(login))
 
