@@ -51,6 +51,7 @@ class SelectCityTest : JobTest() {
         settle(picker)
         picker.findViewById<EditText>(R.id.searchTextView).setText("beng")
         settle(picker)
+        assertShown(picker.findViewById(R.id.clearBtn))
         assertEquals(listOf("Bengaluru"), rows(picker))
 
         val list = picker.findViewById<RecyclerView>(R.id.selectCityRecyclerView)
