@@ -13,6 +13,7 @@ class SeatLayoutTest : BookingTest() {
         logIn()
         val seats = seatLayout()
         settle(seats)
+        assertShown(seat(seats, "A3")); assertShown(seat(seats, "E10"))
         seat(seats, "A3").performClick(); seat(seats, "B1").performClick()
         assertEquals("2 Seats Selected", text(seats, R.id.no_of_seat))
         assertEquals("Seats: A3,B1", text(seats, R.id.seat_no))
@@ -20,6 +21,7 @@ class SeatLayoutTest : BookingTest() {
         seat(seats, "B1").performClick()
         assertEquals("1 Seats Selected", text(seats, R.id.no_of_seat))
 
+        assertShown(seats.findViewById(R.id.proceed_btn))
         seats.findViewById<android.view.View>(R.id.proceed_btn).performClick()
         val next = settle(seats)!!
         assertEquals(MTFoodActivity::class.java.name, next.component!!.className)

@@ -8,6 +8,7 @@ import com.privetix.JobTest
 import com.privetix.R
 import com.privetix.models.CinemaSessionResponse
 import com.privetix.screens.home.MTHomeActivity
+import com.privetix.screens.firstWithId
 import com.privetix.screens.row
 import com.privetix.screens.seatlayout.MTSeatLayoutActivity
 import com.privetix.screens.signedIn
@@ -36,6 +37,7 @@ class CinemasTest : JobTest() {
         assertEquals("Mumbai", reached("api/content/alltheater")["city"])
         assertTrue(texts(home.window.decorView).containsAll(listOf("Privetix Central", "12 Marine Drive, Churchgate, Mumbai 400020", "Privetix Andheri")))
 
+        assertShown(row(home, R.id.notificationList).findViewById(R.id.getDirection))
         row(home, R.id.notificationList).findViewById<View>(R.id.getDirection).performClick()
         val maps = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, maps.action)
@@ -66,6 +68,11 @@ class CinemasTest : JobTest() {
         assertTrue(shown.toString(), shown.containsAll(listOf("12 Marine Drive, Churchgate, Mumbai 400020", "The Monsoon Line", "Starfall Academy",
             "Red Fort Heist", "09:30 AM", "11:00 AM", "07:45 PM")))
 
+        val movies = row(cinema, R.id.cinema_showsList).findViewById<android.view.ViewGroup>(R.id.movieView)
+        assertShown(firstWithId(movies, R.id.show_time)!!.parent as View)
+        val last = movies.getChildAt(movies.childCount - 1)
+        assertShown(last)
+        assertTrue(last.top >= movies.getChildAt(0).bottom)   // each movie's rows stack under the one before
         tapFirstShow(row(cinema, R.id.cinema_showsList))
         val seats = settle(cinema)!!
         assertEquals(MTSeatLayoutActivity::class.java.name, seats.component!!.className)

@@ -35,6 +35,8 @@ class MovieDetailsTest : JobTest() {
         assertEquals(View.VISIBLE, english.findViewById<View>(R.id.image_ad).visibility)
         assertEquals(View.GONE, english.findViewById<View>(R.id.image_rst).visibility)
 
+        assertShown(details.findViewById(R.id.imgPlayIcon))
+        assertShown(details.findViewById(R.id.movie_description_TextVw))
         details.findViewById<View>(R.id.imgPlayIcon).performClick()
         val play = settle(details)!!
         val url = play.getStringExtra("youtube_url")!!
@@ -43,6 +45,7 @@ class MovieDetailsTest : JobTest() {
         assertEquals(Config().getVideoCode(url), player.findViewById<YouTubePlayerView>(R.id.youtube_view).player.videoId)
         assertEquals("mnsnline01", player.findViewById<YouTubePlayerView>(R.id.youtube_view).player.videoId)
 
+        assertShown(details.findViewById(R.id.book_pc_text))
         details.findViewById<View>(R.id.book_pc_text).performClick()
         val times = settle(details)!!
         assertEquals(MTShowTimeActivity::class.java.name, times.component!!.className)

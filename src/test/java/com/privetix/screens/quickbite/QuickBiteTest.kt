@@ -15,6 +15,7 @@ import com.privetix.screens.signedIn
 import com.privetix.screens.viewWithText
 import com.privetix.utils.PaymentIntentData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -34,13 +35,17 @@ class QuickBiteTest : JobTest() {
         settle(quick)
         assertEquals("Mumbai", reached("api/content/cinemaster/101")["city"])
         assertEquals("Privetix Central", quick.findViewById<TextView>(R.id.title2).text.toString())
+        assertShown(quick.findViewById(R.id.foodImgBtn)); assertShown(quick.findViewById(R.id.ticketImg))
+        assertFalse(quick.findViewById<View>(R.id.no_data_foundQ).isShown)
 
         quick.findViewById<View>(R.id.titleText).performClick()
         val pick = shadowOf(quick).nextStartedActivityForResult
         assertEquals(MTSelectCityActivity::class.java.name, pick.intent.component!!.className)
         val cities = follow(pick.intent)
         settle(cities)
-        (viewWithText(cities.window.decorView, "Pune")!!.parent as View).findViewById<View>(R.id.rlSelectCity).performClick()   // its row
+        val pune = (viewWithText(cities.window.decorView, "Pune")!!.parent as View).findViewById<View>(R.id.rlSelectCity)   // its row
+        assertShown(pune)
+        pune.performClick()
         settle(cities)
         assertTrue(cities.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(cities).resultCode)
