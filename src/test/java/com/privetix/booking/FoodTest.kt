@@ -2,6 +2,7 @@ package com.privetix.booking
 
 import android.view.View
 import com.privetix.R
+import com.privetix.screens.row
 import com.privetix.screens.ticket_summary.MTTicketSummaryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +16,7 @@ class FoodTest : BookingTest() {
         val f = food()
         settle(f)
         assertTrue(texts(f).containsAll(listOf("ALL", "Popcorn", "Beverages", "Snacks")))
+        assertShown(row(f, R.id.foodList).findViewById(R.id.tvFoodName))
         val row = foodRow(f, "Salted Popcorn (Regular)")
         row.performClick()
         assertEquals("₹ 180.0", text(f, R.id.fprice_text))
@@ -23,6 +25,8 @@ class FoodTest : BookingTest() {
         foodRow(f, "Salted Popcorn (Regular)").findViewById<View>(R.id.minus).performClick()
         assertEquals("₹ 180.0", text(f, R.id.fprice_text))
 
+        assertShown(foodRow(f, "Salted Popcorn (Regular)").findViewById(R.id.plus))
+        assertShown(f.findViewById(R.id.fprice_text)); assertShown(f.findViewById(R.id.proceedBtn))
         f.findViewById<View>(R.id.proceedBtn).performClick()
         val next = settle(f)!!
         assertEquals(MTTicketSummaryActivity::class.java.name, next.component!!.className)

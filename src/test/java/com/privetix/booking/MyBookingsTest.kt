@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.privetix.R
+import com.privetix.screens.row
 import com.privetix.screens.food.MTFoodActivity
 import com.privetix.screens.home.MTHomeActivity
 import com.privetix.screens.ticket.MTTicketActivity
@@ -26,6 +27,7 @@ class MyBookingsTest : BookingTest() {
         home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_bookings
         settle(home)
         assertEquals("U1", reached("api/history/myticketnew")["userid"])
+        assertShown(row(home, R.id.ticketList).findViewById(R.id.addFood))
         val list = home.findViewById<RecyclerView>(R.id.ticketList)
         list.measure(0, 0); list.layout(0, 0, 1000, 5000)
         assertEquals(1, list.adapter!!.itemCount)

@@ -1,6 +1,7 @@
 package com.privetix.booking
 
 import com.privetix.R
+import com.privetix.screens.row
 import com.privetix.screens.showtime.MTShowTimeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +15,7 @@ class PaymentTest : BookingTest() {
         logIn()
         val p = payment()
         assertTrue(texts(p).containsAll(listOf("Credit / Debit card", "UPI", "Net banking")))
+        assertShown(row(p, R.id.paymentList))
         payFirstMode(p)
         repeat(3) { assertEquals(null, settle(p)) }
         assertEquals(4, server.requests().count { it.path == "api/payment/paytmex/status" })

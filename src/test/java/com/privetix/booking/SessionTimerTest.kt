@@ -44,6 +44,7 @@ class SessionTimerTest : BookingTest() {
         val s = summary()
         settle(s)
         minutes(2, 10)
+        assertShown(s.findViewById<RelativeLayout>(R.id.errorLayoutT).findViewById(R.id.btnRefresh))
         s.findViewById<RelativeLayout>(R.id.errorLayoutT).findViewById<View>(R.id.btnRefresh).performClick()
         settle(s)
         val extend = reached("api/trans/extendtrans")

@@ -19,6 +19,7 @@ class TicketSummaryTest : BookingTest() {
         assertTrue(texts(s).containsAll(listOf("Tickets", "Food & Beverages", "Taxes & Fees")))
         assertEquals("₹ 665.40", text(s, R.id.tvTOtalAmount))
 
+        assertShown(s.findViewById(R.id.promoCode)); assertShown(s.findViewById(R.id.applyBtn)); assertShown(s.findViewById(R.id.tvPay))
         s.findViewById<EditText>(R.id.promoCode).setText("FLAT50")
         s.findViewById<View>(R.id.applyBtn).performClick()
         settle(s)
@@ -27,6 +28,7 @@ class TicketSummaryTest : BookingTest() {
         assertEquals("FLAT50 applied", text(s, R.id.applyco))
         assertEquals("₹ 615.40", text(s, R.id.tvTOtalAmount))
 
+        assertShown(s.findViewById(R.id.removeoff))
         s.findViewById<View>(R.id.removeoff).performClick()
         settle(s)
         assertEquals("ANDROID", reached("api/payment/pcrollback")["pt"])

@@ -28,6 +28,7 @@ class TicketTest : BookingTest() {
         assertEquals("₹ 665.40", text(t, R.id.tvTOtalAmountT))
         assertNotNull((t.findViewById<ImageView>(R.id.qrCodeImg).drawable as BitmapDrawable).bitmap)
 
+        assertShown(t.findViewById(R.id.qrCodeImg)); assertShown(t.findViewById(R.id.tvTOtalAmountT))
         t.findViewById<ImageView>(R.id.qrCodeImg).performClick()
         val qr = settle(t)!!
         assertEquals(TicketQRCodeActivity::class.java.name, qr.component!!.className)

@@ -26,6 +26,7 @@ class OffersTest : JobTest() {
         assertTrue(texts(home.window.decorView).containsAll(listOf("Flat Rs. 50 off", "Use code FLAT50 on bookings above Rs. 300",
             "10% off on weekdays")))
 
+        assertShown(row(home, R.id.offersList).findViewById(R.id.offerTitle))
         row(home, R.id.offersList).performClick()
         val offer = follow(settle(home))
         settle(offer)
