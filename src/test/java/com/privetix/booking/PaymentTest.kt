@@ -1,6 +1,7 @@
 package com.privetix.booking
 
 import com.privetix.R
+import com.privetix.screens.row
 import com.privetix.screens.showtime.MTShowTimeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +15,7 @@ class PaymentTest : BookingTest() {
         logIn()
         val p = payment()
         assertTrue(texts(p).containsAll(listOf("Debit card", "Credit card", "Net banking", "UPI")))
+        assertShown(row(p, R.id.paymentList))
         payFirstMode(p, "UPI")
         assertEquals("UPI", reached("api/payment/paytmex/hmac")["ptype"])
         repeat(3) { assertEquals(null, settle(p)) }
