@@ -94,6 +94,7 @@ class ClickTest : PushJobTest() {
         val next = generateSequence { started.nextStartedService }.first { it.component?.className == UpdateCrouselPN::class.java.name }
         Robolectric.buildService(UpdateCrouselPN::class.java, next).create().startCommand(0, 1)
         val slide2 = clickOf(titled("Offers of the week").bigContentView, R.id.nv_carouselFrameImages)
+        val body = titled("Offers of the week").contentIntent
         for ((slide, offer) in listOf(slide1 to "1", slide2 to "2")) {
             val offers = tap(slide)
             assertEquals(MTOffersActivity::class.java.name, offers.component!!.className)
@@ -101,6 +102,9 @@ class ClickTest : PushJobTest() {
         }
         await("slide clicks reported") { push.stats("clicks").count { it.nid == "7004" } == 2 }
         assertEquals(setOf("1" to "604", "2" to "604"), push.stats("clicks").filter { it.nid == "7004" }.map { it.value to it.params["sid"] }.toSet())
+        tap(body) // the body of the advanced carousel reports as the drawn one's does
+        await("body click reported") { push.stats("clicks").count { it.nid == "7004" } == 3 }
+        assertEquals("0", push.stats("clicks").last { it.nid == "7004" }.value)
 
         tapIn(titled("How was The Monsoon Line?").bigContentView, R.id.rating_star4)
         val star = generateSequence { started.nextStartedService }.first { it.component?.className == UpdateRatingPN::class.java.name }

@@ -89,11 +89,11 @@ public class UpdateCrouselPN extends Service {
             views.setOnClickPendingIntent(R.id.nv_carouselNext, nextIntent);
             String url1 = intent.getStringExtra("btnUrlOne"), url2 = intent.getStringExtra("btnUrlTwo");
             if (btn1 != null && url1 != null && !btn1.isEmpty() && !url1.isEmpty())
-                views.setOnClickPendingIntent(R.id.nv_carouselActionBtn1, click(context, intent, intent.getStringExtra("btnTargetOne"), url1, "clickType", "button1", 3, immutable));
+                views.setOnClickPendingIntent(R.id.nv_carouselActionBtn1, click(context, intent, intent.getStringExtra("btnTargetOne"), url1, "clickType", "1", 3, immutable));
             else
                 views.setViewVisibility(R.id.nv_carouselActionBtn1, View.GONE);
             if (btn2 != null && url2 != null && !btn2.isEmpty() && !url2.isEmpty())
-                views.setOnClickPendingIntent(R.id.nv_carouselActionBtn2, click(context, intent, intent.getStringExtra("btnTargetTwo"), url2, "clickType", "button2", 4, immutable));
+                views.setOnClickPendingIntent(R.id.nv_carouselActionBtn2, click(context, intent, intent.getStringExtra("btnTargetTwo"), url2, "clickType", "2", 4, immutable));
             else
                 views.setViewVisibility(R.id.nv_carouselActionBtn2, View.GONE);
         }
@@ -102,7 +102,7 @@ public class UpdateCrouselPN extends Service {
         NotificationCompat.Builder builder = helper.createBuilder(context, intent.getStringExtra("channel"), "UpdateCrouselPN")
                 .setContentTitle(intent.getStringExtra("title")).setContentText(intent.getStringExtra("message"))
                 .setSmallIcon(helper.getSmallIconId(context)).setCustomBigContentView(views)
-                .setContentIntent(click(context, intent, intent.getStringExtra("target"), intent.getStringExtra("url"), "clickType", "default", 1, immutable))
+                .setContentIntent(click(context, intent, intent.getStringExtra("target"), intent.getStringExtra("url"), "clickType", "0", 1, immutable))
                 .setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_HIGH).setOnlyAlertOnce(true)
                 .setColor(helper.getNotificationColor(context));
         if (summary != null && !summary.isEmpty())
