@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import com.privetix.stubs.AppStart
 import com.privetix.stubs.TicketServer
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowUiAutomation
 
 /** A job's test: the replacement ticketing server runs and the app's base URL points at it; the window is the start command's. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,5 +78,17 @@ abstract class JobTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue("$what lies outside the window", view.getGlobalVisibleRect(Rect()))
+    }
+
+    /** Taps the view as a finger does: once it is shown, a touch at its centre goes through whichever window lies there. */
+    fun touch(view: View) {
+        assertShown(view)
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -29,10 +29,10 @@ abstract class BookingTest : JobTest() {
 
     fun logIn() = signedIn()
 
-    /** Taps the OK button of the dialog on top, if one shows. */
+    /** Taps the OK button of the dialog on top through the window, if one shows. */
     fun ok(): Boolean {
         val d = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return false
-        d.findViewById<View>(R.id.positive_btn).performClick()
+        touch(d.findViewById(R.id.positive_btn))
         return true
     }
 

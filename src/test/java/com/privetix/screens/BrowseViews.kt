@@ -48,15 +48,15 @@ fun JobTest.signedIn(city: String = "Mumbai") = prefs().apply {
 fun row(activity: Activity, listId: Int, position: Int = 0): View =
     activity.findViewById<RecyclerView>(listId).findViewHolderForAdapterPosition(position)!!.itemView
 
-/** Taps the first show time in this view (with its parent tap-listener) and accepts the notes the app asks to confirm. */
-fun tapFirstShow(root: View) {
+/** Taps the first show time in this view (with its parent tap-listener) and accepts, through the window, the notes the app asks to confirm. */
+fun JobTest.tapFirstShow(root: View) {
     var v: View? = firstWithId(root, R.id.show_time)
     while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
     v!!.performClick()
     ShadowLooper.idleMainLooper()
     var dialog = ShadowDialog.getLatestDialog()
     while (dialog != null && dialog.isShowing) {
-        (dialog.findViewById<View>(R.id.positive_btn) ?: break).performClick()
+        touch(dialog.findViewById<View>(R.id.positive_btn) ?: break)
         ShadowLooper.idleMainLooper()
         dialog = ShadowDialog.getLatestDialog()
     }

@@ -33,5 +33,7 @@ class ContactTest : JobTest() {
         assertEquals("bulkBooking", server.contactMessages()[0]["ctype"])
         assertEquals(contact.getString(R.string.submitted_successfully),
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.subtitle).text.toString())
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn))
+        assertTrue(contact.isFinishing)
     }
 }

@@ -52,7 +52,7 @@ class ForgotPasswordTest : JobTest() {
         forgot.tap(R.id.sendOTP)
         assertNull(settle(forgot))
         assertEquals("Invalid OTP. Please try again.", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.subtitle).text.toString())
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_btn).performClick()
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn))
 
         forgot.type(R.id.otpEditText, server.lastOtp("9876543210"))
         forgot.tap(R.id.sendOTP)

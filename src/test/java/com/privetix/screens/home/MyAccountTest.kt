@@ -63,7 +63,7 @@ class MyAccountTest : JobTest() {
         assertEquals(MTContentActivity::class.java, pages[0].javaClass)
 
         home.findViewById<View>(R.id.logout).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_btn).performClick()
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn))
         assertEquals(MTLoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         assertEquals("", prefs().getString("user_id"))
     }

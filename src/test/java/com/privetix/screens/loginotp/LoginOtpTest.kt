@@ -36,6 +36,7 @@ class LoginOtpTest : JobTest() {
         login.tap(R.id.allReadyAMemberTextView)
         val otp = follow(settle(login))
         assertEquals("9876543210", reached("api/user/new/resendotp")["mobile"])
+        assertFalse(otp.findViewById<View>(R.id.mobileBox).isShown) // no empty number field
 
         otp.type(R.id.otpEditText, server.lastOtp("9876543210"))
         otp.tap(R.id.sendOtp)
@@ -95,7 +96,7 @@ class LoginOtpTest : JobTest() {
         assertEquals("Invalid OTP. Please try again.", dialogText())
         assertEquals(false, prefs().getString("user_id") == "U1")
 
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_btn).performClick()
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn))
         otp.type(R.id.otpEditText, server.lastOtp("9876543210"))
         otp.tap(R.id.sendOtp)
         assertEquals(MTHomeActivity::class.java.name, settle(otp)!!.component!!.className)
@@ -108,6 +109,8 @@ class LoginOtpTest : JobTest() {
         login.tap(R.id.facebookButton) // this device has no network yet
         assertNull(shadowOf(login).nextStartedActivity)
         assertEquals(login.getString(R.string.network_error), dialogText())
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
         val net = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val internet = ShadowNetworkCapabilities.newInstance()
