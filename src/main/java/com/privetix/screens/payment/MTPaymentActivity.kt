@@ -26,6 +26,7 @@ import com.privetix.screens.showtime.MTShowTimeActivity
 import com.privetix.screens.ticket.MTTicketActivity
 import com.privetix.utils.Constant
 import com.privetix.utils.LoaderDialog
+import com.privetix.utils.MTTimer
 import com.privetix.utils.MTTimerBroadCast
 import com.privetix.utils.MovieTimePreferences
 import com.privetix.utils.OptionDialog
@@ -431,6 +432,7 @@ class MTPaymentActivity : DaggerAppCompatActivity(), PaymentAdapter.RecycleViewI
                             // The ticket screen receives the same booking details this screen was
                             // opened with. finish() removes the payment screen, so back does not
                             // return to it.
+                            MTTimer.stopTimer()
                             val intent =
                                 Intent(applicationContext, MTTicketActivity::class.java)
                             intent.putExtra(
