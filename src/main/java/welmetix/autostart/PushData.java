@@ -11,6 +11,7 @@ import com.welmetix.welmetix.internal.Logger;
 import com.welmetix.welmetix.internal.NVClickHandler;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -164,7 +165,8 @@ public class PushData {
      * A PendingIntent that opens NVClickHandler for a tap on the push. which is "default" (the
      * body), "button1", "button2" or "image1".."image4"; the buttons carry their own url and
      * target. clickTap reports the tap as "clickType", otherwise as "actionType". An image tap is
-     * reported as its number N, which NVClickHandler matches to the "slide_N" action params.
+     * reported as its slide's index N from 0 ("image1" is 0), which NVClickHandler matches to the
+     * "slide_N" action params, and opens that slide's own target and url ("crousel" k and v).
      */
     public PendingIntent getPendingIntent(String which, boolean clickTap) {
         Intent intent = new Intent(context, NVClickHandler.class);
@@ -181,7 +183,14 @@ public class PushData {
             url = getButton2Url();
             target = getButton2Target();
         } else if (which != null && which.startsWith("image")) {
-            callToAction = which.substring("image".length());
+            callToAction = String.valueOf(Integer.parseInt(which.substring("image".length())) - 1);
+            try {
+                JSONObject slide = new JSONArray(get("crousel")).getJSONObject(Integer.parseInt(callToAction));
+                target = slide.optString("k", target);
+                url = slide.optString("v", url);
+            } catch (Exception e) {
+                Logger.log(Logger.LogLevel.INFO, logTag, "No slide = " + e, 2);
+            }
         }
         intent.putExtra("activityToLaunch", url);
         intent.putExtra("url", url);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Handler;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -24,6 +25,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import welmetix.autostart.PushData;
+import welmetix.push.TimerPushNotification;
 import welmetix.util.AppIconProvider;
 import welmetix.util.DeviceInfo;
 
@@ -33,7 +35,7 @@ import org.json.JSONObject;
 /**
  * Posts a custom big-picture notification. It is shown only after the big image downloads; an
  * "empty" image URL, a failed parse or a failed download leaves the push unposted. Once shown, it
- * is posted again with a large icon, replacing itself under the same tag and id.
+ * is posted again with a large icon while it still shows, replacing itself under the same tag and id.
  */
 public class RichPushHandler {
     /**
@@ -230,7 +232,7 @@ public class RichPushHandler {
 
     /**
      * Downloads the icon off the main thread, then reposts the notification with it, or with the
-     * app icon when the result is null.
+     * app icon when the result is null, only while the push still shows.
      */
     public class IconDownloadTask extends AsyncTask<String, Void, Bitmap> {
 
@@ -260,6 +262,8 @@ public class RichPushHandler {
         protected void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
             try {
+                if (Build.VERSION.SDK_INT >= 23 && !TimerPushNotification.isNotificationActive(context, Integer.parseInt(pushId)))
+                    return;
                 if (result == null) {
                     Logger.log(Logger.LogLevel.INFO, logTag, "Downloaded Icon is Null.", 0, logJson);
                     builder.setLargeIcon(largeIcon);

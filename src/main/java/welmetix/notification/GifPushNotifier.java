@@ -328,6 +328,7 @@ public class GifPushNotifier {
             updateIntent.putExtra("nid", nid);
             updateIntent.putExtra("sid", pushData.getSessionId());
             updateIntent.putExtra("tag", tag);
+            updateIntent.putExtra("channel", pushData.getChannelId());
             updateIntent.putExtra("title",title);
             updateIntent.putExtra("message",message);
             updateIntent.putExtra("summary", summary);

@@ -74,10 +74,11 @@ class InAppTest : SdkTest() {
 
         api.stopNotification()
         assertEquals(View.GONE, banner.visibility)
-        val shown = content(activity)
-        WelmeTixApi.getInstance(activity).show(null, null, null)   // shown once per user: not again
+        val again = start()                                        // the app opened again the same day
+        val shown = content(again)
+        WelmeTixApi.getInstance(again).show(null, null, null)      // shown once per user: not again
         repeat(20) { Thread.sleep(100); idle(200) }
-        assertTrue(content(activity) === shown)
+        assertTrue(content(again) === shown)
         assertEquals(1, push.stats("uniqueView").size + push.stats("view").size)
     }
 

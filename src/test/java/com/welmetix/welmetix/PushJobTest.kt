@@ -4,10 +4,12 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Looper
+import androidx.core.app.JobIntentService
 import com.google.firebase.messaging.RemoteMessage
 import com.privetix.JobTest
 import com.privetix.screens.splash.SplashActivity
 import com.privetix.stubs.PushServer
+import com.welmetix.welmetix.center.NotificationsListActivity
 import com.welmetix.welmetix.push.PushIntentService
 import com.welmetix.welmetix.push.PushNotificationState
 import org.junit.After
@@ -28,6 +30,8 @@ abstract class PushJobTest : JobTest() {
         System.setProperty("welmetix.server.url", push.baseUrl())
         NVActivityLifeCycleCallbacks.sdkInitPending = true // a new process: no activity started yet
         NVActivityLifeCycleCallbacks::class.java.getDeclaredField("activityCount").apply { isAccessible = true }.setInt(null, 0)
+        NotificationsListActivity.notificationCallback = null // no centre of an earlier test waits for a fetch
+        (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear() // jobs go to this app's scheduler
     }
 
     @After
@@ -59,9 +63,12 @@ abstract class PushJobTest : JobTest() {
      * Firebase delivers the server's push: NVFirebaseMessagingService gets the RemoteMessage and enqueues
      * it; the job then runs PushIntentService's work on a worker thread, as the job scheduler does.
      */
-    fun deliver(device: String, nid: String, extra: Map<String, String> = emptyMap()) {
+    fun deliver(device: String, nid: String, extra: Map<String, String> = emptyMap()) = deliver(push.addNotification(device, nid)!! + extra)
+
+    /** Firebase delivers this FCM data map (as deliver(device, nid) does for a data file's push). */
+    fun deliver(data: Map<String, String>) {
         val bundle = Bundle()
-        (push.addNotification(device, nid)!! + extra).forEach { (k, v) -> bundle.putString(k, v) }
+        data.forEach { (k, v) -> bundle.putString(k, v) }
         val message = RemoteMessage(bundle)
         Robolectric.setupService(NVFirebaseMessagingService::class.java).onMessageReceived(message)
         work(message.toIntent())

@@ -30,6 +30,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
@@ -473,6 +474,13 @@ public class NotificationsListActivity extends FragmentActivity {
 
     // it decides.. whether to put data in recycler view or to show the empty view...and have tabs in it or not..
     private void populateLayout(LinearLayout layout) {
+
+        // what an earlier call drew (all but the action bar) gives way to this list; its tab pager
+        // lets go of the tab pages, so the new pager shows them
+        ViewPager pager = layout.findViewById(R.id.ir_frame_container);
+        if (pager != null)
+            pager.setAdapter(null);
+        layout.removeViews(1, layout.getChildCount() - 1);
 
         // if the user has given the logic to hide the notification, then nv_removed_notifications is the list of
         // notification id's which needs to be hide...

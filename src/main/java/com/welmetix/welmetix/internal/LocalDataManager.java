@@ -27,12 +27,12 @@ public class LocalDataManager {
         this.preferences = new PreferenceStore(context).getPreferences();
     }
 
-    /** The stored list under key; null when none is stored or it can't be read. */
+    /** The stored list under key; empty when none is stored, null when it can't be read. */
     @SuppressWarnings("unchecked")
     public ArrayList<InAppInfo> loadList(String key) {
         String text = preferences.getString(key, null);
         if (text == null || text.isEmpty()) {
-            return null;
+            return new ArrayList<>();
         }
         try {
             Object value = decode(text);

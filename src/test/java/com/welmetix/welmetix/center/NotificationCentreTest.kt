@@ -11,8 +11,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
 import com.privetix.R
 import com.privetix.screens.home.MTHomeActivity
+import com.privetix.screens.offerdetails.MTOffersActivity
 import com.welmetix.welmetix.PushJobTest
 import com.welmetix.welmetix.WelmeTixApi
 import com.welmetix.welmetix.internal.NVClickHandler
@@ -32,6 +35,8 @@ class NotificationCentreTest : PushJobTest() {
         if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
         return out
     }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     private fun field(o: Any, c: Class<*>, name: String): Any? = c.getDeclaredField(name).apply { isAccessible = true }.get(o)
 
@@ -56,7 +61,7 @@ class NotificationCentreTest : PushJobTest() {
 
     @Test
     fun homeCountsUnreadAndTheCentreListsOpensDeletesAndReportsViews() {
-        startAndSubscribe()
+        val device = startAndSubscribe()
         val homeScreen = Robolectric.buildActivity(MTHomeActivity::class.java).setup()
         val home = homeScreen.get()
         val counter = home.findViewById<TextView>(R.id.counter)
@@ -70,6 +75,17 @@ class NotificationCentreTest : PushJobTest() {
         val shown = texts(centre.window.decorView)
         assertTrue(shown.containsAll(listOf("Your show starts in 2 hours", "Red Fort Heist, Screen 2. Doors open 20 minutes early.", "Reminder", "Directions")))
         await("views reported") { push.stats("inbox_view").size == 9 }
+
+        val carousel = row(list, "Offers of the week").findViewById<View>(com.welmetix.welmetix.R.id.nv_row_richIV)
+        await("carousel images loaded") { carousel.hasOnClickListeners() }
+        carousel.performClick() // its first image opens the first slide's offer
+        follow(shadowOf(app).nextStartedActivity)
+        var offer: android.content.Intent? = null
+        await("image opened") { offer = shadowOf(app).nextStartedActivity; offer != null }
+        assertEquals(MTOffersActivity::class.java.name, offer!!.component!!.className)
+        assertEquals("1" to "slide_1", offer!!.getStringExtra("offerId") to offer!!.getStringExtra("parameterIndex"))
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
 
         swipeAndDelete(list, 1)
         assertEquals(8, list.adapter!!.itemCount)
@@ -94,9 +110,20 @@ class NotificationCentreTest : PushJobTest() {
         await("all read") { counter.visibility == View.GONE }
 
         // a host that shows the centre in tabs: the deleted row stays gone from its tab
-        WelmeTixApi.getInstance(home).showNotifications(0, NVCenterStyleConfig().apply { tab1Tag = "movies"; tab1Title = "Movies"; tab2Tag = "offers"; tab2Title = "Offers" })
+        val tabs = NVCenterStyleConfig().apply { tab1Tag = "movies"; tab1Title = "Movies"; tab2Tag = "offers"; tab2Title = "Offers" }
+        WelmeTixApi.getInstance(home).showNotifications(0, tabs)
         val tabbed = follow(shadowOf(app).nextStartedActivity)
         await("offers tab listed") { tabbed.findViewById<ViewPager>(com.welmetix.welmetix.R.id.ir_frame_container)?.let { texts(it).contains("Popcorn on us") } == true }
         assertFalse(texts(tabbed.findViewById(com.welmetix.welmetix.R.id.ir_frame_container)).contains("Weekday deal ends soon"))
+
+        // a push arrives after the centre is closed: the reopened centre's fetched list replaces its cached one
+        tabbed.finish()
+        deliver(push.addNotification(device, JsonParser.parseString("""{"nid": "7011", "sid": "611", "type": "1", "category": "offers",
+            "title": "Matinee saver", "message": "Rs. 99 for shows before noon.", "target": "0", "url": "${MTOffersActivity::class.java.name}",
+            "actionParams": [], "actionExtra": {"copy": ""}, "crousel": [], "campaign_label": ["offers"]}""").asJsonObject)!!)
+        WelmeTixApi.getInstance(home).showNotifications(0, tabs)
+        val reopened = follow(shadowOf(app).nextStartedActivity)
+        await("new push in its tab") { reopened.findViewById<ViewPager>(com.welmetix.welmetix.R.id.ir_frame_container)?.let { texts(it).contains("Matinee saver") } == true }
+        assertEquals(1, views(reopened.window.decorView).count { it is TabLayout })
     }
 }

@@ -1,6 +1,7 @@
 package com.welmetix.welmetix.internal
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
@@ -54,6 +55,10 @@ class ClickTest : PushJobTest() {
         fun titled(t: String) = shown.allNotifications.single { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == t }
         val loading = mutableListOf<Runnable>()
         ShadowPausedAsyncTask.overrideExecutor { loading.add(it) } // the push's icon is still loading when it is tapped
+        deliver(device, "7006")
+        loading.removeAt(0).run() // the rich push's picture loads: it is drawn, its icon loads next
+        await("rich push drawn") { loading.isNotEmpty() }
+        assertEquals(MTOffersActivity::class.java.name, tap(titled("Popcorn on us").contentIntent).component!!.className)
         deliver(device, "7001")
         val standard = titled("Bookings open: The Monsoon Line")
 
@@ -65,7 +70,7 @@ class ClickTest : PushJobTest() {
         ShadowPausedAsyncTask.reset()
         loading.forEach { it.run() } // the icon loads
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(shown.allNotifications.isEmpty()) // the tapped push stays cleared
+        assertTrue(shown.allNotifications.isEmpty()) // the tapped pushes stay cleared
 
         deliver(device, "7002")
         deliver(device, "7007")
@@ -87,21 +92,25 @@ class ClickTest : PushJobTest() {
         Thread.sleep(300)
         assertTrue(shown.allNotifications.none { it.extras.getCharSequence(Notification.EXTRA_TITLE) == "Red Fort Heist: the countdown" })
 
-        deliver(device, "7004") // a carousel: each slide's tap opens the offers screen with that slide's offer
+        app.getSystemService(NotificationManager::class.java).createNotificationChannel(NotificationChannel("privetix_offers", "Offers", NotificationManager.IMPORTANCE_HIGH))
+        // a carousel whose body opens a web page: each slide's tap opens the offers screen with that slide's offer
+        deliver(device, "7004", mapOf("target" to "1", "url" to "https://privetix.example/offers"))
         await("carousel drawn") { shown.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE) == "Offers of the week" } }
         val slide1 = clickOf(titled("Offers of the week").bigContentView, R.id.nv_carouselFrameImages)
         tapIn(titled("Offers of the week").bigContentView, R.id.nv_carouselNext)
         val next = generateSequence { started.nextStartedService }.first { it.component?.className == UpdateCrouselPN::class.java.name }
         Robolectric.buildService(UpdateCrouselPN::class.java, next).create().startCommand(0, 1)
         val slide2 = clickOf(titled("Offers of the week").bigContentView, R.id.nv_carouselFrameImages)
+        assertEquals("privetix_offers", titled("Offers of the week").channelId) // re-posted on its own channel
         val body = titled("Offers of the week").contentIntent
         for ((slide, offer) in listOf(slide1 to "1", slide2 to "2")) {
             val offers = tap(slide)
-            assertEquals(MTOffersActivity::class.java.name, offers.component!!.className)
+            assertEquals(MTOffersActivity::class.java.name, offers.component?.className)
             assertEquals(offer, offers.getStringExtra("offerId"))
+            assertEquals("slide_$offer", offers.getStringExtra("parameterIndex"))
         }
         await("slide clicks reported") { push.stats("clicks").count { it.nid == "7004" } == 2 }
-        assertEquals(setOf("1" to "604", "2" to "604"), push.stats("clicks").filter { it.nid == "7004" }.map { it.value to it.params["sid"] }.toSet())
+        assertEquals(setOf("0" to "604", "1" to "604"), push.stats("clicks").filter { it.nid == "7004" }.map { it.value to it.params["sid"] }.toSet())
         tap(body) // the body of the advanced carousel reports as the drawn one's does
         await("body click reported") { push.stats("clicks").count { it.nid == "7004" } == 3 }
         assertEquals("0", push.stats("clicks").last { it.nid == "7004" }.value)

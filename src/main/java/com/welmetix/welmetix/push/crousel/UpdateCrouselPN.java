@@ -73,9 +73,9 @@ public class UpdateCrouselPN extends Service {
         PendingIntent nextIntent = PendingIntent.getService(context, (int) System.currentTimeMillis() + 1, next, immutable);
 
         // a tap on the image opens what that image names (k = target, v = url), else the push's own;
-        // it is reported as the tap on slide index + 1, which NVClickHandler matches to "slide_N"
+        // it is reported as the tap on slide index, which NVClickHandler matches to "slide_" + index
         PendingIntent imageIntent = click(context, intent, image.optString("k", intent.getStringExtra("target")),
-                image.optString("v", intent.getStringExtra("url")), "actionType", String.valueOf(index + 1), 2, immutable);
+                image.optString("v", intent.getStringExtra("url")), "actionType", String.valueOf(index), 2, immutable);
         views.setOnClickPendingIntent(R.id.nv_carouselFrameImages, imageIntent);
 
         String btn1 = intent.getStringExtra("btnTitleOne"), btn2 = intent.getStringExtra("btnTitleTwo");
