@@ -183,9 +183,10 @@ public class PushData {
             url = getButton2Url();
             target = getButton2Target();
         } else if (which != null && which.startsWith("image")) {
-            callToAction = String.valueOf(Integer.parseInt(which.substring("image".length())) - 1);
+            int index = Integer.parseInt(which.substring("image".length())) - 1;
+            callToAction = String.valueOf(index);
             try {
-                JSONObject slide = new JSONArray(get("crousel")).getJSONObject(Integer.parseInt(callToAction));
+                JSONObject slide = new JSONArray(get("crousel")).getJSONObject(index);
                 target = slide.optString("k", target);
                 url = slide.optString("v", url);
             } catch (Exception e) {

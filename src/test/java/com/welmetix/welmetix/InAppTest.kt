@@ -127,6 +127,4 @@ class InAppTest : SdkTest() {
         @Implementation override fun setWebViewClient(client: WebViewClient) { super.setWebViewClient(client); last = real }
         companion object { var last: WebView? = null }
     }
-
-    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 }

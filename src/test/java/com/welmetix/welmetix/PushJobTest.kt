@@ -4,6 +4,8 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.core.app.JobIntentService
 import com.google.firebase.messaging.RemoteMessage
 import com.privetix.JobTest
@@ -40,6 +42,9 @@ abstract class PushJobTest : JobTest() {
         push.stop()
         System.clearProperty("welmetix.server.url")
     }
+
+    /** This view and every view below it. */
+    fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
     /** Runs the main looper and the app's background work until the condition holds (fails after 10 s). */
     fun await(what: String, condition: () -> Boolean) {

@@ -36,8 +36,6 @@ class NotificationCentreTest : PushJobTest() {
         return out
     }
 
-    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
     private fun field(o: Any, c: Class<*>, name: String): Any? = c.getDeclaredField(name).apply { isAccessible = true }.get(o)
 
     /** The user swipes the row left and taps the Delete action it reveals. */
@@ -124,6 +122,6 @@ class NotificationCentreTest : PushJobTest() {
         WelmeTixApi.getInstance(home).showNotifications(0, tabs)
         val reopened = follow(shadowOf(app).nextStartedActivity)
         await("new push in its tab") { reopened.findViewById<ViewPager>(com.welmetix.welmetix.R.id.ir_frame_container)?.let { texts(it).contains("Matinee saver") } == true }
-        assertEquals(1, views(reopened.window.decorView).count { it is TabLayout })
+        assertEquals(1, all(reopened.window.decorView).count { it is TabLayout })
     }
 }
