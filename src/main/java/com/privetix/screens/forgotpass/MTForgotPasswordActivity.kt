@@ -197,7 +197,7 @@ class MTForgotPasswordActivity : DaggerAppCompatActivity(){
         loader = LoaderDialog(R.string.pleasewait)
         loader!!.show(supportFragmentManager, null)
         forgotModel.resetPassword("2.3",Constant().getDeviceId(this),"ANDROID","${binding?.mobileEditText?.text}","","${binding?.otpEditText?.text}","${binding?.newPasswordEditText?.text}")
-        forgotModel.success.observe(this,{
+        if (!forgotModel.success.hasObservers()) forgotModel.success.observe(this,{
             loader?.onDestroyView()
             if(it!=null){
                 if(it.code==10001 && it.result == "success"){

@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Password reset from the login screen: an OTP to the mobile, then OTP + new password. */
@@ -58,6 +59,7 @@ class ForgotPasswordTest : JobTest() {
         forgot.tap(R.id.sendOTP)
         val back = settle(forgot)!!
         assertEquals(MTLoginActivity::class.java.name, back.component!!.className)
+        assertNull("the login screen is started twice", shadowOf(forgot).nextStartedActivity)
         assertEquals(View.VISIBLE, follow(back).findViewById<View>(R.id.skipTextView).visibility)
         val reset = reached("api/user/resetpassword")
         assertEquals("newpass1", reset["password"])
