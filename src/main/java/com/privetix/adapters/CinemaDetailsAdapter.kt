@@ -40,6 +40,7 @@ class CinemaDetailsAdapter(var context: Activity, var cinemaList: ArrayList<Cine
         holder.cinemaAddress.visibility = View.GONE
         holder.cinemaName.visibility = View.GONE
         holder.format.visibility = View.GONE
+        holder.movieView.removeAllViews()
         createMovie(holder.movieView, data.mvs, data)
     }
 
