@@ -124,18 +124,19 @@ class CityAdapter(
                             if (!TextUtils.isEmpty(city.name))
                                 listener.onItemClick(city)
                         } else {
+                            val parentName = city.name
                             (objectAtPosition as CitiesResponse.Nb).name = cityNameTextView.text.toString()
                             (objectAtPosition as CitiesResponse.Nb).name = cityNameTextView.text.toString()
                             if (!TextUtils.isEmpty((objectAtPosition as CitiesResponse.Nb).name))
                                 listener.onItemClick(
                                     (objectAtPosition as CitiesResponse.Nb)
                                 )
+                            city.name = parentName
                         }
                     }
                 }
-                // This is a substring test on the whole comma-separated text, not a match against
-                // one subcity. Both "North,East" and "Ea" pass it.
-                if(!selectCityId.equals("",true) && city.subcities!!.contains(selectCityId)){
+                // This matches the selection against each subcity in the comma-separated text.
+                if(!selectCityId.equals("",true) && city.subcities!!.split(",").contains(selectCityId)){
                     holder.cityNamePcTextView?.text = city.name.toString()+" (${selectCityId})"
                     holder.cityNamePcTextView?.setTypeface(null, Typeface.BOLD)
                 }else{
@@ -149,6 +150,7 @@ class CityAdapter(
                 holder.cityNamePcTextView?.text = city.name
             }
             if (city.name == selectCityId){
+                holder.tickButton?.visibility = View.VISIBLE
                 holder.cityNamePcTextView?.setTypeface(null, Typeface.BOLD)
             }else{
                 holder.tickButton?.visibility = View.GONE
