@@ -51,9 +51,11 @@ class MyBookingPastAdapter(var context: Context, var movieList: ArrayList<MyTick
                 .placeholder(R.drawable.my_booking_past).into(holder.movieImage)
             holder.movieTitle.text = obj.m
             holder.tvDate.text = obj.md
-            // Text is written only when lg is non-null and non-empty.
+            // Text is written when lg is non-null and non-empty, and cleared otherwise.
             if(obj.lg!=null && obj.lg!="") {
                 holder.tvLanguage.text = obj.lg
+            } else {
+                holder.tvLanguage.text = ""
             }
         }
 
