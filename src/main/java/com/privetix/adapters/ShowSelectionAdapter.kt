@@ -54,6 +54,7 @@ class ShowSelectionAdapter(var context: Activity, var movieList: ArrayList<ShowS
         holder.cinemaAddress.text = model.add
         // The format label is always hidden for cinema rows.
         holder.format.visibility = View.GONE
+        holder.movieView.removeAllViews()
         createChilds(model.childs, holder.movieView)
     }
 
