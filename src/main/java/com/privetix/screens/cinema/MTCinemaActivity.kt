@@ -37,7 +37,9 @@ import dagger.android.support.DaggerAppCompatActivity
 import kotlinx.android.synthetic.main.activity_cinema_showtime.*
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.ArrayList
+import java.util.Locale
 
 import javax.inject.Inject
 
@@ -100,9 +102,9 @@ class MTCinemaActivity : DaggerAppCompatActivity() {
             val path = data.path
             // The path splits on "/", so a leading slash gives an empty first part. For
             // "/x/city/some-cinema/42" the parts are "", "x", "city", "some-cinema", "42". A path
-            // with fewer than five parts throws here.
+            // with fewer than five parts is ignored.
             val pathParts = path!!.split("/")
-
+            if (pathParts.size > 4) {
             consultantPreferences.putString("selectedCityName",pathParts[2])
             // Both city preferences get the same path segment. The deep link runs after the
             // extras, so its values win.
@@ -111,6 +113,7 @@ class MTCinemaActivity : DaggerAppCompatActivity() {
             cinemaName = pathParts[3].replace("-", " ")
 
             titleText.text = cinemaName
+            }
         }
 
         btnBack.setOnClickListener {
@@ -169,7 +172,7 @@ class MTCinemaActivity : DaggerAppCompatActivity() {
     var onLocationUpdate = object: OnLocationUpdate {
         override fun onLocationUpdate(lat:Double, lang: Double, location: Location?) {
             try {
-                val df = DecimalFormat(".##")
+                val df = DecimalFormat(".##", DecimalFormatSymbols(Locale.US))
                 // ".##" rounds to at most two decimals, so 12.3456 becomes "12.35". If formatting
                 // or parsing throws, latt and lon keep their intent values, and the session still
                 // loads.
@@ -199,6 +202,7 @@ class MTCinemaActivity : DaggerAppCompatActivity() {
             lon,
             date_time
         )
+        if (!cinemaViewModel.success.hasObservers()) {
         cinemaViewModel.success.observe(this, Observer {
             // The loader is dismissed on both the success path and the error path.
             loader?.onDestroyView()
@@ -255,6 +259,7 @@ class MTCinemaActivity : DaggerAppCompatActivity() {
 
             }.show()
         })
+        }
     }
 
     private fun showPopup(btnc: String) {
