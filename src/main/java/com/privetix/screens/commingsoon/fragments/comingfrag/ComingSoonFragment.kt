@@ -72,7 +72,7 @@ class ComingSoonFragment(val lang : String) : DaggerFragment(),MovieAdapter.Recy
             lang
         )
         homeFragViewModel.success.observe(
-            activity as LifecycleOwner,
+            viewLifecycleOwner,
             Observer {
                 // Runs on every emission, so the loader is closed whether or not the response is a
                 // success.
@@ -104,7 +104,7 @@ class ComingSoonFragment(val lang : String) : DaggerFragment(),MovieAdapter.Recy
             }
         )
         homeFragViewModel.error.observe(
-            activity as LifecycleOwner,
+            viewLifecycleOwner,
             Observer {
                 if (lang == "All"){
                     loader!!.onDestroyView()
@@ -123,7 +123,6 @@ class ComingSoonFragment(val lang : String) : DaggerFragment(),MovieAdapter.Recy
 
             }
         )
-        loader?.dismiss()
 
     }
 
