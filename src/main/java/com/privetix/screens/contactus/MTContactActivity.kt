@@ -31,6 +31,9 @@ class MTContactActivity : DaggerAppCompatActivity() {
     lateinit var mtPrefrences: MovieTimePreferences
     // Set to 1 while a result dialog is shown, so only one dialog appears at a time
     var call=0
+    // Initial text and colour of the comment label, restored once the comment has text
+    private var commentMessageText: CharSequence = ""
+    private var commentMessageColor = 0
 
 
 
@@ -39,6 +42,8 @@ class MTContactActivity : DaggerAppCompatActivity() {
         super.onCreate(savedInstanceState)
         supportActionBar?.hide()
         setContentView(R.layout.activity_contactus)
+        commentMessageText = commentValidationMessage.text
+        commentMessageColor = commentValidationMessage.currentTextColor
 
         btnBack.setImageResource(R.drawable.back)
         filter.visibility = View.INVISIBLE
@@ -80,9 +85,9 @@ class MTContactActivity : DaggerAppCompatActivity() {
         contactViewModel.contactUS(
                 "2.3", deviceId, "ANDROID", when (radioGroup.checkedRadioButtonId) { R.id.advertising -> "advertising"; R.id.bulkBooking -> "bulkBooking"; else -> "feedback" }, phone, comment, email)
 
-        // These observers are attached on every submit, and the call flag keeps their results from
-        // stacking more than one dialog.
-        contactViewModel.success.observe(this, Observer {
+        // These observers are attached on the first submit only, so a later submit neither stacks
+        // them nor gets the last result again; the call flag keeps them to one dialog.
+        if (!contactViewModel.success.hasObservers()) contactViewModel.success.observe(this, Observer {
 
             // The loader is dismissed on every response, before any dialog is shown.
             loader?.onDestroyView()
@@ -133,7 +138,7 @@ class MTContactActivity : DaggerAppCompatActivity() {
             }
         })
 
-        contactViewModel.error.observe(this, Observer { msg ->
+        if (!contactViewModel.error.hasObservers()) contactViewModel.error.observe(this, Observer { msg ->
 
             loader?.onDestroyView()
             msg?.let {
@@ -214,6 +219,9 @@ class MTContactActivity : DaggerAppCompatActivity() {
             commentValidationMessage.setTextColor(getColor(R.color.red))
             commentValidationMessage.text = getString(R.string.comment_msg_required)
 
+        } else {
+            commentValidationMessage.text = commentMessageText
+            commentValidationMessage.setTextColor(commentMessageColor)
         }
 
 
