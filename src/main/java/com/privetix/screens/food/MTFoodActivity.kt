@@ -215,9 +215,9 @@ class MTFoodActivity : DaggerAppCompatActivity(), FoodAdapter.RecycleViewItemCli
               if (index == 0) "${data.h}|${data.id}|${data.count}|${data.dp.toString()
                   .replace("\\.?0*$".toRegex(), "")}|${data.ho}" else itemDC + "#${data.h}|${data.id}|${data.count}|${data.dp.toString()
                   .replace("\\.?0*$".toRegex(), "")}|${data.ho}"
-            // Adds each selected entry's dp once, without count. For example, entries with dp
-            // 150.0 and 80.0 give 230.0, and toInt drops any fraction.
-            price = if (index == 0) data.dp else price + data.dp
+            // Adds each selected entry's dp times its count. For example, entries with dp
+            // 150.0 x2 and 80.0 x1 give 380.0, and toInt drops any fraction.
+            price = if (index == 0) data.dp * data.count else price + data.dp * data.count
           }
           saveFoods(itemDC, price.toInt())
         } else {
@@ -381,6 +381,7 @@ class MTFoodActivity : DaggerAppCompatActivity(), FoodAdapter.RecycleViewItemCli
       "2.3", Constant().getDeviceId(this), "ANDROID", mtPrefrences.getString("user_id").toString(),
       transactionId , cinemaID, itemDC, seat, audi
     )
+    foodViewModel.success1.removeObservers(this@MTFoodActivity)
     foodViewModel.success1.observe(this@MTFoodActivity, androidx.lifecycle.Observer<SetFoodResponse> { it ->
       loader?.onDestroyView()
       if (it != null) {
@@ -459,6 +460,7 @@ class MTFoodActivity : DaggerAppCompatActivity(), FoodAdapter.RecycleViewItemCli
       total_price.toString(),
       cBookId
     )
+    foodViewModel.success2.removeObservers(this@MTFoodActivity)
     foodViewModel.success2.observe(this@MTFoodActivity, androidx.lifecycle.Observer<SaveFoodResponse> { it ->
       loader?.onDestroyView()
       if (it != null) {
