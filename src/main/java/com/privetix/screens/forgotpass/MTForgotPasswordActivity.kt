@@ -145,7 +145,7 @@ class MTForgotPasswordActivity : DaggerAppCompatActivity(){
         loader = LoaderDialog(R.string.pleasewait)
         loader!!.show(supportFragmentManager, null)
         forgotModel.forgotPassword("2.3",Constant().getDeviceId(this),"ANDROID", "${binding?.mobileEditText?.text}","")
-        forgotModel.success1.observe(this,{
+        if (!forgotModel.success1.hasObservers()) forgotModel.success1.observe(this,{
             loader?.onDestroyView()
             if(it!=null){
                 // Both code 10001 and result "success" are needed. A null value only closes the
@@ -174,7 +174,7 @@ class MTForgotPasswordActivity : DaggerAppCompatActivity(){
         })
         // error is the same LiveData that resetPassword observes, so a failure from either request
         // reaches the observers attached here.
-        forgotModel.error.observe(this,{
+        if (!forgotModel.error.hasObservers()) forgotModel.error.observe(this,{
             loader?.onDestroyView()
             if(it!=null){
                 if(call==0){
@@ -219,7 +219,7 @@ class MTForgotPasswordActivity : DaggerAppCompatActivity(){
                 }
             }
         })
-        forgotModel.error.observe(this,{
+        if (!forgotModel.error.hasObservers()) forgotModel.error.observe(this,{
             loader?.onDestroyView()
             if(it!=null){
                 if(call==0){
