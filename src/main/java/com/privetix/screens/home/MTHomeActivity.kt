@@ -76,7 +76,7 @@ class MTHomeActivity : DaggerAppCompatActivity() {
         binding.bottomNavigation.setOnNavigationItemReselectedListener { }
 
         // Sent by the OTP screen when the sign-in was started from the scan entry.
-        if (intent.getStringExtra("scanner") == "OtpScanner") {
+        if (savedInstanceState == null && intent.getStringExtra("scanner") == "OtpScanner") {
             openScanner()
         }
     }
