@@ -142,10 +142,10 @@ class HomeFragment : DaggerFragment(), MovieAdapter.RecycleViewItemClickListener
             "2.3", Constant().getDeviceId(requireActivity()), "ANDROID",
             consultantPreferences.getString("selectedCityName").toString(), "", "true"
         )
-        // Observers are bound to the activity's lifecycle, not the fragment view's. Each call to
-        // this method, including every refresh, registers one more observer that stays until the
-        // activity is destroyed.
-        homeFragViewModel.success.observe(activity as LifecycleOwner, object :
+        // Observers are bound to the fragment view's lifecycle. Each call to this method, including
+        // every refresh, replaces the previous observer.
+        homeFragViewModel.success.removeObservers(viewLifecycleOwner)
+        homeFragViewModel.success.observe(viewLifecycleOwner, object :
             Observer<MovieResponse> {
             override fun onChanged(response: MovieResponse?) {
                 println("Success $response")
@@ -195,14 +195,16 @@ class HomeFragment : DaggerFragment(), MovieAdapter.RecycleViewItemClickListener
 
                     requireView().pullToRefresh.isRefreshing = false
                 } catch (e: Exception) {
+                    view?.pullToRefresh?.isRefreshing = false
                 }
             }
 
         })
 
-        // getCinemaList observes the same error LiveData. One error message therefore reaches
-        // every registered error observer, and each one shows its own dialog.
-        homeFragViewModel.error.observe(activity as LifecycleOwner, object : Observer<String> {
+        // getCinemaList observes the same error LiveData. Each loader replaces the previous error
+        // observer, so one error message shows one dialog.
+        homeFragViewModel.error.removeObservers(viewLifecycleOwner)
+        homeFragViewModel.error.observe(viewLifecycleOwner, object : Observer<String> {
             override fun onChanged(s: String?) {
                 println(s)
                 try {
@@ -231,7 +233,8 @@ class HomeFragment : DaggerFragment(), MovieAdapter.RecycleViewItemClickListener
             "2.3", Constant().getDeviceId(requireActivity()), "ANDROID",
                 consultantPreferences.getString("selectedCityId").toString(),consultantPreferences.getString("user_id").toString(),"All")
 
-        homeFragViewModel.success1.observe(activity as LifecycleOwner, object :
+        homeFragViewModel.success1.removeObservers(viewLifecycleOwner)
+        homeFragViewModel.success1.observe(viewLifecycleOwner, object :
             Observer<ComingSoonResponse> {
             override fun onChanged(response: ComingSoonResponse?) {
                 try {
@@ -258,7 +261,8 @@ class HomeFragment : DaggerFragment(), MovieAdapter.RecycleViewItemClickListener
 
         })
 
-        homeFragViewModel.error.observe(activity as LifecycleOwner, object : Observer<String> {
+        homeFragViewModel.error.removeObservers(viewLifecycleOwner)
+        homeFragViewModel.error.observe(viewLifecycleOwner, object : Observer<String> {
             override fun onChanged(s: String?) {
                 println(s)
                 try {
