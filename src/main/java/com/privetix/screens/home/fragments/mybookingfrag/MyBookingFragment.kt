@@ -59,7 +59,7 @@ class MyBookingFragment : DaggerFragment(), MovieAdapter.RecycleViewItemClickLis
         // device's id.
         bookingViewModel.myTicket("2.3",Constant().getDeviceId(requireActivity()),"ANDROID",
             consultantPreferences.getString("user_id").toString(),consultantPreferences.getString("selectedCityId").toString())
-        bookingViewModel.success.observe(activity as LifecycleOwner, { output ->
+        bookingViewModel.success.observe(viewLifecycleOwner, { output ->
                 println("Success $output")
                 try{
                     // A response counts as loaded only when the code is 10001 and the result is
@@ -69,8 +69,8 @@ class MyBookingFragment : DaggerFragment(), MovieAdapter.RecycleViewItemClickLis
                         // Both lists are replaced here. Tab clicks read these fields, so a click
                         // before this point builds an adapter over the initial empty lists and
                         // shows the no-data view.
-                        upcommingList=  output.output.c
-                        pastList=  output.output.p
+                        upcommingList=  output.output.c ?: ArrayList()
+                        pastList=  output.output.p ?: ArrayList()
                         // Only the upcoming list decides visibility after loading, because the
                         // list shown on load is always the upcoming one, whichever tab was clicked
                         // before.
@@ -111,11 +111,14 @@ class MyBookingFragment : DaggerFragment(), MovieAdapter.RecycleViewItemClickLis
                         ).show()
 
                     }
-                }catch (e:java.lang.Exception){}
+                }catch (e:java.lang.Exception){
+                    rootView.findViewById<AppCompatTextView>(R.id.no_data_found).visibility =  View.VISIBLE
+                    rootView.findViewById<ShimmerRecyclerView>(R.id.ticketList).visibility =  View.GONE
+                }
         })
         // On error the list is hidden, the no-data view shown, and the error text is shown in a
         // dialog whose two button callbacks do nothing.
-        bookingViewModel.error.observe(activity as LifecycleOwner, {
+        bookingViewModel.error.observe(viewLifecycleOwner, {
             rootView.findViewById<AppCompatTextView>(R.id.no_data_found).visibility =  View.VISIBLE
             rootView.findViewById<ShimmerRecyclerView>(R.id.ticketList).visibility =  View.GONE
             println(it)
