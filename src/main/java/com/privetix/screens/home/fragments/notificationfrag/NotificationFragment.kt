@@ -26,7 +26,9 @@ import com.privetix.utils.OptionDialog
 import dagger.android.support.DaggerFragment
 import kotlinx.android.synthetic.main.fragment_notification.view.*
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.ArrayList
+import java.util.Locale
 import javax.inject.Inject
 
 @FragmentScoped
@@ -46,7 +48,7 @@ class NotificationFragment : DaggerFragment(), CinemaAdapter.RecycleViewItemClic
         override fun onLocationUpdate(lat: Double, lang: Double, location: Location?) {
             try {
                 // Coordinates are rounded to two decimals before being sent
-                var df = DecimalFormat(".##")
+                var df = DecimalFormat(".##", DecimalFormatSymbols(Locale.US))
                 latitude = df.format(lat).toDouble()
                 longitude = df.format(lang).toDouble()
             } catch (e: Exception) {
@@ -89,9 +91,10 @@ class NotificationFragment : DaggerFragment(), CinemaAdapter.RecycleViewItemClic
             longitude.toString()
         )
 
-        // Observers are bound to the activity's lifecycle, not the view's. Each call adds another
-        // pair, so every location update registers more.
-        homeFragViewModel?.success?.observe(activity as LifecycleOwner, Observer {
+        // Observers are bound to the view's lifecycle. Each call replaces the previous pair.
+        val owner = viewLifecycleOwnerLiveData.value ?: return
+        homeFragViewModel?.success?.removeObservers(owner)
+        homeFragViewModel?.success?.observe(owner, Observer {
             println("Success $it")
             try {
                 // Only code 10001 together with result "success" counts as data. Any other reply
@@ -127,7 +130,8 @@ class NotificationFragment : DaggerFragment(), CinemaAdapter.RecycleViewItemClic
             }
         })
         // On error, the list is hidden and the message is shown. Both dialog buttons do nothing.
-        homeFragViewModel?.error?.observe(activity as LifecycleOwner, Observer {
+        homeFragViewModel?.error?.removeObservers(owner)
+        homeFragViewModel?.error?.observe(owner, Observer {
             rootView.no_data_foundC.visibility = View.VISIBLE
             rootView.notificationList.visibility = View.GONE
             println(it)
