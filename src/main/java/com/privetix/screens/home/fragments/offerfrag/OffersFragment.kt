@@ -48,7 +48,7 @@ class OffersFragment : DaggerFragment(),
         // The request starts before the observers attach; LiveData keeps the latest value, so an
         // early reply is still delivered.
         homeFragViewModel.getOffers("2.3",Constant().getDeviceId(requireActivity()),"ANDROID",consultantPreferences.getString("user_id").toString())
-        homeFragViewModel.success.observe(activity as LifecycleOwner, Observer<OffersResponse?> {
+        homeFragViewModel.success.observe(viewLifecycleOwner, Observer<OffersResponse?> {
             println("Success "+it)
             // Any exception here, such as a null response or a fragment no longer attached, is
             // swallowed and the screen stays as it was.
@@ -88,7 +88,7 @@ class OffersFragment : DaggerFragment(),
 
         })
         // A request failure shows the no-data view and the error text.
-        homeFragViewModel.error.observe(activity as LifecycleOwner, Observer<String> {
+        homeFragViewModel.error.observe(viewLifecycleOwner, Observer<String> {
             rootView.no_data_foundO.visibility=View.VISIBLE
             rootView!!.offersList!!.visibility = View.GONE
             println(it)
