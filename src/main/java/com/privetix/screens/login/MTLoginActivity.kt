@@ -582,7 +582,7 @@ class MTLoginActivity : DaggerAppCompatActivity(), View.OnClickListener {
         }
 
         loginViewModel.loginOTP("2.3", Constant().getDeviceId(this), "ANDROID", binding?.phonelIdEditText?.text.toString())
-        loginViewModel.success2.observe(this, androidx.lifecycle.Observer {
+        if (!loginViewModel.success2.hasObservers()) loginViewModel.success2.observe(this, androidx.lifecycle.Observer {
             loader?.onDestroyView()
             it?.let { it1 ->
 
@@ -651,7 +651,7 @@ class MTLoginActivity : DaggerAppCompatActivity(), View.OnClickListener {
         })
 
         // Hides the loader and shows the error once, using the same guard as success messages.
-        loginViewModel.error.observe(this) {
+        if (!loginViewModel.error.hasObservers()) loginViewModel.error.observe(this) {
             loader?.onDestroyView()
             it?.let {
                 if (call == 0) {
