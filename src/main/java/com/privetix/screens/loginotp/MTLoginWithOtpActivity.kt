@@ -232,7 +232,7 @@ class MTLoginWithOtpActivity : DaggerAppCompatActivity() {
             movieTimePreferences.getString("user_number")!!
         )
 
-        loginWithotpModel.success.observe(this, object: Observer<SendOTPResponse> {
+        if (!loginWithotpModel.success.hasObservers()) loginWithotpModel.success.observe(this, object: Observer<SendOTPResponse> {
             override fun onChanged(response: SendOTPResponse?) {
 
                 // The loader is dismissed before any branching, so it closes on both success and
@@ -273,7 +273,7 @@ class MTLoginWithOtpActivity : DaggerAppCompatActivity() {
 
         })
 
-        loginWithotpModel.error.observe(this, object: Observer<String> {
+        if (!loginWithotpModel.error.hasObservers()) loginWithotpModel.error.observe(this, object: Observer<String> {
             override fun onChanged(it: String?) {
                 loader?.onDestroyView()
 
@@ -384,12 +384,11 @@ class MTLoginWithOtpActivity : DaggerAppCompatActivity() {
                             // not finished here.
                             if(movieTimePreferences.getString("activity") == "ScannerActivity"){
                                 println("Scanner1------->yes")
-                                intent = Intent(this@MTLoginWithOtpActivity, MTHomeActivity::class.java)
-                                intent.putExtra("activity_name", "landingActivity")
-                                intent.putExtra("scanner", "OtpScanner")
-                                startActivity(intent)
-                            }
-                            if (intent.getStringExtra("register_to_otp") == "registerOtp"){
+                                val scannerIntent = Intent(this@MTLoginWithOtpActivity, MTHomeActivity::class.java)
+                                scannerIntent.putExtra("activity_name", "landingActivity")
+                                scannerIntent.putExtra("scanner", "OtpScanner")
+                                startActivity(scannerIntent)
+                            } else if (intent.getStringExtra("register_to_otp") == "registerOtp"){
                                 println("home3212------->yes")
                                 intent = Intent(this@MTLoginWithOtpActivity, MTHomeActivity::class.java)
                                 intent.putExtra("activity_name", "landingActivity")
@@ -500,9 +499,9 @@ class MTLoginWithOtpActivity : DaggerAppCompatActivity() {
                             binding?.otpLayout?.visibility = View.VISIBLE
                             binding?.btnRegister?.visibility = View.GONE
                             binding?.sendOtp?.visibility = View.VISIBLE
-                            // is_login is set here on registration success, before any code has
-                            // been verified.
-                            movieTimePreferences.putBoolean("is_login", true)
+                            // is_login stays false here on registration success, until the code
+                            // has been verified.
+                            movieTimePreferences.putBoolean("is_login", false)
                             binding?.tvTxt?.text = "We've sent a code to your phone number"
 
                         } else {
