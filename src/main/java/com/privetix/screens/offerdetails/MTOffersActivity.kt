@@ -98,7 +98,7 @@ class MTOffersActivity : DaggerAppCompatActivity() {
                     val data = String.format(
                         "<html><body style=\"text-align:justify\"> %s </body></Html>", response.output.d
                     )
-                    findViewById<WebView>(R.id.webview).loadData(data, "text/html", "UTF-8")
+                    findViewById<WebView>(R.id.webview).loadDataWithBaseURL(null, data, "text/html", "UTF-8", null)
                     // Each optional row is hidden when its value is null, empty or the literal
                     // text "null".
                     if (response.output.t != null && response.output.t != "" && response.output.t != "null" ) {

@@ -33,7 +33,7 @@ class OffersTest : JobTest() {
         assertEquals("1", reached("api/deals/mdetail")["id"])
         assertTrue(texts(offer.window.decorView).containsAll(listOf("One use per booking. Not valid with other offers.",
             "All Privetix cinemas", "Valid Till the end of the month")))
-        val page = shadowOf(offer.findViewById<WebView>(R.id.webview)).lastLoadData.data
+        val page = shadowOf(offer.findViewById<WebView>(R.id.webview)).lastLoadDataWithBaseURL.data
         assertTrue(page, page.contains("<p>Get a flat discount of Rs. 50 on your ticket booking.</p>"))
         assertTrue(server.requests().any { it.path == "img/deal-flat50.jpg" })
     }
