@@ -120,7 +120,7 @@ class MTPaymentActivity : DaggerAppCompatActivity(), PaymentAdapter.RecycleViewI
             // Any paymentType not matched above is treated as a booking, and bid is taken from the
             // booking id even if it was not copied earlier.
             bookType="BOOKING"
-            bid=paymentIntentData.bookingID.toString()
+            bid=paymentIntentData.bookingID?.toString() ?: bid
         }
 
         // This test decides the final bookType sent to paytmHmac and checkStatus. When fnb equals
@@ -253,8 +253,11 @@ class MTPaymentActivity : DaggerAppCompatActivity(), PaymentAdapter.RecycleViewI
 
             }
         })
+        // This observer also ends the status checks' progress bar; the status checks add no error
+        // observer of their own, so one error shows one dialog.
         paymentViewModel.error.observe(this, Observer {
             loader?.onDestroyView()
+            progress_bar.visibility = View.GONE
             OptionDialog(
                 this,
                 R.mipmap.ic_launcher,
@@ -278,6 +281,7 @@ class MTPaymentActivity : DaggerAppCompatActivity(), PaymentAdapter.RecycleViewI
         categoryList.add(FoodCatModel("ALL", false))
         loader = LoaderDialog(R.string.pleasewait)
         loader?.show(supportFragmentManager, null)
+        call_count = 0
         paymentViewModel.paytmHmac(
             "2.3",
             Constant().getDeviceId(this),
@@ -396,7 +400,7 @@ class MTPaymentActivity : DaggerAppCompatActivity(), PaymentAdapter.RecycleViewI
 
             }
         })
-        paymentViewModel.error.observe(this, Observer {
+        if (!paymentViewModel.error.hasObservers()) paymentViewModel.error.observe(this, Observer {
             loader?.onDestroyView()
             OptionDialog(
                 this,
@@ -447,7 +451,7 @@ class MTPaymentActivity : DaggerAppCompatActivity(), PaymentAdapter.RecycleViewI
                             // call_count has already been incremented for this reply. Replies 1 to
                             // 3 schedule another check and the fourth PENDING reply shows the
                             // failure dialog, so at 3000 ms each a pending payment is polled for
-                            // about 12 seconds. call_count is only ever incremented in this class.
+                            // about 12 seconds. call_count is reset when a new payment attempt starts.
                             if (call_count<=3)
                             {
                                 checkStatus(0)
@@ -610,20 +614,6 @@ class MTPaymentActivity : DaggerAppCompatActivity(), PaymentAdapter.RecycleViewI
                         }).show()
 
                 }
-            })
-            paymentViewModel.error.observe(this, Observer {
-                progress_bar.visibility = View.GONE
-                OptionDialog(
-                    this,
-                    R.mipmap.ic_launcher,
-                    R.string.app_name,
-                    it,
-                    R.string.ok,
-                    R.string.no,
-                    {
-                    },
-                    {
-                    }).show()
             })
 
         }, 3000)
