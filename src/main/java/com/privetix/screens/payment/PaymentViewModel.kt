@@ -15,6 +15,7 @@ import com.privetix.network.Result
 import com.privetix.utils.Constant
 import com.privetix.utils.ErrorViewHandler
 import com.privetix.utils.MTTimer
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -88,11 +89,13 @@ class PaymentViewModel @Inject constructor(private val repositories: Repositorie
         }
     }
     fun extendTime(av: String, did: String, pt: String, userid: String, cinemacode:String, transid:String,context: Activity,viewModel: ViewModel,bookingid:String,errorLayout: RelativeLayout){
+        val activityRef = WeakReference(context)
+        val layoutRef = WeakReference(errorLayout)
         viewModelScope.launch {
             // viewModelScope runs on the main thread, so the layout can be changed here before the
             // request suspends.
-            errorLayout.removeAllViews()
-            errorLayout.visibility = View.GONE
+            layoutRef.get()?.removeAllViews()
+            layoutRef.get()?.visibility = View.GONE
             val result = repositories.extendTime(av,pt,did,userid,cinemacode,transid,bookingid)
             if (result is Result.Success) {
                 success4.postValue(result.data)
@@ -105,12 +108,14 @@ class PaymentViewModel @Inject constructor(private val repositories: Repositorie
                     // AT is the time left after at, for example et=10 and at=3 give ET=600000 and
                     // AT=420000. The !! calls throw if et or at is null.
                     Constant.AT=response?.data?.et!! * 60 * 1000 - (response?.data?.at!! * 60 * 1000)
-                    errorLayout.removeAllViews()
+                    layoutRef.get()?.removeAllViews()
                     // The old counter and timer are stopped first so that only the one started
                     // with the new ET and AT keeps running.
                     ErrorViewHandler.stopCounter()
                     MTTimer.stopTimer()
-                    MTTimer.startTimer(context,Constant.ET,Constant.AT,cinemacode,transid,"","",userid,true,viewModel)
+                    // The session timer always restarts; it runs with the screen in front (a recreated
+                    // screen sets MTTimer.context on resume), not with the one that asked.
+                    MTTimer.startTimer(MTTimer.context ?: activityRef.get() ?: return@launch,Constant.ET,Constant.AT,cinemacode,transid,"","",userid,true,viewModel)
                 }
             } else if (result is Result.Error) {
                 error.postValue(result.message)
