@@ -122,6 +122,7 @@ class MTEditProfileActivity : DaggerAppCompatActivity(), PhotoUtils.OnImageSelec
                 // Any change of marital status wipes the anniversary date, so it has to be picked
                 // again.
                 user_ed_anni.setText("")
+                anni = ""
                 println("CharSequence=======$s")
                 if (s.toString().equals("Unmarried", true)) {
                     user_ed_anni.isClickable = false
@@ -334,7 +335,7 @@ class MTEditProfileActivity : DaggerAppCompatActivity(), PhotoUtils.OnImageSelec
         val gender = gender_autodrop.text.toString()
         val status = user_ed_status.text.toString()
         profileViewModel.editProfile("2.3", devID, "ANDROID", userid, name, phone, email, dob1, anni1, gender, status)
-        profileViewModel.success1.observe(this@MTEditProfileActivity, Observer { data ->
+        if (!profileViewModel.success1.hasObservers()) profileViewModel.success1.observe(this@MTEditProfileActivity, Observer { data ->
             loader?.onDestroyView()
             // Success needs both code 10001 and result "success". The updated output goes back to
             // the caller under the same "DATA" key it was passed in.
@@ -357,7 +358,7 @@ class MTEditProfileActivity : DaggerAppCompatActivity(), PhotoUtils.OnImageSelec
                     }).show()
             }
         })
-        profileViewModel.error.observe(this@MTEditProfileActivity, Observer {
+        if (!profileViewModel.error.hasObservers()) profileViewModel.error.observe(this@MTEditProfileActivity, Observer {
             loader?.onDestroyView()
             OptionDialog(this@MTEditProfileActivity, R.mipmap.ic_launcher,
                 R.string.app_name, it,
