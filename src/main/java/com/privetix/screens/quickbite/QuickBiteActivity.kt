@@ -34,6 +34,8 @@ import com.privetix.utils.PaymentIntentData
 import dagger.android.support.DaggerAppCompatActivity
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 import javax.inject.Inject
 
@@ -120,10 +122,12 @@ class QuickBiteActivity : DaggerAppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             permsRequestCode -> {
-                // Only a single granted result starts location lookup. On denial nothing else
-                // runs, so cineMaster is not called from here.
+                // Only a single granted result starts location lookup. On denial cineMaster
+                // is called without coordinates.
                 if (grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getLocation()
+                } else {
+                    cineMaster()
                 }
             }
         }
@@ -148,7 +152,7 @@ class QuickBiteActivity : DaggerAppCompatActivity() {
     var onLocationUpdate: OnLocationUpdate = object : OnLocationUpdate {
         override fun onLocationUpdate(lat: Double, lang: Double, location: Location?) {
             try {
-                val format22 = DecimalFormat(".##")
+                val format22 = DecimalFormat(".##", DecimalFormatSymbols(Locale.US))
                 latt = format22.format(lat.toDouble()).toDouble().toString()
                 lon = format22.format(lang.toDouble()).toDouble().toString()
             } catch (e : Exception) {
