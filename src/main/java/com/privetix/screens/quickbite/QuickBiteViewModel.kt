@@ -11,6 +11,7 @@ import com.privetix.network.Repositories
 import com.privetix.network.Result
 import com.privetix.utils.LoaderDialog
 import com.privetix.utils.OptionDialog
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -28,6 +29,7 @@ class QuickBiteViewModel @Inject constructor(
         // stays up for the whole network call.
         val loaderDialog = LoaderDialog(R.string.pleasewait)
         loaderDialog.show(fragmentManager, null)
+        val activityRef = WeakReference(activity)
         viewModelScope.launch {
             when (val response = repositories.cineMaster(cinemaId,av, did, pt, lat, lng,city)) {
                 is Result.Success -> {
@@ -39,17 +41,20 @@ class QuickBiteViewModel @Inject constructor(
                     loaderDialog.onDestroyView()
                     // Errors are shown in a dialog here. Both button callbacks are empty, so
                     // either button only dismisses it.
-                    OptionDialog(
-                            activity,
-                            R.mipmap.ic_launcher,
-                            R.string.app_name,
-                            response.message.toString(),
-                            R.string.ok,
-                            R.string.no,
-                            {
-                            },
-                            {
-                            }).show()
+                    val host = activityRef.get()
+                    if (host != null && !host.isFinishing && !host.isDestroyed) {
+                        OptionDialog(
+                                host,
+                                R.mipmap.ic_launcher,
+                                R.string.app_name,
+                                response.message.toString(),
+                                R.string.ok,
+                                R.string.no,
+                                {
+                                },
+                                {
+                                }).show()
+                    }
                 }
             }
         }
