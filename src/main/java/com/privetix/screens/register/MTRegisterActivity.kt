@@ -54,6 +54,7 @@ class MTRegisterActivity : DaggerAppCompatActivity() {
     var paymentIntentData = PaymentIntentData()
     var activityName = ""
     var loginType = ""
+    private var resultObserversAdded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,6 +116,9 @@ class MTRegisterActivity : DaggerAppCompatActivity() {
         // The city name sent is the one already stored locally, which may be absent before the
         // user has picked a city.
         registerModel.register("2.3",Constant().getDeviceId(this),"ANDROID",consultantPreferences.getString("selectedCityName").toString(),binding?.mobileEditText?.text.toString(),binding?.passwordEditText?.text.toString(),binding?.nameEditText?.text.toString(),binding?.emailAddressEditText?.text.toString())
+        // The result observers are added once; later requests are reported to the same observers.
+        if (resultObserversAdded) return
+        resultObserversAdded = true
         registerModel.success.observe(this, object : Observer<LoginResponse> {
             override fun onChanged(list: LoginResponse?) {
                 // Both the success and the error observer close the loader, because either one can
