@@ -132,7 +132,7 @@ class MTScannerActivity : DaggerAppCompatActivity(), ZXingScannerView.ResultHand
             activityName = "${intent.getStringExtra("activity_name")}"
         }
         val imgTrc = ImageView(this@MTScannerActivity)
-        imgTrc.setImageResource(R.drawable.flash_off)
+        imgTrc.setImageResource(if (mFlash) R.drawable.flash_on else R.drawable.flash_off)
         contentFrame.addView(imgTrc)
         val lp1 = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         lp1.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
@@ -226,7 +226,7 @@ class MTScannerActivity : DaggerAppCompatActivity(), ZXingScannerView.ResultHand
                 if (path.contains("food")) {
                         // Only the food screens open after a 300 ms delay; the other branches
                         // start their screen at once.
-                        mainHandler.postDelayed({
+                        runnable = Runnable {
                             // The path begins with "/", so split[0] is empty; "/food/123/5/A7"
                             // gives five parts: cinema "123", audi "5", seat "A7".
                             if (split.size == 5) {
@@ -258,9 +258,15 @@ class MTScannerActivity : DaggerAppCompatActivity(), ZXingScannerView.ResultHand
                                 intent1.putExtra("SEAT", "")
                                 intent1.putExtra("AUDI", "")
                                 startActivity(intent1)
+                            } else {
+                                successIMG!!.visibility = View.GONE
+                                textScan!!.text = "Invalid QR code!\nTry a new one or try again"
+                                mScannerView!!.resumeCameraPreview(this@MTScannerActivity)
                             }
 
-                        }, foodScreenDelay!!)
+                        }
+                        mHandler = mainHandler
+                        mainHandler.postDelayed(runnable!!, foodScreenDelay!!)
                 }else if (path.contains("cinemasessions")) {
 
                     val intent = Intent(this, MTCinemaActivity::class.java)
