@@ -163,6 +163,9 @@ class MTSeatLayoutActivity : DaggerAppCompatActivity(),ShowSelectionAdapter.Recy
     override fun onResume() {
         super.onResume()
         MTTimer.context = this
+        if (pcTimerBroadCast != null) {
+            registerReceiver(pcTimerBroadCast, intentFilter)
+        }
         getSeatLayoutData()
     }
 
@@ -249,8 +252,14 @@ class MTSeatLayoutActivity : DaggerAppCompatActivity(),ShowSelectionAdapter.Recy
                 )
 
 
-                // The receiver is registered here and removed in onPause. It listens for the
+                // The receiver is registered here, replacing any earlier one, removed in onPause
+                // and registered again in onResume. It listens for the
                 // "com.privetix.TimerBroadCast" action.
+                try {
+                    if (pcTimerBroadCast != null) {
+                        unregisterReceiver(pcTimerBroadCast)
+                    }
+                } catch (e: IllegalArgumentException) { }
                 pcTimerBroadCast =  MTTimerBroadCast(findViewById<RelativeLayout>(R.id.errorLayouts),this,cinemaID,it.output.transid,paymentType,consultantPreferences.getString("user_id").toString(),"",seatLayoutModel)
                 intentFilter =  IntentFilter("com.privetix.TimerBroadCast")
                 registerReceiver(pcTimerBroadCast, intentFilter)
@@ -435,9 +444,8 @@ class MTSeatLayoutActivity : DaggerAppCompatActivity(),ShowSelectionAdapter.Recy
                 // Tapping the chip that is already selected does not reload anything.
                 if (!s.selected) {
                     for (s1 in shows) {
-                        // The selection is matched by start time st, so every show that shares
-                        // that start time is marked as selected.
-                        s1.selected = s1.st == s.st
+                        // Only the tapped show is marked as selected.
+                        s1.selected = s1 === s
                     }
                     it.parent.requestChildFocus(it, it)
                     val scrollView =findViewById<HorizontalScrollView>(R.id.rl)
@@ -570,7 +578,7 @@ class MTSeatLayoutActivity : DaggerAppCompatActivity(),ShowSelectionAdapter.Recy
             )
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
 
-            val rowTextHeight = Constant().convertDpToPixel(20f, applicationContext)
+            val rowTextHeight = Constant().convertDpToPixel(21f, applicationContext)
             val rowTextParam =
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rowTextHeight)
             tv.gravity = Gravity.CENTER
