@@ -48,7 +48,7 @@ class SeatLayoutViewModel @Inject constructor(private val repositories: Reposito
                         (dataState.data.result.equals("success")&&dataState.data.code==10001)->{
                             success.postValue(dataState.data)
                         }
-                        else->{
+                        else->if(!activity.isFinishing&&!activity.isDestroyed){
                             OptionDialog(
                                 activity,
                                 R.mipmap.ic_launcher,
@@ -69,7 +69,7 @@ class SeatLayoutViewModel @Inject constructor(private val repositories: Reposito
 
                 is Result.Error -> {
                     loaderDialog.onDestroyView()
-                    OptionDialog(
+                    if(!activity.isFinishing&&!activity.isDestroyed) OptionDialog(
                         activity,
                         R.mipmap.ic_launcher,
                         R.string.app_name,
