@@ -33,6 +33,8 @@ import com.privetix.utils.OptionDialog
 import com.privetix.utils.PaymentIntentData
 import dagger.android.support.DaggerAppCompatActivity
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import javax.inject.Inject
 
 @ActivityScoped
@@ -57,6 +59,8 @@ class MTSelectCityActivity : DaggerAppCompatActivity(), CityAdapter.RecycleViewI
     var loader: LoaderDialog? = null
     var paymentIntentData: PaymentIntentData? = null
     var call = 0
+    private var saveObserversAdded = false
+    private var savingCity = ""
     private var isFrom: Int = 0
     var context: Activity = this
     private var isCalledFromAllTheatres: Boolean = false
@@ -190,7 +194,7 @@ class MTSelectCityActivity : DaggerAppCompatActivity(), CityAdapter.RecycleViewI
         override
         fun onLocationUpdate(latitude: Double, longitude: Double, location: Location?) {
             try {
-                val df = DecimalFormat(".##")
+                val df = DecimalFormat(".##", DecimalFormatSymbols(Locale.US))
                 this@MTSelectCityActivity.latitude = df.format(latitude).toDouble()
                 this@MTSelectCityActivity.longitude = df.format(longitude).toDouble()
             } catch (e: Exception) {
@@ -280,6 +284,9 @@ class MTSelectCityActivity : DaggerAppCompatActivity(), CityAdapter.RecycleViewI
             city, "${consultantPreferences.getString("user_id")}"
         )
 
+        savingCity = city
+        if (saveObserversAdded) return
+        saveObserversAdded = true
         selectCityViewModel.success1.observe(this, Observer {
             loader?.onDestroyView()
 
@@ -288,8 +295,8 @@ class MTSelectCityActivity : DaggerAppCompatActivity(), CityAdapter.RecycleViewI
                     it.result == "success" && it.code == 10001 -> {
                         // onItemClick passes the city name, so the name is stored under both keys.
                         // The adapter's selectedCityId is therefore a name.
-                        consultantPreferences.putString("selectedCityId", city)
-                        consultantPreferences.putString("selectedCityName", city)
+                        consultantPreferences.putString("selectedCityId", savingCity)
+                        consultantPreferences.putString("selectedCityName", savingCity)
                         // The locationChange flag is written only when opened from theatres or
                         // FnB; otherwise its stored value is left as it was.
                         if(isCalledFromAllTheatres || isCalledFromFnb) {
