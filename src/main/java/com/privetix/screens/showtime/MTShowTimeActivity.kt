@@ -38,6 +38,8 @@ import com.privetix.utils.OptionDialog
 import dagger.android.support.DaggerAppCompatActivity
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 import javax.inject.Inject
 
@@ -61,6 +63,8 @@ class MTShowTimeActivity : DaggerAppCompatActivity(), ShowSelectionAdapter.Recyc
   private var movieName = ""
   private var language = ""
   var tag = "call"
+  private var sessionLoader: LoaderDialog? = null
+  private var sessionObserved = false
 
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,7 +126,7 @@ class MTShowTimeActivity : DaggerAppCompatActivity(), ShowSelectionAdapter.Recyc
       try {
         // Rounds to two decimals, then toInt truncates toward zero, e.g. 12.987 becomes "12.99"
         // and then 12.
-        val df = DecimalFormat(".##")
+        val df = DecimalFormat(".##", DecimalFormatSymbols(Locale.US))
 
         // coordinates are sent to the server as whole degrees
         latitude = java.lang.Double.valueOf(df.format(lat)).toInt()
@@ -141,6 +145,7 @@ class MTShowTimeActivity : DaggerAppCompatActivity(), ShowSelectionAdapter.Recyc
 
     var loaderDialog = LoaderDialog(R.string.pleasewait)
     loaderDialog.show(supportFragmentManager, tag)
+    sessionLoader = loaderDialog
 
     showtimeModel.showSession(
         "2.3",
@@ -151,8 +156,10 @@ class MTShowTimeActivity : DaggerAppCompatActivity(), ShowSelectionAdapter.Recyc
         movieId, latitude.toString(), longitude.toString(), date_time
     )
 
+    if (sessionObserved) return
+    sessionObserved = true
     showtimeModel.success.observe(this, Observer<ShowSessionResponse> { response ->
-      loaderDialog.onDestroyView()
+      sessionLoader?.onDestroyView()
       // Both the result text and code 10001 must match; any other reply shows the server's msg.
       if (response.result == "success" && response.code == 10001) {
         // the day strip is built only from the first successful response
@@ -189,7 +196,7 @@ class MTShowTimeActivity : DaggerAppCompatActivity(), ShowSelectionAdapter.Recyc
     })
 
     showtimeModel.error.observe(this, Observer<String> { error ->
-      loaderDialog.onDestroyView()
+      sessionLoader?.onDestroyView()
       OptionDialog(
           this,
           R.mipmap.ic_launcher,
