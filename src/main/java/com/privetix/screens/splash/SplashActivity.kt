@@ -51,6 +51,7 @@ class SplashActivity : DaggerAppCompatActivity() {
     @Inject
     lateinit var consultantPreferences: MovieTimePreferences
     var firebaseAnalytics: FirebaseAnalytics? = null
+    private val splashHandler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,6 +80,11 @@ class SplashActivity : DaggerAppCompatActivity() {
 
 
         getSplashText()
+    }
+
+    override fun onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 
@@ -155,7 +161,7 @@ class SplashActivity : DaggerAppCompatActivity() {
                                 openMovieForYou()
                             }
                             else {
-                                Handler().postDelayed(r, 3000)
+                                splashHandler.postDelayed(r, 3000)
                             }
                         }
 
@@ -294,7 +300,7 @@ class SplashActivity : DaggerAppCompatActivity() {
                             openMovieForYou()
                         }
                         else {
-                            Handler().postDelayed(r, 3000)
+                            splashHandler.postDelayed(r, 3000)
                         }
                     }
 
