@@ -40,9 +40,9 @@ import javax.inject.Inject
 class MTTicketActivity : DaggerAppCompatActivity() {
     /**
      * Formats amounts with grouping and exactly two decimals, e.g. 1234.5 becomes "1,234.50". A
-     * value below one loses its leading zero, so 0.5 becomes ".50".
+     * value below one keeps its leading zero, so 0.5 becomes "0.50".
      */
-    var df = DecimalFormat("#,###.00");
+    var df = DecimalFormat("#,##0.00");
     private var selectedSeats: Int = 0
     private var bookType: String = ""
     /**
