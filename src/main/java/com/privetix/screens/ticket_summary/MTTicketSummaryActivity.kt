@@ -293,14 +293,16 @@ class MTTicketSummaryActivity : DaggerAppCompatActivity() {
     }
 
     private fun applyPromo() {
+        val previous = ticketModel.success2.value
         ticketModel.applyPromo("2.3", Constant().getDeviceId(this), "ANDROID", "${mtPrefrences.getString("user_id")}", bookingID, "BOOKING", transactionId, "${promoCode.text}", this, supportFragmentManager)
         // Captured before the request because a successful apply clears promoCode, and the label
         // still needs the code.
         val promotext = "${promoCode.text}"
 
+        ticketModel.success2.removeObservers(this)
         ticketModel.success2.observe(this,
                 Observer {
-                    if (it != null) {
+                    if (it != null && it !== previous) {
                         if (it.result == "success" && it.code == 10001) {
                             applied = 1
                             couponView.visibility = View.GONE
@@ -323,10 +325,12 @@ class MTTicketSummaryActivity : DaggerAppCompatActivity() {
 
     private fun promoRollback() {
 
+        val previous = ticketModel.success5.value
         ticketModel.promoRollback("2.3", Constant().getDeviceId(this), "ANDROID", "${mtPrefrences.getString("user_id")}", bookingID, "BOOKING", "${mtPrefrences.getString("user_number")}", this, supportFragmentManager)
+        ticketModel.success5.removeObservers(this)
         ticketModel.success5.observe(this,
                 Observer {
-                    if (it != null) {
+                    if (it != null && it !== previous) {
                         if (it.result == "success" && it.code == 10001) {
                             // Reloads details so totals return to their pre-promo values.
                             getDetails()
@@ -377,6 +381,7 @@ class MTTicketSummaryActivity : DaggerAppCompatActivity() {
                 tvTOtalAmount.text = "\u20B9 " + df.format(it.output.a.toDouble())
             }
             else {
+                loader?.dismissAllowingStateLoss()
 
                 // Only the second button closes the screen. The first only dismisses the dialog.
                 OptionDialog(this, R.mipmap.ic_launcher, R.string.app_name, "${it.msg}", R.string.ok, R.string.no, {  }, { finish(); }).show()
