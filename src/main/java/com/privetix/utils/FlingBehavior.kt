@@ -12,6 +12,10 @@ class FlingBehavior : AppBarLayout.Behavior {
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {}
 
+    override fun onNestedFling(coordinatorLayout: CoordinatorLayout, child: AppBarLayout, target: View, velocityX: Float, velocityY: Float, consumed: Boolean): Boolean {
+        return onNestedFling(child, coordinatorLayout, target, velocityX, velocityY, consumed)
+    }
+
     /**
      * For a RecyclerView moving toward its top (velocityY < 0), the fling counts as consumed only
      * when the first attached child's adapter position exceeds 2.
