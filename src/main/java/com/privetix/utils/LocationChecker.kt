@@ -50,14 +50,16 @@ class LocationChecker(var context: Activity?, var onLocationUpdate: OnLocationUp
                 this.isGPSTrackingEnabled = true
             } else if (isNetworkEnabled) {
                 this.isGPSTrackingEnabled = true
+            } else {
+                this.isGPSTrackingEnabled = false
             }
 
         } catch (e: Exception) {
             Log.e("PVRLocation","Impossible to connect to LocationManager",e)
         }
 
-        // Once set true this flag is never cleared here, so a later call still returns true after
-        // both providers are turned off.
+        // This flag is set again on every successful check, so it goes false once both providers
+        // are turned off.
         return isGPSTrackingEnabled
     }
 
