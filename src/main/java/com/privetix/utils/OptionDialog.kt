@@ -67,7 +67,7 @@ class OptionDialog(
             }
         }
         binding?.let {
-            it.illustration.setImageResource(R.mipmap.ic_launcher)
+            it.illustration.setImageResource(if (illustrationRes != -1) illustrationRes else R.mipmap.ic_launcher)
             it.title.setText(Html.fromHtml(context.getString(title)))
             // subtitle is parsed as HTML, so a literal < or & in it must be escaped.
             it.subtitle.setText(Html.fromHtml(subtitle ?: ""))
