@@ -43,10 +43,11 @@ class PaymentIntentData() : Parcelable {
         isSessionActive = `in`.readByte().toInt() != 0
         isPastbooking = `in`.readByte().toInt() != 0
         movieId = `in`.readString()
+        taxes = `in`.readDouble()
     }
 
     override fun describeContents(): Int {
-        return hashCode()
+        return 0
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -65,6 +66,7 @@ class PaymentIntentData() : Parcelable {
         dest.writeByte((if (this.isSessionActive) 1 else 0).toByte())
         dest.writeByte((if (this.isPastbooking) 1 else 0).toByte())
         dest.writeString(movieId)
+        dest.writeDouble(taxes)
     }
 
     companion object {
