@@ -24,7 +24,7 @@ public class NVFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        // context is set only here, and sendPush and logToken use it.
+        // context is set here and in onNewToken, and sendPush and logToken use it.
         context = this;
         Logger.log(this, Logger.LogLevel.INFO, logTag, "INOnreceive!!!" + message.getFrom(), 1);
         //handlePush Notification
@@ -39,6 +39,7 @@ public class NVFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
+        context = this;
         logToken(token);
         new SubscriptionTask(this, token).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
