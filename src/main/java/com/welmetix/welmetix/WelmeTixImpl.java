@@ -443,12 +443,12 @@ import org.json.JSONObject;
 					JSONObject eventsData = new JSONObject();
 					eventsData.put("eventName", eventName);
 					eventsData.put("apiType", "nv_event");
-					// install and update are queued with only name and apiType, matching the
+					eventsData.put("attributes", attributes);
+					eventsData.put("scope", scope);
+					// install and update are queued without ltv, matching the
 					// lifecycle call, which takes no ltv.
 					if (!eventName.equals("install") && !eventName.equals("update")) {
-						eventsData.put("attributes", attributes);
 						eventsData.put("ltv", ltv);
-						eventsData.put("scope", scope);
 					}
 					eventEngine.queueForLater(eventsData);
 				} catch (Exception ex) {
@@ -693,7 +693,7 @@ import org.json.JSONObject;
 
 	@Override
 	public void pushPreferences(JSONArray tagsJson, boolean receivePushNotification){
-		pushEnabled = false;
+		pushEnabled = receivePushNotification;
 		try {
 			// Tags are joined with commas, so ["a","b"] becomes "a,b"; a null or empty array sends
 			// "".
