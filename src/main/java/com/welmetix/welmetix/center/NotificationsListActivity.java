@@ -421,6 +421,9 @@ public class NotificationsListActivity extends FragmentActivity {
                             notificationList = a;
                             // populate the layout ...populate layout function will manage the cases.. where tabs are to be shown..
                             populateLayout(rootLayout);
+
+                            // keep only those clicked notification ids in the pref which are still in the list.
+                            syncClickedNotifications();
                         }
                     });
                 }
@@ -431,14 +434,19 @@ public class NotificationsListActivity extends FragmentActivity {
                         public void run() {
                             notificationList = a;
 
-                            // now notification list is empty. Hence show the empty layout.
+                            // now notification list is empty. Hence show the empty layout in place of what an
+                            // earlier call drew (all but the action bar).
+                            ViewPager pager = rootLayout.findViewById(R.id.ir_frame_container);
+                            if (pager != null)
+                                pager.setAdapter(null);
+                            rootLayout.removeViews(1, rootLayout.getChildCount() - 1);
                             rootLayout.addView(createEmptyView());
+
+                            // keep only those clicked notification ids in the pref which are still in the list.
+                            syncClickedNotifications();
                         }
                     });
                 }
-
-                // keep only those clicked notification ids in the pref which are still in the list.
-                syncClickedNotifications();
 
                 if (recyclerView != null && notificationAdapter != null) {
                     // now notify the adapter of changes in the data.
@@ -539,6 +547,10 @@ public class NotificationsListActivity extends FragmentActivity {
 
                                     // put the changes in pref.
                                     sharedPrefsHelper.putString("nv_removed_notifications", removedNotifications.toString());
+
+                                    // the next stored entry now sits at index i
+                                    i--;
+                                    break;
                                 }
                             }
                         }
@@ -587,6 +599,7 @@ public class NotificationsListActivity extends FragmentActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showList = true;
                     }
                 }
                 else
