@@ -375,7 +375,11 @@ public class NVClickHandler extends Activity {
         if (!fromInApp) {
             resetBadgeCount();
             resetNotificationCount();
-            cancelNotification(Integer.parseInt(notificationId), tag);
+            try {
+                cancelNotification(Integer.parseInt(notificationId), tag);
+            } catch (Exception e) {
+                Logger.log(NVClickHandler.this, Logger.LogLevel.ERROR, logTag, "Error50 = " + e, DEFAULT_CLICK_TYPE);
+            }
             DeviceInfo.collect((Context) NVClickHandler.this);
             submitRating();
         }
@@ -682,7 +686,7 @@ public class NVClickHandler extends Activity {
                     // extras that cannot be stored as JSON are skipped
                 }
             }
-            String action_params = data.getString("parameterIndex");
+            String action_params = data.optString("parameterIndex", null);
             data.remove("parameterIndex");
             JSONObject receivedData = new JSONObject();
             receivedData.put("source", "nv");
