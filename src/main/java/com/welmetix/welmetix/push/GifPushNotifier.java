@@ -58,6 +58,7 @@ public class GifPushNotifier {
     public static String notifyTag = "";
     private static GifPushNotifier instance;
     private static Context appContext = null;
+    private static volatile int animationGeneration = 0;
     private String iconUrl = null;
     boolean showHeader = true;
     String footerText = "";
@@ -194,16 +195,20 @@ public class GifPushNotifier {
 
                     BufferedInputStream bis = new BufferedInputStream(is);
                     Bitmap myBitmap = BitmapFactory.decodeStream(bis);
+                    bis.close();
 
                     bmp.add(myBitmap);
 
                 } catch (Exception e) {
                     Logger.log(appContext, Logger.LogLevel.ERROR, logTag, "Error4 = " + e, 0, payload);
 
+                } finally {
+                    if (conn != null)
+                        conn.disconnect();
                 }
             }
-            // The icon download is independent of the frames. If it fails, iconBitmap keeps
-            // whatever value this singleton held before.
+            // The icon download is independent of the frames. If it fails, iconBitmap stays null.
+            iconBitmap = null;
             try {
                 if (iconUrl != null) {
                     DeviceInfo deviceInfo = new DeviceInfo(appContext);
@@ -215,10 +220,14 @@ public class GifPushNotifier {
 
                     BufferedInputStream bis = new BufferedInputStream(is);
                     iconBitmap = BitmapFactory.decodeStream(bis);
+                    bis.close();
                 }
             } catch (Exception e) {
                 Logger.log(appContext, Logger.LogLevel.ERROR, logTag, "Error5 = " + e, 0, payload);
 
+            } finally {
+                if (conn != null)
+                    conn.disconnect();
             }
 
             return bmp;
@@ -240,6 +249,9 @@ public class GifPushNotifier {
                     String iconbmpString = BitmapHexCodec.encode(iconBitmap);
                     editor.putString("iconBmp", iconbmpString);
                     editor.apply();
+                } else {
+                    PreferenceManager.getDefaultSharedPreferences(appContext.getApplicationContext())
+                            .edit().remove("iconBmp").apply();
                 }
 
                 if (result != null) {
@@ -657,6 +669,8 @@ public class GifPushNotifier {
         else {
             remoteViews.setViewVisibility(R.id.videoPreviewPlayButton, View.INVISIBLE);
             notification.defaults = 0;
+            final int generation = ++animationGeneration;
+            final AnimationDrawable gifFrames = animationDrawable;
             // Cycles through the frames and reposts the notification until playback stops
             new Thread(new Runnable() {
                 @Override
@@ -666,16 +680,18 @@ public class GifPushNotifier {
                         // Starts at 1 because frame 0 was already posted. With 3 frames the order
                         // is 1, 2, 0, 1 and so on.
                         int flag = 1;
-                        while (autoPlay && PushNotificationState.pushHandled) {
+                        while (autoPlay && PushNotificationState.pushHandled && generation == animationGeneration) {
                             // The thread sleeps before each frame. A stop that comes during the
                             // sleep still lets one bitmap swap happen, but the check below skips
                             // the repost.
                             SystemClock.sleep(Integer.parseInt(animationDelay));
-                            BitmapDrawable frame = (BitmapDrawable) animationDrawable.getFrame(flag);
+                            if (generation != animationGeneration)
+                                break;
+                            BitmapDrawable frame = (BitmapDrawable) gifFrames.getFrame(flag);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                                 notification.bigContentView.setImageViewBitmap(R.id.gifBackground, frame.getBitmap());
 
-                            if(autoPlay.equals(true) && PushNotificationState.pushHandled) {
+                            if(autoPlay.equals(true) && PushNotificationState.pushHandled && generation == animationGeneration) {
                                 if (notifyTag != null && !notifyTag.equals("") && !notifyTag.isEmpty())
                                     notificationManager.notify(notifyTag, Integer.parseInt(notificationIdText), notification);
                                 else
@@ -683,7 +699,7 @@ public class GifPushNotifier {
                             }
 
                             flag++;
-                            if (flag >= animationDrawable.getNumberOfFrames()) {
+                            if (flag >= gifFrames.getNumberOfFrames()) {
                                 flag = 0;
                             }
                         }
