@@ -1057,6 +1057,11 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 
 			holder.messageText.setVisibility(View.GONE);
 			holder.messageText.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		} else {
+
+			holder.messageText.setVisibility(View.VISIBLE);
+			holder.messageText.setLayoutParams(new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		}
 
 		try {
@@ -1469,6 +1474,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 
 							// Next pages forward and stops at the last image. With 3 images the
 							// index goes 0, 1, 2, 2.
+							sliderImageCount = notifications.get(position).sliderImages.size();
 							if (sliderIndex < sliderImageCount) {
 
 								sliderIndex = ++sliderIndex; // sliderIndex=sliderIndex+1
@@ -1643,6 +1649,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 							// Same paging rule as the slider, but this one also toggles the
 							// arrows: Next hides at the last index and Previous shows after any
 							// forward step.
+							gifFrameCount = notifications.get(position).carouselImages.size();
 							if (gifIndex < gifFrameCount) {
 
 								gifIndex = ++gifIndex; // gifIndex=gifIndex+1
@@ -1851,8 +1858,8 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 
 	/**
 	 * Each position gets its own view type, so RecyclerView only reuses a holder for the same
-	 * position. onCreateViewHolder therefore runs once per position, and visibility or layout
-	 * params changed in onBindViewHolder never carry over to a different notification.
+	 * position. After a removal another notification moves to that position and gets its holder,
+	 * so onBindViewHolder sets visibility and layout params back as well as away.
 	 */
 	@Override
 	public int getItemViewType(int position) {
