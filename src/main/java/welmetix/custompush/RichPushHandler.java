@@ -77,7 +77,7 @@ public class RichPushHandler {
         builder = pushHelper.createBuilder(context, channel, "");
         logJson = new JSONObject();
         try {
-            logJson.put("PUSH-NID", pushId);
+            logJson.put("PUSH-NID", notifyParsed ? pushData.getNotificationId() : null);
             logJson.put("Payload", this.payloadParser.bundleToJson(intent.getExtras(), false));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -201,18 +201,27 @@ public class RichPushHandler {
          */
         @Override
         protected Bitmap doInBackground(Void... voids) {
+            InputStream stream = null;
             try {
 
                 URL url = payloadParser.toUrl(imageUrl);
                 urlConnection = (HttpURLConnection) url.openConnection();
 
                 urlConnection.connect();
-                InputStream stream = urlConnection.getInputStream();
+                stream = urlConnection.getInputStream();
 
                 BufferedInputStream bis = new BufferedInputStream(stream);
                 bitmap = BitmapFactory.decodeStream(bis);
             } catch (Exception e) {
                 Logger.log(Logger.LogLevel.ERROR, logTag, "Error1 = " + e, 0, logJson);
+            } finally {
+                try {
+                    if (stream != null)
+                        stream.close();
+                } catch (Exception ignored) {
+                }
+                if (urlConnection != null)
+                    urlConnection.disconnect();
             }
             return bitmap;
         }
@@ -254,6 +263,12 @@ public class RichPushHandler {
                 bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Logger.log(context, Logger.LogLevel.ERROR, logTag, "Error4 = " + e, 0);
+            } finally {
+                try {
+                    if (in != null)
+                        in.close();
+                } catch (Exception ignored) {
+                }
             }
             return bitmap;
         }
