@@ -67,7 +67,7 @@ public class RichPushHandler2 {
      * A null intent, or one without extras, is only logged. Nothing is shown and there is no
      * standard fallback. The intent is kept because fallbackToStandard reuses it.
      */
-    public void handleIntent(Intent intent) {
+    public synchronized void handleIntent(Intent intent) {
         Logger.log(Logger.LogLevel.INFO, "NV-DRP", "Rich-2", 2);
         this.intent = intent;
 
@@ -107,6 +107,7 @@ public class RichPushHandler2 {
                     this.usesBigImage = true;
                     bigImageUrl = extras.getString("bigImgBitmap");
                 } else {
+                    this.usesBigImage = false;
                     bigImageUrl = richPushData.getImageUrl();
                 }
                 loadBigImage(richPushData, bigImageUrl);
@@ -127,6 +128,10 @@ public class RichPushHandler2 {
     private void loadBigImage(final PushData pushData, final String bigImageUrl) {
         Logger.log(Logger.LogLevel.INFO, "NV-DRP", "Rich-4 -> NID = " + this.notificationId, 2);
         boolean fallbackToStandard = true;
+        final String pushId = this.notificationId;
+        final Bundle pushExtras = this.extras;
+        final Intent pushIntent = this.intent;
+        final String pushIconUrl = this.iconUrl;
         try {
             if (bigImageUrl != null && !bigImageUrl.isEmpty()) {
                 try {
@@ -138,7 +143,10 @@ public class RichPushHandler2 {
                         new RichPushImageTask(this.context, new RichPushImageTask.BitmapCallback() {
                             @Override
                             public void onBitmapReady(Bitmap bitmap) {
-                                RichPushHandler2.this.handleBigImage(bitmap, pushData);
+                                synchronized (RichPushHandler2.this) {
+                                    RichPushHandler2.this.restorePushState(pushId, pushExtras, pushIntent, pushIconUrl);
+                                    RichPushHandler2.this.handleBigImage(bitmap, pushData);
+                                }
                             }
                         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{bigImageUrl});
                     }
@@ -167,6 +175,10 @@ public class RichPushHandler2 {
     private void loadPushIcon(final PushData pushData, final Bitmap bigPicture) {
         Logger.log(Logger.LogLevel.INFO, "NV-DRP", "Rich-5 -> NID = " + this.notificationId, 2);
         final boolean[] fallbackToDefault = {true};
+        final String pushId = this.notificationId;
+        final Bundle pushExtras = this.extras;
+        final Intent pushIntent = this.intent;
+        final String pushIconUrl = this.iconUrl;
 
         try {
             if (this.iconUrl != null && !this.iconUrl.isEmpty()) {
@@ -175,7 +187,10 @@ public class RichPushHandler2 {
                 new PushImageTask(context, new PushImageTask.BitmapCallback() {
                     @Override
                     public void onBitmapReady(Bitmap pushImage) {
-                        buildNotification(pushData, bigPicture, pushImage);
+                        synchronized (RichPushHandler2.this) {
+                            restorePushState(pushId, pushExtras, pushIntent, pushIconUrl);
+                            buildNotification(pushData, bigPicture, pushImage);
+                        }
                     }
                 }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, iconUrl);
 
@@ -369,6 +384,13 @@ public class RichPushHandler2 {
         if (fallbackToStandard) {
             this.fallbackToStandard();
         }
+    }
+
+    private void restorePushState(String pushId, Bundle pushExtras, Intent pushIntent, String pushIconUrl) {
+        this.notificationId = pushId;
+        this.extras = pushExtras;
+        this.intent = pushIntent;
+        this.iconUrl = pushIconUrl;
     }
 
     // Shows the push as a standard notification without the big image.
