@@ -927,9 +927,10 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 
 		final NotificationsListDetails item = (NotificationsListDetails) notifications.get(position);
 		holder.details = item;
-		/*Setting the thumbnailView and gifView for every holder details*/
+		/*Setting the thumbnailView, gifView and gifLayout for every holder details*/
 		holder.details.thumbnailView = holder.thumbnailView;
 		holder.details.gifView = holder.gifView;
+		holder.details.gifLayout = holder.gifLayout;
 
 		// Every bind replaces the one static remove listener. The closure captures this adapter's
 		// list, so dispatchRemoveNotification(position) acts on this list whichever row bound

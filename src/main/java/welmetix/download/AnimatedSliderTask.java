@@ -81,6 +81,7 @@ public class AnimatedSliderTask extends AsyncTask<Void, Void, AnimationDrawable>
 
                 input = connection.getInputStream();
                 Bitmap originalBitmap = BitmapFactory.decodeStream(new BufferedInputStream(input));
+                input.close();
 
                 BitmapProcessor bitmapProcessor = new BitmapProcessor(context);
                 Bitmap bitmap = bitmapProcessor.process(originalBitmap);
@@ -90,6 +91,9 @@ public class AnimatedSliderTask extends AsyncTask<Void, Void, AnimationDrawable>
 
             } catch (IOException e) {
                 Logger.log(LogLevel.ERROR, logTag, "Error1 = " + e, 0);
+            } finally {
+                if (connection != null)
+                    connection.disconnect();
             }
         }
         return animation;
@@ -105,7 +109,7 @@ public class AnimatedSliderTask extends AsyncTask<Void, Void, AnimationDrawable>
 
         // doInBackground always returns the AnimationDrawable built in onPreExecute, even when it
         // has zero frames.
-        if (result != null) {
+        if (result != null && result.getNumberOfFrames() > 0) {
             imageView.setBackgroundDrawable(result);
             result.start();
             details.thumbnailView.setVisibility(View.INVISIBLE);
@@ -116,7 +120,7 @@ public class AnimatedSliderTask extends AsyncTask<Void, Void, AnimationDrawable>
         }
 
         // Each tap toggles play and pause, and the play icon shows only while stopped. The
-        // listener reads details.gifAnimation, which is set above only when result is non-null.
+        // listener reads details.gifAnimation, which is set above only when result has frames.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
