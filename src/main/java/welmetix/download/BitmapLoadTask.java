@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import com.welmetix.welmetix.internal.Logger;
 import com.welmetix.welmetix.internal.Logger.LogLevel;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import welmetix.callback.BitmapLoadCallback;
@@ -27,7 +28,12 @@ public class BitmapLoadTask extends AsyncTask<String, Void, Bitmap> {
             // Opens args[0] exactly as given, without DeviceInfo.toUrl as the other tasks use.
             // Any further arguments are ignored.
             URL url = new URL(args[0]);
-            bitmap = BitmapFactory.decodeStream(url.openStream());
+            InputStream in = url.openStream();
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch (Exception e) {
             Logger.log(LogLevel.ERROR,"NV-BIT","Error1 = "+e,0);
         }
