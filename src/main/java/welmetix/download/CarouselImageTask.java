@@ -48,6 +48,7 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
     Button prevButton;
     HttpURLConnection connection = null;
     private ArrayList<Bitmap> bitmaps;
+    private ArrayList<Integer> bitmapIndices = new ArrayList<>();
     private int currentIndex = 0;
     private final String logTag = "NV-DC";
 
@@ -113,9 +114,11 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
                 Bitmap bitmap = bitmapProcessor.process(originalBitmap);
 
                 // Images that come back null are left out. bitmaps can then be shorter than
-                // imageUrls, and later indices shift down by one per skip.
+                // imageUrls, and later indices shift down by one per skip. bitmapIndices keeps
+                // the imageUrls index of each kept bitmap.
                 if (bitmap != null) {
                     bitmaps.add(bitmap);
+                    bitmapIndices.add(i);
                 }
 
                 // Set even when the first image came back null.
@@ -123,6 +126,10 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
                     firstBitmap = bitmap;
             } catch (IOException e) {
                 Logger.log(LogLevel.ERROR, logTag, "Error2 = " + e, 0);
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
         return bitmaps;
@@ -211,10 +218,11 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // currentIndex counts decoded bitmaps, so it lines up with
-                            // carouselTargets and carouselUrls only when no earlier image was
-                            // skipped. A missing target or URL throws and is logged.
-                            if (currentIndex == 0) {
+                            // currentIndex counts decoded bitmaps, so it is mapped back to the
+                            // image's original index before reading carouselTargets and
+                            // carouselUrls. A missing target or URL throws and is logged.
+                            int index = bitmapIndices.get(currentIndex);
+                            if (index == 0) {
                                 try {
                                     String clickAction = details.get(position).carouselTargets.get(0);
                                     String url = details.get(position).carouselUrls.get(0);
@@ -222,7 +230,7 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
                                 } catch (Exception e) {
                                     Logger.log(LogLevel.ERROR, logTag, "Error4 = " + e, 0);
                                 }
-                            } else if (currentIndex == 1) {
+                            } else if (index == 1) {
                                 try {
                                     String clickAction = details.get(position).carouselTargets.get(1);
                                     String url = details.get(position).carouselUrls.get(1);
@@ -230,7 +238,7 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
                                 } catch (Exception e) {
                                     Logger.log(LogLevel.ERROR, logTag, "Error5 = " + e, 0);
                                 }
-                            } else if (currentIndex == 2) {
+                            } else if (index == 2) {
                                 try {
                                     String clickAction = details.get(position).carouselTargets.get(2);
                                     String url = details.get(position).carouselUrls.get(2);
