@@ -47,6 +47,7 @@ public class SliderImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> {
     private ArrayList<Bitmap> bitmaps;
     private int currentIndex = 0;
     private int bitmapCount;
+    private ArrayList<Integer> bitmapSources = new ArrayList<Integer>();
     private final String logTag = "NV-DSI";
 
     public SliderImageTask(ImageView imageView, int position, LinearLayout prevView, LinearLayout nextView, ProgressBar progressBar, RelativeLayout container, ArrayList<NotificationsListDetails> details) {
@@ -95,10 +96,11 @@ public class SliderImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> {
             URL fUrl;
             DeviceInfo deviceInfo = new DeviceInfo(context);
             fUrl = deviceInfo.toUrl(url);
+            HttpURLConnection connection = null;
+            InputStream input = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) fUrl.openConnection();
+                connection = (HttpURLConnection) fUrl.openConnection();
                 connection.connect();
-                InputStream input;
 
                 input = connection.getInputStream();
                 Bitmap originalBitmap = BitmapFactory.decodeStream(new BufferedInputStream(input));
@@ -108,11 +110,24 @@ public class SliderImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> {
 
                 // Null results are left out. bitmaps can then be shorter than imageUrls, and
                 // indices shift down after each skip.
-                if (bitmap != null)
+                if (bitmap != null) {
                     bitmaps.add(bitmap);
+                    bitmapSources.add(i);
+                }
 
             } catch (IOException e) {
                 Logger.log(LogLevel.ERROR, logTag, "Error2 = " + e, 0);
+            } finally {
+                if (input != null) {
+                    try {
+                        input.close();
+                    } catch (IOException e) {
+                        Logger.log(LogLevel.ERROR, logTag, "Error2 = " + e, 0);
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
         return bitmaps;
@@ -186,10 +201,11 @@ public class SliderImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> {
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // currentIndex counts decoded bitmaps, so it matches sliderTargets and
-                            // sliderUrls only when no earlier image was skipped. An index of 3 or
+                            // currentIndex counts decoded bitmaps and is mapped back to the image's
+                            // position in sliderTargets and sliderUrls. A position of 3 or
                             // more does nothing here.
-                            if (currentIndex == 0) {
+                            int sourceIndex = bitmapSources.get(currentIndex);
+                            if (sourceIndex == 0) {
                                 try {
                                     String clickAction = details.get(position).sliderTargets.get(0);
                                     String url = details.get(position).sliderUrls.get(0);
@@ -197,7 +213,7 @@ public class SliderImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> {
                                 } catch (Exception e) {
                                     Logger.log(LogLevel.ERROR, logTag, "Error4 = " + e, 0);
                                 }
-                            } else if (currentIndex == 1) {
+                            } else if (sourceIndex == 1) {
                                 try {
                                     String clickAction = details.get(position).sliderTargets.get(1);
                                     String url = details.get(position).sliderUrls.get(1);
@@ -205,7 +221,7 @@ public class SliderImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> {
                                 } catch (Exception e) {
                                     Logger.log(LogLevel.ERROR, logTag, "Error5 = " + e, 0);
                                 }
-                            } else if (currentIndex == 2) {
+                            } else if (sourceIndex == 2) {
                                 try {
                                     String clickAction = details.get(position).sliderTargets.get(2);
                                     String url = details.get(position).sliderUrls.get(2);
