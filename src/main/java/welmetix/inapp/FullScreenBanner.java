@@ -110,8 +110,11 @@ public class FullScreenBanner {
                 InputStream in = httpURLConnection.getInputStream();
                 BufferedInputStream buf = new BufferedInputStream(in);
                 bitmap = BitmapFactory.decodeStream(buf);
+                buf.close();
             } catch (IOException e) {
                 Logger.log(context, LogLevel.ERROR, logTag, "Error4 = " + e, 0);
+            } finally {
+                if (httpURLConnection != null) httpURLConnection.disconnect();
             }
             return bitmap;
         }
@@ -359,7 +362,7 @@ public class FullScreenBanner {
             tracker.applyColor(contentKey, ll, false,false);
 
 
-            if ((campaign.actionText != null || campaign.actionTextTwo != null) && (!campaign.actionText.isEmpty() || !campaign.actionTextTwo.isEmpty()) && campaign.template.equals("4")) {
+            if (((campaign.actionText != null && !campaign.actionText.isEmpty()) || (campaign.actionTextTwo != null && !campaign.actionTextTwo.isEmpty())) && campaign.template.equals("4")) {
                 ll.addView(titlDescll);
                 rootLayout.addView(ll);
 
@@ -459,7 +462,7 @@ public class FullScreenBanner {
                     anim = android.R.anim.slide_in_left;
                     break;
                 case "5":
-                    anim = android.R.anim.slide_out_right;
+                    anim = android.R.anim.slide_in_left;
                     break;
                 case "6":
                     anim = android.R.anim.slide_in_left;
@@ -501,10 +504,11 @@ public class FullScreenBanner {
 
     private void dismissDelayed() {
         try {
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     Logger.log(context, LogLevel.INFO, logTag, "closing banner/surveys", 0);
                     if(dialog.isShowing()){
                         dialog.dismiss();
