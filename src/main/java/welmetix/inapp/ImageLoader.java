@@ -41,7 +41,11 @@ class ImageLoader implements Runnable {
             URL u = new URL(url);
             Bitmap bmp = null;
             InputStream is = u.openStream();
-            bmp = BitmapFactory.decodeStream(is);
+            try {
+                bmp = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
             BitmapDrawable bd = new BitmapDrawable(context.getResources(), bmp);
             if (bmp != null) {
                 Handler handler = new Handler(context.getMainLooper());
