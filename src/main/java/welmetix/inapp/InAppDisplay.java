@@ -455,6 +455,7 @@ public class InAppDisplay {
 
             notificationId = nd.notificationId;
             host = ih;
+            notification = nd;
             webView.addJavascriptInterface(jsBridge,"NV");
             webView.setBackgroundColor(Color.TRANSPARENT);
             webView.setOnTouchListener(new View.OnTouchListener() {
@@ -727,8 +728,10 @@ public class InAppDisplay {
 
             notificationId = nd.notificationId;
             host = ih;
+            notification = nd;
             webView.addJavascriptInterface(jsBridge,"NV");
             webView.setWebViewClient(new WebViewClient() {
+                private boolean layoutReady = false;
 
 
                 @Override
@@ -762,7 +765,10 @@ public class InAppDisplay {
                         imageView2.setImageResource(imageResourceId);  // Set the image resource dynamically
                     }
                     banner.setVisibility(View.VISIBLE);
-                    cb2.onLayoutReady(banner,linearLayout);
+                    if(!layoutReady){
+                        layoutReady = true;
+                        cb2.onLayoutReady(banner,linearLayout);
+                    }
                 }
             });
 
@@ -964,7 +970,7 @@ public class InAppDisplay {
         linearLayout.addView(parentRelativeLayout);
         String title = notificationData.title;
         String subTitle = notificationData.subtitle;
-        if (!(title == null && subTitle == null) && !(title.isEmpty() && subTitle.isEmpty()) && notificationData.template.equals("3")) {
+        if (!((title == null || title.isEmpty()) && (subTitle == null || subTitle.isEmpty())) && notificationData.template.equals("3")) {
             if(viewType == 0){
                 linearLayout.addView(informationLayout);
             }
@@ -977,7 +983,7 @@ public class InAppDisplay {
         if(color.length() != 0) {
             if(color.substring(0, 1).equals("r")) {
                 List<String> colorParts = Arrays.asList(color.substring(5, color.length() - 1).split(","));
-                return (int)Float.parseFloat(colorParts.get(3));
+                return (int)Math.ceil(Float.parseFloat(colorParts.get(3)));
             } else {
                 return 1;
             }
@@ -1001,7 +1007,7 @@ public class InAppDisplay {
                     return Color.parseColor(color);
                 case "r":{
                     List<String> colorParts = Arrays.asList(color.substring(5, color.length() - 1).split(","));
-                    int alpha = (int)Float.parseFloat(colorParts.get(3));
+                    float alpha = Float.parseFloat(colorParts.get(3));
                     if(isLayoutView && alpha == 0)
                         alpha = 1;
                     int red = Integer.parseInt(colorParts.get(0));
