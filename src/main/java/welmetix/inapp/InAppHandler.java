@@ -214,13 +214,13 @@ public class InAppHandler {
             else if(sCol.substring(0,1).equals("r")) {
                 String[] listRGBA = sCol.substring(5, sCol.length() - 1).split(",");
                 List<String> fCList = Arrays.asList(listRGBA);
-                int aF = (int) Float.parseFloat(fCList.get(3));
+                float aF = Float.parseFloat(fCList.get(3));
                 int rI = Integer.parseInt(fCList.get(0));
                 int gI = Integer.parseInt(fCList.get(1));
                 int bI = Integer.parseInt(fCList.get(2));
                 aF = (int)(aF * 255);
                 aF = aF != 0 ? aF : 1;
-                gd.setStroke(3, Color.parseColor(String.format("#%06x", Color.argb(aF, rI, gI, bI) & 0x00ffffff)));
+                gd.setStroke(3, Color.argb((int) aF, rI, gI, bI));
             }
         }
     }
@@ -245,13 +245,13 @@ public class InAppHandler {
 
                 List<String> fCList = Arrays.asList(listRGBA);
 
-                int aI = (int) Float.parseFloat(fCList.get(3));
-                if(shouldBeVisible && aI==0)
-                    aI = 1;
+                float aF = Float.parseFloat(fCList.get(3));
+                if(shouldBeVisible && aF==0)
+                    aF = 1;
                 int rI = Integer.parseInt(fCList.get(0));
                 int gI = Integer.parseInt(fCList.get(1));
                 int bI = Integer.parseInt(fCList.get(2));
-                aI = (int)(aI * 255);
+                int aI = (int)(aF * 255);
 
                 try {
                     if (!isText)
