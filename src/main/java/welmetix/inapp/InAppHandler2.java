@@ -131,7 +131,7 @@ public class InAppHandler2 {
                     final NotificationData notification = notifications.get(n);
                     final InAppHandler2 handler = this;
                     int appLaunchCount = prefs.getInt("app_launches", 0);
-                    Logger.log(Logger.LogLevel.INFO,logTag,"AppLaunchCount = " + appLaunchCount%notification.appLaunches,1);
+                    Logger.log(Logger.LogLevel.INFO,logTag,"AppLaunchCount = " + (notification.appLaunches != 0 ? appLaunchCount%notification.appLaunches : appLaunchCount),1);
                     // The checks short-circuit from left to right, so each one runs only when all
                     // earlier ones passed. replaceTokens rewrites notification.description in
                     // place, so a rejection further along still leaves the text changed.
@@ -139,7 +139,7 @@ public class InAppHandler2 {
                     // view. Once the id is in ViewedIds, the notification is allowed only on
                     // launch counts that are a multiple of appLaunches; with appLaunches 3 that is
                     // launches 3, 6 and 9.
-                    if (checkMaxCount(key, notification) && checkMaxCountLaunch(key, notification) && replaceTokens(notification.dynamicTokens, notification) && checkCustomRules(notification, userAttributes) && (checkFirstView(key,false) || appLaunchCount % notification.appLaunches == 0) && checkAppVersion(notification) && checkOsVersion(notification) && !isNeverShowAgain(key) && !isSuspended(key)) {
+                    if (checkMaxCount(key, notification) && checkMaxCountLaunch(key, notification) && replaceTokens(notification.dynamicTokens, notification) && checkCustomRules(notification, userAttributes) && (checkFirstView(key,false) || (notification.appLaunches != 0 && appLaunchCount % notification.appLaunches == 0)) && checkAppVersion(notification) && checkOsVersion(notification) && !isNeverShowAgain(key) && !isSuspended(key)) {
                         Logger.log(this.context,Logger.LogLevel.INFO,logTag,"InApp Showing Condition found to be true !!!!",0);
                         // timeDelayPage is in seconds, so 5 becomes 5000 ms.
                         int timeDelay = notification.timeDelayPage * 1000;
