@@ -89,7 +89,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
         Intent intent = new Intent(context, GeofenceTransitionsIntentService.class);
         timeStampValue = preferences.getInt(this.timeStampKey, 0);
         // Mutable, so Location Services can add the event extras (FLAG_MUTABLE, API 31); older levels use FLAG_UPDATE_CURRENT.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 31) {
             geofencePendingIntent = PendingIntent.getService(context, timeStampValue, intent, PendingIntent.FLAG_MUTABLE);
         } else {
             geofencePendingIntent = PendingIntent.getService(context, timeStampValue, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -146,10 +146,16 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
 
     private void removeGeofences() {
         Logger.log(Logger.LogLevel.INFO, logTag, "Removed previous Geofence(s)", 0);
-        isRemoving = true;
 
         try {
-            LocationServices.GeofencingApi.removeGeofences(apiClient, getGeofencePendingIntent()).setResultCallback(GeofenceManager.this);
+            LocationServices.GeofencingApi.removeGeofences(apiClient, getGeofencePendingIntent()).setResultCallback(new ResultCallback<Status>() {
+                @Override
+                public void onResult(Status status) {
+                    isRemoving = true;
+                    GeofenceManager.this.onResult(status);
+                    isRemoving = false;
+                }
+            });
         } catch (Exception e) {
             Logger.log(Logger.LogLevel.ERROR, logTag, "Error9 = " + e, 1);
         }
@@ -263,6 +269,9 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
                                     } catch (Exception e) {
                                         Logger.log(Logger.LogLevel.ERROR, logTag, "Error6 = " + e, 0);
                                     }
+                                    if (geofence == null) {
+                                        continue;
+                                    }
 
                                     try {
                                         // The list is replaced on each pass, so every addGeofences
@@ -288,6 +297,7 @@ public class GeofenceManager implements GoogleApiClient.ConnectionCallbacks, Goo
                                         prefsEditor = preferences.edit();
                                         prefsEditor.putInt(timeStampKey, timeStampValue);
                                         prefsEditor.apply();
+                                        geofencePendingIntent = null;
                                     }
 
                                     LocationServices.GeofencingApi.addGeofences(apiClient, buildGeofencingRequest(geofenceList, geoAction), getGeofencePendingIntent()).setResultCallback(GeofenceManager.this);
