@@ -84,6 +84,7 @@ public class LocationFetcher implements LocationListener {
 
                             lastLocation = locationManager
                                     .getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                            locationManager.removeUpdates(this);
 
                             if (lastLocation != null) {
                                 Logger.log(context, Logger.LogLevel.INFO, logTag, "GPS latitude = " + lastLocation.getLatitude() + "\n" + "longitude = " + lastLocation.getLongitude(), 0);
@@ -103,6 +104,7 @@ public class LocationFetcher implements LocationListener {
                                     100, this);
                             lastLocation = locationManager
                                     .getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                            locationManager.removeUpdates(this);
 
                             if (lastLocation != null) {
                                 Logger.log(context, Logger.LogLevel.INFO, logTag, "Network latitude = " + lastLocation.getLatitude() + "\n" + "longitude = " + lastLocation.getLongitude(), 0);
