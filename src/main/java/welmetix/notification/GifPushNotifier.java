@@ -234,9 +234,9 @@ public class GifPushNotifier {
         if (hour >= 12) {
             amPmTime = "PM";
             hour = hour - 12;
-            if (hour == 0)
-                hour = 12;
         }
+        if (hour == 0)
+            hour = 12;
 
         int min = cal.get(Calendar.MINUTE);
         // Pads single-digit minutes, so minute 5 gives ":05".
@@ -254,7 +254,10 @@ public class GifPushNotifier {
             if(monoImageName != null && !monoImageName.isEmpty() && !monoImageName.equals("null")){
 
                 int iconId= context.getResources().getIdentifier(monoImageName, "drawable", context.getPackageName());
-                builder.setSmallIcon(iconId);
+                if (iconId != 0)
+                    builder.setSmallIcon(iconId);
+                else
+                    setDefaultIcon = true;
 
             }else{
                 setDefaultIcon = true;
