@@ -55,13 +55,14 @@ public class ErrorLogUploader extends AsyncTask<Void, Void, JSONObject> implemen
     }
 
     protected JSONObject doInBackground(Void... arg0) {
+        HttpURLConnection urlConnection = null;
         try {
             Uri.Builder builder = new Uri.Builder();
             builder.scheme("https").authority("push.service.example")
                     .path("brand/device_logs/show_log")
                     .appendQueryParameter("error", logData.toString());
             URL url = new URL(builder.build().toString());
-            HttpURLConnection urlConnection = (HttpURLConnection) UrlFetcher.resolve(url).openConnection();
+            urlConnection = (HttpURLConnection) UrlFetcher.resolve(url).openConnection();
             urlConnection.setReadTimeout(10000);
             urlConnection.setConnectTimeout(15000);
             urlConnection.setRequestMethod("GET");
@@ -75,14 +76,20 @@ public class ErrorLogUploader extends AsyncTask<Void, Void, JSONObject> implemen
             StringBuilder builder1 = new StringBuilder();
             String line;
             // readLine drops line breaks, so a multi-line body is joined without them.
-            while ((line = reader.readLine()) != null) {
-                builder1.append(line);
+            try {
+                while ((line = reader.readLine()) != null) {
+                    builder1.append(line);
+                }
+            } finally {
+                reader.close();
+                inputStreamReader.close();
             }
-            reader.close();
-            inputStreamReader.close();
             return new JSONObject(builder1.toString());
         } catch (Exception error) {
             Logger.log(context, Logger.LogLevel.ERROR, logTag, "Error1 = " + error, 2);
+        } finally {
+            if (urlConnection != null)
+                urlConnection.disconnect();
         }
         return null;
     }
