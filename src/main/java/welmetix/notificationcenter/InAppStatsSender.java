@@ -195,6 +195,7 @@ public class InAppStatsSender implements DeviceConstants {
                     conn.setDoInput(true);
                     InputStream inputStream = conn.getInputStream();
                     Reader reader = null;
+                    try {
                     reader = new InputStreamReader(inputStream, "UTF-8");
                     StringBuilder buf = new StringBuilder();
 
@@ -219,6 +220,10 @@ public class InAppStatsSender implements DeviceConstants {
                     // finished using it.
                     if (inputStream != null) {
                         inputStream.close();
+                    }
+                    } finally {
+                        if (reader != null) reader.close(); else inputStream.close();
+                        conn.disconnect();
                     }
                 } catch (IOException e) {
                     Logger.log(Logger.LogLevel.ERROR, TAG, "Error1 = "+e, 1);
