@@ -29,7 +29,7 @@ public class TaskExecutor {
         this.executor = Executors.newFixedThreadPool(numThreads);
     }
 
-    static TaskExecutor getInstance(){
+    static synchronized TaskExecutor getInstance(){
         if (instance == null) {
             instance = new TaskExecutor();
         }
