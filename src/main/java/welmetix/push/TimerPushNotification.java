@@ -362,6 +362,8 @@ public class TimerPushNotification {
     private void setMessageColor(RemoteViews view, String color) {
         if (color != null && !color.isEmpty()) {
             view.setTextColor(R.id.msg, colorParser.parseColor(color, "#000000"));
+            view.setTextColor(R.id.msg2, colorParser.parseColor(color, "#000000"));
+            view.setTextColor(R.id.msgS, colorParser.parseColor(color, "#000000"));
         }
     }
 
@@ -463,8 +465,12 @@ public class TimerPushNotification {
                 InputStream input = connection.getInputStream();
                 BufferedInputStream buffer = new BufferedInputStream(input);
                 bitmap = BitmapFactory.decodeStream(buffer);
+                buffer.close();
             } catch (Exception e) {
                 Logger.log(LogLevel.ERROR, logTag, "Error1 = " + e,0);
+            } finally {
+                if (connection != null)
+                    connection.disconnect();
             }
             return bitmap;
         }
