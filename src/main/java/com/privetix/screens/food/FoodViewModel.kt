@@ -17,6 +17,7 @@ import com.privetix.network.Result
 import com.privetix.utils.Constant
 import com.privetix.utils.ErrorViewHandler
 import com.privetix.utils.MTTimer
+import java.lang.ref.WeakReference
 
 import javax.inject.Inject
 
@@ -114,10 +115,12 @@ class FoodViewModel @Inject constructor(
     }
 
     fun extendTime(av: String, did: String, pt: String, userid: String, cinemacode: String, transid: String, context: Activity, viewModel: ViewModel, bookingid: String, errorLayout: RelativeLayout) {
+        val activityRef = WeakReference(context)
+        val layoutRef = WeakReference(errorLayout)
         viewModelScope.launch {
             // The error view is cleared and hidden before the request.
-            errorLayout.removeAllViews()
-            errorLayout.visibility = View.GONE
+            layoutRef.get()?.removeAllViews()
+            layoutRef.get()?.visibility = View.GONE
             when (val result = repositories.extendTime(av, pt, did, userid, cinemacode, transid, bookingid)) {
                 is Result.Success -> {
                     success4.postValue(result.data)
@@ -129,12 +132,12 @@ class FoodViewModel @Inject constructor(
                         // AT is the time left after subtracting at from et. For example, et = 10
                         // and at = 2 give ET = 600000 and AT = 480000.
                         Constant.setAT((result.data.data?.et!! * 60 * 1000) - (result.data.data?.at!! * 60 * 1000))
-                        errorLayout.removeAllViews()
+                        layoutRef.get()?.removeAllViews()
                         ErrorViewHandler.stopCounter()
                         // The old counter and timer are stopped before a new timer starts with the
                         // updated ET and AT.
                         MTTimer.stopTimer()
-                        MTTimer.startTimer(context,
+                        MTTimer.startTimer(MTTimer.context ?: activityRef.get() ?: return@launch,
                             Constant.getET(), Constant.getAT(), cinemacode, transid, "", "", userid, true, viewModel)
                     }
                 }

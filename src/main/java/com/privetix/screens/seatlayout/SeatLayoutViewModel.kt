@@ -19,6 +19,7 @@ import com.privetix.utils.ErrorViewHandler
 import com.privetix.utils.LoaderDialog
 import com.privetix.utils.MTTimer
 import com.privetix.utils.OptionDialog
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -191,11 +192,13 @@ class SeatLayoutViewModel @Inject constructor(private val repositories: Reposito
     }
 
     fun extendTime(av:String, did:String, pt:String, userid:String, cinemacode:String, transid:String, context:Activity,viewModel: ViewModel,bookingid:String,errorLayout:RelativeLayout) {
+        val activityRef = WeakReference(context)
+        val layoutRef = WeakReference(errorLayout)
         viewModelScope.launch {
             // Clears any earlier error view before the request, so it does not stay on screen
             // while the extension is pending.
-            errorLayout.removeAllViews()
-            errorLayout.visibility = View.GONE
+            layoutRef.get()?.removeAllViews()
+            layoutRef.get()?.visibility = View.GONE
             when (val dataState = repositories.extendTime(av,pt,did,userid,cinemacode,transid,bookingid)) {
                 is Result.Success -> {
                     // This is posted before the code and status are checked, so observers also get
@@ -210,14 +213,14 @@ class SeatLayoutViewModel @Inject constructor(private val repositories: Reposito
                        // and at = 2 give 480000.
                        Constant.AT=(dataState.data.data!!.et!! *60 *1000)-(dataState.data.data!!.at!! *60 *1000)
 
-                       errorLayout.removeAllViews()
+                       layoutRef.get()?.removeAllViews()
 
                        // Both counters are stopped before the restart, so only one timer runs, and
                        // it uses the new ET and AT.
                        ErrorViewHandler.stopCounter()
                        MTTimer.stopTimer()
 
-                       MTTimer.startTimer(context,(Constant.ET),(Constant.AT),cinemacode,transid,"","",userid,true,viewModel)
+                       MTTimer.startTimer(MTTimer.context ?: activityRef.get() ?: return@launch,(Constant.ET),(Constant.AT),cinemacode,transid,"","",userid,true,viewModel)
 
                    }
                 }

@@ -19,6 +19,7 @@ import com.privetix.utils.ErrorViewHandler
 import com.privetix.utils.LoaderDialog
 import com.privetix.utils.MTTimer
 import com.privetix.utils.OptionDialog
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -348,12 +349,14 @@ class TicketSummaryViewModel @Inject constructor(private val repositories: Repos
         bookingid: String,
         errorLayout: RelativeLayout
     ) {
+        val activityRef = WeakReference(context)
+        val layoutRef = WeakReference(errorLayout)
         viewModelScope.launch {
 
             // Any earlier error view is cleared and hidden before the request, so an old error
             // does not stay visible while it runs.
-            errorLayout.removeAllViews()
-            errorLayout.visibility = View.GONE
+            layoutRef.get()?.removeAllViews()
+            layoutRef.get()?.visibility = View.GONE
 
             val result = repositories.extendTime(av, pt, did, userid, cinemacode, transid, bookingid)
             if (result is Result.Success) {
@@ -367,12 +370,12 @@ class TicketSummaryViewModel @Inject constructor(private val repositories: Repos
                     // = 420000 ms. The `!!` throws if data, et or at is null.
                     Constant.setAT((result.data.data?.et!! * 60 * 1000) - (result.data.data?.at!! * 60 * 1000))
 
-                    errorLayout.removeAllViews()
+                    layoutRef.get()?.removeAllViews()
                     // The running counter and timer are stopped before startTimer, so only the
                     // countdown built from the new ET and AT keeps running.
                     ErrorViewHandler.stopCounter()
                     MTTimer.stopTimer()
-                    MTTimer.startTimer(context, Constant.getET(), Constant.getAT(), cinemacode, transid, "", "", userid, true,viewModel)
+                    MTTimer.startTimer(MTTimer.context ?: activityRef.get() ?: return@launch, Constant.getET(), Constant.getAT(), cinemacode, transid, "", "", userid, true,viewModel)
                 }
             } else if (result is Result.Error) {
                 error.postValue(result.message)
