@@ -744,6 +744,7 @@ public class PushIntentService extends JobIntentService {
                                     URL imageUrl = new URL(iconUrl);
                                     InputStream in = imageUrl.openStream();
                                     bitmaps[i] = BitmapFactory.decodeStream(in);
+                                    in.close();
 
                                 }
                             } catch (JSONException e) {
@@ -793,6 +794,7 @@ public class PushIntentService extends JobIntentService {
             try {
                 InputStream or = new URL(imageUrl[0]).openStream();
                 bigImage = BitmapFactory.decodeStream(or);
+                or.close();
             } catch (IOException e) {
                 Logger.log(context, Logger.LogLevel.ERROR, LOG_TAG, "Error14 = " + e, 0, payloadJson);
             }
@@ -836,6 +838,7 @@ public class PushIntentService extends JobIntentService {
                 URL url = new URL(imageUrl[0]);
                 in = url.openStream();
                 largeIcon = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
 
                 Logger.log(context, Logger.LogLevel.ERROR, LOG_TAG, "Error12 = " + e, 2, payloadJson);
@@ -921,6 +924,9 @@ public class PushIntentService extends JobIntentService {
 
             } catch (IOException e) {
                 Logger.log(context, Logger.LogLevel.ERROR, LOG_TAG, "Error26 = " + e, 0);
+            } finally {
+                if (urlConnection != null)
+                    urlConnection.disconnect();
             }
             return stickyLogo;
         }
@@ -1000,6 +1006,9 @@ public class PushIntentService extends JobIntentService {
 
                     } catch (IOException e) {
                         Logger.log(context, Logger.LogLevel.ERROR, LOG_TAG, "Error27 = " + e, 0);
+                    } finally {
+                        if (urlConnection != null)
+                            urlConnection.disconnect();
                     }
                 }
             }
