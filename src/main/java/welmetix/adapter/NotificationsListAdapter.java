@@ -1529,8 +1529,10 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 								public void onClick(View view) {
 
 									// Only indices 0 to 2 map to an action. sliderTargets and
-									// sliderUrls are paired by index.
-									if (sliderIndex == 0) {
+									// sliderUrls are paired by the image's position in sliderImageUrls.
+									ArrayList<Integer> sources = notifications.get(position).sliderImageIndices;
+									int sourceIndex = sliderIndex < sources.size() ? sources.get(sliderIndex) : sliderIndex;
+									if (sourceIndex == 0) {
 
 										String action = notifications.get(position).sliderTargets.get(0);
 										String actionParams = notifications.get(position).sliderUrls.get(0);
@@ -1543,7 +1545,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 											Logger.log(Logger.LogLevel.ERROR, TAG, "Error9 = " + e, 0);
 
 										}
-									} else if (sliderIndex == 1) {
+									} else if (sourceIndex == 1) {
 
 										String action = notifications.get(position).sliderTargets.get(1);
 										String actionParams = notifications.get(position).sliderUrls.get(1);
@@ -1556,7 +1558,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 											Logger.log(Logger.LogLevel.ERROR, TAG, "Error10 = " + e, 0);
 
 										}
-									} else if (sliderIndex == 2) {
+									} else if (sourceIndex == 2) {
 
 										String action = notifications.get(position).sliderTargets.get(2);
 										String actionParams = notifications.get(position).sliderUrls.get(2);
@@ -1712,8 +1714,10 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 
 									// Indices above 2 are ignored silently here, unlike the
 									// slider, which logs them. carouselTargets and carouselUrls
-									// are paired by index.
-									if (gifIndex == 0) {
+									// are paired by the image's position in carouselImageUrls.
+									ArrayList<Integer> sources = notifications.get(position).carouselImageIndices;
+									int sourceIndex = gifIndex < sources.size() ? sources.get(gifIndex) : gifIndex;
+									if (sourceIndex == 0) {
 
 										String action = notifications.get(position).carouselTargets.get(0);
 										String actionParams = notifications.get(position).carouselUrls.get(0);
@@ -1726,7 +1730,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 											Logger.log(Logger.LogLevel.ERROR, TAG, "Error14 = " + e, 0);
 
 										}
-									} else if (gifIndex == 1) {
+									} else if (sourceIndex == 1) {
 
 										String action = notifications.get(position).carouselTargets.get(1);
 										String actionParams = notifications.get(position).carouselUrls.get(1);
@@ -1738,7 +1742,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 										} catch (Exception e) {
 											Logger.log(Logger.LogLevel.ERROR, TAG, "Error15 = " + e, 0);
 										}
-									} else if (gifIndex == 2) {
+									} else if (sourceIndex == 2) {
 
 										String action = notifications.get(position).carouselTargets.get(2);
 										String actionParams = notifications.get(position).carouselUrls.get(2);

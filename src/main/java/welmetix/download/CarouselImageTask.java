@@ -151,6 +151,7 @@ public class CarouselImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> 
                 // Stored on the shared details entry; the button and image listeners read the list
                 // from there rather than from result.
                 details.get(position).carouselImages = result;
+                details.get(position).carouselImageIndices = bitmapIndices;
                 imageCount = details.get(position).carouselImages.size();
                 // Keeps currentIndex within 0..imageCount-1 before the first get.
                 if (currentIndex == imageCount) {

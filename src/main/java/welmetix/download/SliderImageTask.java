@@ -146,6 +146,7 @@ public class SliderImageTask extends AsyncTask<Void, Void, ArrayList<Bitmap>> {
         } else {
             try {
                 details.get(position).sliderImages = result;
+                details.get(position).sliderImageIndices = bitmapSources;
                 bitmapCount = details.get(position).sliderImages.size();
                 // Keeps currentIndex within 0..bitmapCount-1 before the first get.
                 if (currentIndex == bitmapCount) {

@@ -62,6 +62,9 @@ public class NotificationsListDetails {
     public Bitmap imageBitmap;
     public ArrayList<Bitmap> carouselImages;
     public ArrayList<Bitmap> sliderImages;
+    // position in sliderImageUrls / carouselImageUrls of each cached image
+    public ArrayList<Integer> sliderImageIndices;
+    public ArrayList<Integer> carouselImageIndices;
     public AnimationDrawable gifAnimation;
     public ImageView thumbnailView;
     public ImageView gifView;
