@@ -100,7 +100,7 @@ class SeatLayoutViewModel @Inject constructor(private val repositories: Reposito
                             success1.postValue(dataState.data)
                         }
                         else->{
-                            OptionDialog(
+                            if(!activity.isFinishing&&!activity.isDestroyed) OptionDialog(
                                 activity,
                                 R.mipmap.ic_launcher,
                                 R.string.app_name,
@@ -121,7 +121,7 @@ class SeatLayoutViewModel @Inject constructor(private val repositories: Reposito
 
                 is Result.Error -> {
                     loaderDialog.onDestroyView()
-                    OptionDialog(
+                    if(!activity.isFinishing&&!activity.isDestroyed) OptionDialog(
                         activity,
                         R.mipmap.ic_launcher,
                         R.string.app_name,
@@ -154,7 +154,7 @@ class SeatLayoutViewModel @Inject constructor(private val repositories: Reposito
 
                 is Result.Error -> {
                     loaderDialog.onDestroyView()
-                    OptionDialog(
+                    if(!activity.isFinishing&&!activity.isDestroyed) OptionDialog(
                         activity,
                         R.mipmap.ic_launcher,
                         R.string.app_name,

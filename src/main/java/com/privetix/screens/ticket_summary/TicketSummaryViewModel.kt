@@ -89,7 +89,7 @@ class TicketSummaryViewModel @Inject constructor(private val repositories: Repos
 
                         }
                     )
-                    optionDialog.show()
+                    if (!activity.isFinishing && !activity.isDestroyed) optionDialog.show()
 
                 }
             }
@@ -114,7 +114,7 @@ class TicketSummaryViewModel @Inject constructor(private val repositories: Repos
 
                     }
                 )
-                optionDialog.show()
+                if (!activity.isFinishing && !activity.isDestroyed) optionDialog.show()
             }
         }
     }
@@ -170,7 +170,7 @@ class TicketSummaryViewModel @Inject constructor(private val repositories: Repos
 
                         }
                     )
-                    optionDialog.show()
+                    if (!activity.isFinishing && !activity.isDestroyed) optionDialog.show()
 
                 }
             }
@@ -192,7 +192,7 @@ class TicketSummaryViewModel @Inject constructor(private val repositories: Repos
 
                     }
                 )
-                optionDialog.show()
+                if (!activity.isFinishing && !activity.isDestroyed) optionDialog.show()
             }
         }
     }
@@ -245,7 +245,7 @@ class TicketSummaryViewModel @Inject constructor(private val repositories: Repos
 
                         }
                     )
-                    optionDialog.show()
+                    if (!activity.isFinishing && !activity.isDestroyed) optionDialog.show()
 
                 }
             }
@@ -268,7 +268,7 @@ class TicketSummaryViewModel @Inject constructor(private val repositories: Repos
 
                     }
                 )
-                optionDialog.show()
+                if (!activity.isFinishing && !activity.isDestroyed) optionDialog.show()
             }
         }
     }
