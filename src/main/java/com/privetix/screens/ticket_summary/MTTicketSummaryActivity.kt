@@ -71,9 +71,9 @@ class MTTicketSummaryActivity : DaggerAppCompatActivity() {
 
     var linearLayoutArrayList: ArrayList<LinearLayout> = ArrayList()
     /**
-     * No leading zero before the point: 1234.5 formats as "1,234.50", but 0.5 formats as ".50".
+     * Keeps a leading zero before the point: 1234.5 formats as "1,234.50", and 0.5 as "0.50".
      */
-    var df = DecimalFormat("#,###.00")
+    var df = DecimalFormat("#,##0.00")
     /**
      * These hold raw row values with "Rs." removed, and stay "0.0" when no matching row arrives.
      */
