@@ -69,4 +69,18 @@ class ScannerTest : BookingTest() {
         assertEquals(QuickBiteActivity::class.java.name, booking.component!!.className)
         assertEquals("102", booking.getStringExtra("cinemaID"))
     }
+
+    @Test
+    fun aFoodOnlyOrderSendsTheTotalOfEveryUnit() {
+        logIn()
+        val f = follow(scan("https://privetix.example/food/101/Audi 1/B7"))
+        settle(f)
+        foodRow(f, "Cold Drink 500 ml").performClick()
+        foodRow(f, "Cold Drink 500 ml").findViewById<View>(R.id.plus).performClick()
+        f.findViewById<View>(R.id.proceedBtn).performClick()
+        settle(f)
+        val saved = reached("api/food/savefoods")
+        assertTrue(saved["fb_itemStrDescription"]!!, saved["fb_itemStrDescription"]!!.startsWith("Cold Drink 500 ml|F13|2|"))
+        assertEquals("24000", saved["fb_totalprice"])   // 2 x 12000 (dp, in paise)
+    }
 }

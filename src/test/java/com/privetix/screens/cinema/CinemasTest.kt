@@ -3,9 +3,11 @@ package com.privetix.screens.cinema
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.privetix.JobTest
 import com.privetix.R
+import com.privetix.adapters.CinemaDetailsAdapter
 import com.privetix.models.CinemaSessionResponse
 import com.privetix.screens.home.MTHomeActivity
 import com.privetix.screens.firstWithId
@@ -78,5 +80,21 @@ class CinemasTest : JobTest() {
         assertEquals(MTSeatLayoutActivity::class.java.name, seats.component!!.className)
         assertEquals("101", seats.getStringExtra("cinemaID"))
         assertEquals("The Monsoon Line", seats.getStringExtra("movieName"))
+    }
+
+    @Test
+    fun aCinemaRowBoundAgainShowsItsShowsOnce() {
+        val home = cinemasTab()
+        row(home, R.id.notificationList).performClick()
+        val cinema = follow(settle(home))
+        settle(cinema)
+        cinema.findViewById<LinearLayout>(R.id.llScrollParent).getChildAt(1).performClick()   // the next day
+        settle(cinema)
+        val list = cinema.findViewById<RecyclerView>(R.id.cinema_showsList)
+        val holder = list.findViewHolderForAdapterPosition(0) as CinemaDetailsAdapter.ViewHolder
+        val before = texts(holder.itemView)
+        assertTrue(before.contains("The Monsoon Line"))
+        (list.adapter as CinemaDetailsAdapter).onBindViewHolder(holder, 0)   // bound again, as a recycled row is when scrolled back
+        assertEquals(before, texts(holder.itemView))
     }
 }

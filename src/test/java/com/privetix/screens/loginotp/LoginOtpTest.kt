@@ -75,6 +75,21 @@ class LoginOtpTest : JobTest() {
     }
 
     @Test
+    fun aRegisteredGuestWhoLeavesBeforeTheOtpIsNotSignedIn() {
+        val login = launch(MTLoginActivity::class.java)
+        login.type(R.id.phonelIdEditText, "9000000001")
+        login.tap(R.id.loginWithotp)
+        val otp = follow(settle(login))
+        otp.type(R.id.txtUserName, "Ravi Kumar")
+        otp.type(R.id.txtUserEmail, "ravi@example.com")
+        otp.tap(R.id.btnRegister)
+        settle(otp)
+        assertEquals("9000000001", reached("api/user/guest/register")["mobile"])
+        otp.onBackPressed()   // leaves without entering the code
+        assertEquals(false, prefs().getBoolean("is_login"))
+    }
+
+    @Test
     fun emptyOrShortNumberAndWrongOtpShowTheAppsMessages() {
         val login = launch(MTLoginActivity::class.java)
         val box = login.findViewById<TextInputLayout>(R.id.mobileBox)

@@ -2,6 +2,8 @@ package com.privetix.screens.quickbite
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
 import com.google.zxing.Result
@@ -60,5 +62,16 @@ class QuickBiteTest : JobTest() {
         val order = food.getParcelableExtra<PaymentIntentData>("ticket_booking_details")!!
         assertEquals("101", order.cinemaID)
         assertEquals("inTheatre", order.paymentType)
+    }
+
+    @Test
+    fun aDeniedLocationStillLoadsTheCinemaCounter() {
+        signedIn("Mumbai")
+        val quick = launch(QuickBiteActivity::class.java, Intent(app, QuickBiteActivity::class.java).putExtra("cinemaID", "101"))
+        // the user answers the location prompt with Deny
+        quick.onRequestPermissionsResult(200, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
+        settle(quick)
+        assertEquals("Mumbai", reached("api/content/cinemaster/101")["city"])
+        assertEquals("Privetix Central", quick.findViewById<TextView>(R.id.title2).text.toString())
     }
 }

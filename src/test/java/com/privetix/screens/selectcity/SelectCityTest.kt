@@ -11,15 +11,19 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.privetix.JobTest
 import com.privetix.R
+import com.privetix.models.CitiesResponse
 import com.privetix.screens.home.MTHomeActivity
 import com.privetix.screens.login.MTLoginActivity
 import com.privetix.screens.quickbite.QuickBiteActivity
 import com.privetix.screens.register.MTRegisterActivity
+import com.privetix.utils.OptionDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The city picker: nearest first from the device's position, search, choosing saves the city. */
 class SelectCityTest : JobTest() {
@@ -93,5 +97,19 @@ class SelectCityTest : JobTest() {
         shadowOf(quickBite).receiveResult(asked.intent, shadowOf(picker).resultCode, null)
         assertEquals(prefs().getString("selectedCityName"), quickBite.findViewById<TextView>(R.id.titleText).text.toString())
         assertNotEquals("Mumbai", prefs().getString("selectedCityName"))
+    }
+
+    @Test
+    fun aCityChosenAfterAFailedSaveIsTheOneStored() {
+        val picker = launch(MTSelectCityActivity::class.java)
+        settle(picker)
+        picker.onItemClick(CitiesResponse.Nb("0", "0", "Atlantis", "", 0, "", ""))   // a city the server does not serve
+        settle(picker)
+        assertEquals("Atlantis", reached("api/content/setcity")["city"])
+        touch(ShadowDialog.getShownDialogs().last { it is OptionDialog }.findViewById(R.id.positive_btn))   // "We are not in Atlantis yet."
+        picker.onItemClick(CitiesResponse.Nb("0", "0", "Pune", "", 0, "", ""))
+        assertEquals(MTHomeActivity::class.java.name, settle(picker)!!.component!!.className)
+        assertEquals("Pune", prefs().getString("selectedCityName"))
+        assertNull(shadowOf(picker).nextStartedActivity)   // home is opened once
     }
 }
