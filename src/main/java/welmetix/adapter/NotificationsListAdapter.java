@@ -927,9 +927,10 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 
 		final NotificationsListDetails item = (NotificationsListDetails) notifications.get(position);
 		holder.details = item;
-		/*Setting the thumbnailView and gifView for every holder details*/
+		/*Setting the thumbnailView, gifView and gifLayout for every holder details*/
 		holder.details.thumbnailView = holder.thumbnailView;
 		holder.details.gifView = holder.gifView;
+		holder.details.gifLayout = holder.gifLayout;
 
 		// Every bind replaces the one static remove listener. The closure captures this adapter's
 		// list, so dispatchRemoveNotification(position) acts on this list whichever row bound
@@ -1057,6 +1058,11 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 
 			holder.messageText.setVisibility(View.GONE);
 			holder.messageText.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		} else {
+
+			holder.messageText.setVisibility(View.VISIBLE);
+			holder.messageText.setLayoutParams(new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		}
 
 		try {
@@ -1469,6 +1475,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 
 							// Next pages forward and stops at the last image. With 3 images the
 							// index goes 0, 1, 2, 2.
+							sliderImageCount = notifications.get(position).sliderImages.size();
 							if (sliderIndex < sliderImageCount) {
 
 								sliderIndex = ++sliderIndex; // sliderIndex=sliderIndex+1
@@ -1522,8 +1529,10 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 								public void onClick(View view) {
 
 									// Only indices 0 to 2 map to an action. sliderTargets and
-									// sliderUrls are paired by index.
-									if (sliderIndex == 0) {
+									// sliderUrls are paired by the image's position in sliderImageUrls.
+									ArrayList<Integer> sources = notifications.get(position).sliderImageIndices;
+									int sourceIndex = sliderIndex < sources.size() ? sources.get(sliderIndex) : sliderIndex;
+									if (sourceIndex == 0) {
 
 										String action = notifications.get(position).sliderTargets.get(0);
 										String actionParams = notifications.get(position).sliderUrls.get(0);
@@ -1536,7 +1545,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 											Logger.log(Logger.LogLevel.ERROR, TAG, "Error9 = " + e, 0);
 
 										}
-									} else if (sliderIndex == 1) {
+									} else if (sourceIndex == 1) {
 
 										String action = notifications.get(position).sliderTargets.get(1);
 										String actionParams = notifications.get(position).sliderUrls.get(1);
@@ -1549,7 +1558,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 											Logger.log(Logger.LogLevel.ERROR, TAG, "Error10 = " + e, 0);
 
 										}
-									} else if (sliderIndex == 2) {
+									} else if (sourceIndex == 2) {
 
 										String action = notifications.get(position).sliderTargets.get(2);
 										String actionParams = notifications.get(position).sliderUrls.get(2);
@@ -1643,6 +1652,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 							// Same paging rule as the slider, but this one also toggles the
 							// arrows: Next hides at the last index and Previous shows after any
 							// forward step.
+							gifFrameCount = notifications.get(position).carouselImages.size();
 							if (gifIndex < gifFrameCount) {
 
 								gifIndex = ++gifIndex; // gifIndex=gifIndex+1
@@ -1704,8 +1714,10 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 
 									// Indices above 2 are ignored silently here, unlike the
 									// slider, which logs them. carouselTargets and carouselUrls
-									// are paired by index.
-									if (gifIndex == 0) {
+									// are paired by the image's position in carouselImageUrls.
+									ArrayList<Integer> sources = notifications.get(position).carouselImageIndices;
+									int sourceIndex = gifIndex < sources.size() ? sources.get(gifIndex) : gifIndex;
+									if (sourceIndex == 0) {
 
 										String action = notifications.get(position).carouselTargets.get(0);
 										String actionParams = notifications.get(position).carouselUrls.get(0);
@@ -1718,7 +1730,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 											Logger.log(Logger.LogLevel.ERROR, TAG, "Error14 = " + e, 0);
 
 										}
-									} else if (gifIndex == 1) {
+									} else if (sourceIndex == 1) {
 
 										String action = notifications.get(position).carouselTargets.get(1);
 										String actionParams = notifications.get(position).carouselUrls.get(1);
@@ -1730,7 +1742,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 										} catch (Exception e) {
 											Logger.log(Logger.LogLevel.ERROR, TAG, "Error15 = " + e, 0);
 										}
-									} else if (gifIndex == 2) {
+									} else if (sourceIndex == 2) {
 
 										String action = notifications.get(position).carouselTargets.get(2);
 										String actionParams = notifications.get(position).carouselUrls.get(2);
@@ -1851,8 +1863,8 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 
 	/**
 	 * Each position gets its own view type, so RecyclerView only reuses a holder for the same
-	 * position. onCreateViewHolder therefore runs once per position, and visibility or layout
-	 * params changed in onBindViewHolder never carry over to a different notification.
+	 * position. After a removal another notification moves to that position and gets its holder,
+	 * so onBindViewHolder sets visibility and layout params back as well as away.
 	 */
 	@Override
 	public int getItemViewType(int position) {
