@@ -125,11 +125,11 @@ class CityAdapter(
                                 listener.onItemClick(city)
                         } else {
                             val parentName = city.name
-                            (objectAtPosition as CitiesResponse.Nb).name = cityNameTextView.text.toString()
-                            (objectAtPosition as CitiesResponse.Nb).name = cityNameTextView.text.toString()
-                            if (!TextUtils.isEmpty((objectAtPosition as CitiesResponse.Nb).name))
+                            objectAtPosition.name = cityNameTextView.text.toString()
+                            objectAtPosition.name = cityNameTextView.text.toString()
+                            if (!TextUtils.isEmpty(objectAtPosition.name))
                                 listener.onItemClick(
-                                    (objectAtPosition as CitiesResponse.Nb)
+                                    objectAtPosition
                                 )
                             city.name = parentName
                         }
@@ -172,11 +172,11 @@ class CityAdapter(
 
             holder.item?.setOnClickListener {
                 if (it.tag is String) {
-                    (objectAtPosition as CitiesResponse.Nb).name= (it.tag as String)
-                    (objectAtPosition as CitiesResponse.Nb).name = (it.tag as String)
-                    if (!TextUtils.isEmpty((objectAtPosition as CitiesResponse.Nb).name))
+                    objectAtPosition.name= (it.tag as String)
+                    objectAtPosition.name = (it.tag as String)
+                    if (!TextUtils.isEmpty(objectAtPosition.name))
                         listener.onItemClick(
-                            (objectAtPosition as CitiesResponse.Nb)
+                            objectAtPosition
                         )
                 } else {
                     val tagCity = it.tag as CitiesResponse.Nb

@@ -60,7 +60,7 @@ object MTTimer {
                     // Dispatches on the runtime type; a view model outside these four types gets
                     // no cancel call.
                     if (seatLayoutModel is SeatLayoutViewModel) {
-                        (seatLayoutModel as SeatLayoutViewModel).cancelTrans(
+                        seatLayoutModel.cancelTrans(
                             "2.3",
                             Constant().getDeviceId(context),
                             "ANDROID",
@@ -68,7 +68,7 @@ object MTTimer {
                             cinemaID, sessionID, bookingid
                         )
                     } else if (seatLayoutModel is FoodViewModel) {
-                        (seatLayoutModel as FoodViewModel).cancelTrans(
+                        seatLayoutModel.cancelTrans(
                             "2.3",
                             Constant().getDeviceId(context),
                             "ANDROID",
@@ -76,7 +76,7 @@ object MTTimer {
                             cinemaID, sessionID, bookingid
                         )
                     } else if (seatLayoutModel is TicketSummaryViewModel) {
-                        (seatLayoutModel as TicketSummaryViewModel).cancelTrans(
+                        seatLayoutModel.cancelTrans(
                             "2.3",
                             Constant().getDeviceId(context),
                             "ANDROID",
@@ -84,7 +84,7 @@ object MTTimer {
                             cinemaID, sessionID, bookingid
                         )
                     } else if (seatLayoutModel is PaymentViewModel) {
-                        (seatLayoutModel as PaymentViewModel).cancelTrans(
+                        seatLayoutModel.cancelTrans(
                             "2.3",
                             Constant().getDeviceId(context),
                             "ANDROID",

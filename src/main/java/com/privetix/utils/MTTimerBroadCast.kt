@@ -64,7 +64,7 @@ class MTTimerBroadCast(
             errorLayout.removeAllViews()
             errorLayout.visibility=View.GONE
             if(viewModel is SeatLayoutViewModel)
-                (viewModel as SeatLayoutViewModel).extendTime(
+                viewModel.extendTime(
                     "2.3",
                     Constant().getDeviceId(activity),
                     "ANDROID",
@@ -72,7 +72,7 @@ class MTTimerBroadCast(
                     cinemaID, sessionID, activity, viewModel, bookingid, errorLayout
                 )
             else if (viewModel is FoodViewModel)
-                (viewModel as FoodViewModel).extendTime(
+                viewModel.extendTime(
                     "2.3",
                     Constant().getDeviceId(activity),
                     "ANDROID",
@@ -80,7 +80,7 @@ class MTTimerBroadCast(
                     cinemaID, sessionID, activity, viewModel, bookingid, errorLayout
                 )
             else if (viewModel is TicketSummaryViewModel)
-                (viewModel as TicketSummaryViewModel).extendTime(
+                viewModel.extendTime(
                     "2.3",
                     Constant().getDeviceId(activity),
                     "ANDROID",
@@ -88,7 +88,7 @@ class MTTimerBroadCast(
                     cinemaID, sessionID, activity, viewModel, bookingid, errorLayout
                 )
             else if (viewModel is PaymentViewModel)
-                (viewModel as PaymentViewModel).extendTime(
+                viewModel.extendTime(
                     "2.3",
                     Constant().getDeviceId(activity),
                     "ANDROID",
