@@ -60,7 +60,7 @@ public class LayoutsTest {
         assertEquals(5, ((ViewGroup) nav.getChildAt(0)).getChildCount());
         assertEquals("My account", nav.getMenu().getItem(4).getTitle().toString());
 
-        // the row label that MTTicketSummaryActivity finds by number
+        // the row label keeps the number it has always had
         assertEquals(2131362917, R.id.tvNameT);
     }
 }

@@ -451,7 +451,7 @@ class MTTicketSummaryActivity : DaggerAppCompatActivity() {
             // stripping applied below.
             if (f[i].n == "Food vouchers") {
                 val view = LayoutInflater.from(this).inflate(R.layout.row_layout_movie_food_orange, llTicket, false)
-                val tvText: TextView = view.findViewById(2131362917)
+                val tvText: TextView = view.findViewById(R.id.tvNameT)
                 val tvCount: TextView = view.findViewById(R.id.tvCount)
                 val tvMoney: TextView = view.findViewById(R.id.tvMoney)
                 val rlCount: RelativeLayout = view.findViewById(R.id.rlCount)
@@ -491,7 +491,7 @@ class MTTicketSummaryActivity : DaggerAppCompatActivity() {
 
             } else {
                 val view = LayoutInflater.from(this).inflate(R.layout.row_layout_movie_food, llTicket, false)
-                val tvText: TextView = view.findViewById(2131362917)
+                val tvText: TextView = view.findViewById(R.id.tvNameT)
                 val tvCount: TextView = view.findViewById(R.id.tvCount)
                 val tvMoney: TextView = view.findViewById(R.id.tvMoney)
                 val tvMoneyCut: TextView = view.findViewById(R.id.tvMoneyCut)
