@@ -14,7 +14,7 @@ import java.time.Duration
 
 class PaymentTest : BookingTest() {
 
-    /** Also the failure path of a booking from a movie's show times: the failure button reopens them (job 9). */
+    /** Also the failure path of a booking from a movie's show times: the failure button reopens them. */
     @Test
     fun theStandInNeverPaysSoTheStatusIsAskedAndTheFailureShown() {
         logIn()

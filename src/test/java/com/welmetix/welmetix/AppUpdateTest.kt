@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** Job 6: the package-replaced broadcast marks an update; CheckUpdateService reports update or first launch. */
+/** The package-replaced broadcast marks an update; CheckUpdateService reports update or first launch. */
 class AppUpdateTest : SdkTest() {
     private fun lifecycleEvents() = push.requests().filter { it.path == "mobile/api/lifecycle_event" }.map { it.params["eventName"] }
 

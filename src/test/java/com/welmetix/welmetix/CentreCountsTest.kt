@@ -5,7 +5,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 5: the host gets the centre's data and its unread counts. */
+/** The host gets the centre's data and its unread counts. */
 class CentreCountsTest : SdkTest() {
     @Test
     fun hostGetsTheCentresNotificationsAndUnreadCounts() {

@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 2: events and user identity go to the server when analytics is on, are queued while it is off and sent later. */
+/** Events and user identity go to the server when analytics is on, are queued while it is off and sent later. */
 class EventsTest : SdkTest() {
     @Test
     fun eventsAndUserIdAreQueuedWhileAnalyticsIsOffAndSentWhenItComesOn() {

@@ -6,7 +6,7 @@ import org.junit.Test
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-/** Job 4: stopGeofencePushforDateTime pauses geofence pushes until its date plus its hours. */
+/** stopGeofencePushforDateTime pauses geofence pushes until its date plus its hours. */
 class GeofenceTest : SdkTest() {
     @Test
     fun geofencePushesPauseUntilTheDatePlusTheHours() {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowWebView
 import java.time.Duration
 
-/** Job 1: in-app campaigns cached for the brand are filtered, shown after their delay; clicks act and go to stats. */
+/** In-app campaigns cached for the brand are filtered, shown after their delay; clicks act and go to stats. */
 class InAppTest : SdkTest() {
     private fun campaign(nid: String, page: String, template: String = "6") = JsonParser.parseString("""{"brandID": "1001", "notificationID": "$nid",
         "template": "$template", "pos": 0, "description": "${push.baseUrl()}img/banner-$nid.png", "timeDelayPage": 2,

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import welmetix.autostart.AutoStartManager
 
-/** Job 7: auto-start permission, in-app review, chat bot, notification channels, error-log upload. */
+/** Auto-start permission, in-app review, chat bot, notification channels, error-log upload. */
 class OtherCallsTest : SdkTest() {
     @Test
     fun autoStartOnAKnownBrandOpensItsSettings() {

@@ -7,7 +7,7 @@ import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 1: the SDK registers the device on the app's start (with the campaign's click id); Firebase's token is subscribed; categories on and off. */
+/** The SDK registers the device on the app's start (with the campaign's click id); Firebase's token is subscribed; categories on and off. */
 class RegistrationTest : PushJobTest() {
     @Test
     fun startRegistersTheDeviceAndFirebaseTokenIsSubscribedThenCategoriesToggle() {

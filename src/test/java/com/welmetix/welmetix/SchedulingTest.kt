@@ -3,7 +3,7 @@ package com.welmetix.welmetix
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 3: scheduleNotification asks the server to schedule a push for this device. */
+/** scheduleNotification asks the server to schedule a push for this device. */
 class SchedulingTest : SdkTest() {
     @Test
     fun scheduledPushReachesTheServerForThisDevice() {

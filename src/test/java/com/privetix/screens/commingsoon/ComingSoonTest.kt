@@ -17,7 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 8: coming soon from My account, by language; a movie opens its details without Book. */
+/** Coming soon from My account, by language; a movie opens its details without Book. */
 class ComingSoonTest : JobTest() {
     @Test
     fun fourLanguageTabsShowTheirGridsAndAMovieOpensDetailsWithoutBook() {

@@ -15,7 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 1: the Movies tab of home. */
+/** The Movies tab of home. */
 class HomeMoviesTest : JobTest() {
     @Test
     fun moviesTabListsTheCitysMoviesRefreshesAndOpensDetailsAndShowTimes() {

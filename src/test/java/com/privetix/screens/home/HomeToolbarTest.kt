@@ -19,7 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 10: the home toolbar's notification centre (its title bar readable, its close button closing it) and the floating scan button. */
+/** The home toolbar's notification centre (its title bar readable, its close button closing it) and the floating scan button. */
 class HomeToolbarTest : JobTest() {
     @Test
     fun bellOpensTheNotificationCentreAndTheFloatingButtonTheScanner() {

@@ -15,7 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 2: a movie's details, its trailer and its Book button. */
+/** A movie's details, its trailer and its Book button. */
 class MovieDetailsTest : JobTest() {
     @Test
     fun detailsShowTheMovieTrailerPlaysItsVideoAndBookOpensShowTimes() {

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 7: the Offers tab and an offer's details. */
+/** The Offers tab and an offer's details. */
 class OffersTest : JobTest() {
     @Test
     fun offersTabListsTheDealsAndADealOpensItsDetails() {

@@ -22,7 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9: quick bite, reached by scanning a cinema's booking code from home. */
+/** Quick bite, reached by scanning a cinema's booking code from home. */
 class QuickBiteTest : JobTest() {
     @Test
     fun scannedCinemaShowsItsCounterChangesCityThroughThePickerAndLeadsToFood() {

@@ -13,7 +13,7 @@ import com.privetix.screens.texts
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 6: search from home; a movie opens its details, a cinema its sessions. */
+/** Search from home; a movie opens its details, a cinema its sessions. */
 class SearchTest : JobTest() {
     @Test
     fun typingFindsMoviesAndCinemasWhichOpenTheirScreens() {

@@ -15,7 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 3: a movie's show times by date and cinema; a show opens its seat layout. */
+/** A movie's show times by date and cinema; a show opens its seat layout. */
 class ShowTimeTest : JobTest() {
     @Test
     fun dateStripAndCinemasShowTheDaysShowsAndAShowOpensItsSeatLayout() {

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 4: the notification centre, opened from the home toolbar: lists, opens (copying a row's coupon), deletes by swipe, reports views; home counts unread; a deleted row stays gone from the centre's tabs. */
+/** The notification centre, opened from the home toolbar: lists, opens (copying a row's coupon), deletes by swipe, reports views; home counts unread; a deleted row stays gone from the centre's tabs. */
 class NotificationCentreTest : PushJobTest() {
     private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
         if (v is TextView && v.text.isNotEmpty() && v.visibility == View.VISIBLE) out.add(v.text.toString())

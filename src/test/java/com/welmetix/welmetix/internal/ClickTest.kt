@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPausedAsyncTask
 
-/** Job 3: a tap on a push, one of its buttons or a carousel slide opens what its target says, reports the click and clears the push; a rating is sent. */
+/** A tap on a push, one of its buttons or a carousel slide opens what its target says, reports the click and clears the push; a rating is sent. */
 class ClickTest : PushJobTest() {
     private val started get() = shadowOf(app)
 

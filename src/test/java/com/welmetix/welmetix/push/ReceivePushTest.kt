@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2: Firebase's message reaches PushIntentService, which draws each type on the push's channel and reports its view; a scheduled push is drawn when its alarm fires. */
+/** Firebase's message reaches PushIntentService, which draws each type on the push's channel and reports its view; a scheduled push is drawn when its alarm fires. */
 class ReceivePushTest : PushJobTest() {
     @Test
     fun eachTypeIsDrawnAndAScheduledPushIsDrawnWhenItsAlarmFires() {
