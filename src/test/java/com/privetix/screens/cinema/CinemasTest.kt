@@ -66,6 +66,12 @@ class CinemasTest : JobTest() {
         settle(cinema)
         val day = (strip.getChildAt(1).tag as CinemaSessionResponse.Bd).dt
         assertEquals(day, reached("api/content/csessionsfilters")["date"])
+        val list = cinema.findViewById<RecyclerView>(R.id.cinema_showsList)
+        val holder = list.findViewHolderForAdapterPosition(0) as CinemaDetailsAdapter.ViewHolder
+        val before = texts(holder.itemView)
+        assertTrue(before.contains("The Monsoon Line"))
+        (list.adapter as CinemaDetailsAdapter).onBindViewHolder(holder, 0)   // bound again, as a recycled row is when scrolled back
+        assertEquals(before, texts(holder.itemView))
         val shown = texts(cinema.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("12 Marine Drive, Churchgate, Mumbai 400020", "The Monsoon Line", "Starfall Academy",
             "Red Fort Heist", "09:30 AM", "11:00 AM", "07:45 PM")))
@@ -80,21 +86,5 @@ class CinemasTest : JobTest() {
         assertEquals(MTSeatLayoutActivity::class.java.name, seats.component!!.className)
         assertEquals("101", seats.getStringExtra("cinemaID"))
         assertEquals("The Monsoon Line", seats.getStringExtra("movieName"))
-    }
-
-    @Test
-    fun aCinemaRowBoundAgainShowsItsShowsOnce() {
-        val home = cinemasTab()
-        row(home, R.id.notificationList).performClick()
-        val cinema = follow(settle(home))
-        settle(cinema)
-        cinema.findViewById<LinearLayout>(R.id.llScrollParent).getChildAt(1).performClick()   // the next day
-        settle(cinema)
-        val list = cinema.findViewById<RecyclerView>(R.id.cinema_showsList)
-        val holder = list.findViewHolderForAdapterPosition(0) as CinemaDetailsAdapter.ViewHolder
-        val before = texts(holder.itemView)
-        assertTrue(before.contains("The Monsoon Line"))
-        (list.adapter as CinemaDetailsAdapter).onBindViewHolder(holder, 0)   // bound again, as a recycled row is when scrolled back
-        assertEquals(before, texts(holder.itemView))
     }
 }

@@ -66,27 +66,13 @@ class LoginOtpTest : JobTest() {
         assertEquals("9000000001", reached("api/user/guest/register")["mobile"])
         assertEquals(View.VISIBLE, otp.findViewById<View>(R.id.otpLayout).visibility)
         assertShown(otp.findViewById(R.id.otpEditText))
+        assertEquals(false, prefs().getBoolean("is_login"))   // not signed in before the code is checked
 
         otp.type(R.id.otpEditText, server.lastOtp("9000000001"))
         otp.tap(R.id.sendOtp)
         // the new account has no city yet
         assertEquals(MTLocationActivity::class.java.name, settle(otp)!!.component!!.className)
         assertEquals("Ravi Kumar", prefs().getString("user_name"))
-    }
-
-    @Test
-    fun aRegisteredGuestWhoLeavesBeforeTheOtpIsNotSignedIn() {
-        val login = launch(MTLoginActivity::class.java)
-        login.type(R.id.phonelIdEditText, "9000000001")
-        login.tap(R.id.loginWithotp)
-        val otp = follow(settle(login))
-        otp.type(R.id.txtUserName, "Ravi Kumar")
-        otp.type(R.id.txtUserEmail, "ravi@example.com")
-        otp.tap(R.id.btnRegister)
-        settle(otp)
-        assertEquals("9000000001", reached("api/user/guest/register")["mobile"])
-        otp.onBackPressed()   // leaves without entering the code
-        assertEquals(false, prefs().getBoolean("is_login"))
     }
 
     @Test

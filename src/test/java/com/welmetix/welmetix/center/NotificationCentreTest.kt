@@ -125,35 +125,28 @@ class NotificationCentreTest : PushJobTest() {
         assertEquals(1, all(reopened.window.decorView).count { it is TabLayout })
     }
 
-    /** The centre opened from the home toolbar, once it lists this many rows. */
-    private fun openCentre(rows: Int): RecyclerView {
-        val home = Robolectric.buildActivity(MTHomeActivity::class.java).setup().get()
-        home.findViewById<View>(R.id.notiFication).performClick()
-        val list = follow(shadowOf(home).nextStartedActivity).findViewById<RecyclerView>(com.welmetix.welmetix.R.id.nv_recycler_view)
-        await("list shown") { list.adapter?.itemCount == rows }
-        return list
-    }
-
+    /** Images a push's rows cannot load: a GIF with no frame is hidden, a carousel image opens its own slide. */
     @Test
-    fun aGifRowWhoseFramesAllFailIsHidden() {
+    fun failedPushImagesHideAnEmptyGifAndLeaveEachCarouselImageItsOwnSlide() {
         val device = startAndSubscribe()
         push.addNotification(device, JsonParser.parseString("""{"nid": "7021", "sid": "621", "type": "5", "category": "movies",
             "title": "Frames lost", "message": "None of its frames load.", "target": "0", "url": "${MTHomeActivity::class.java.name}",
             "actionParams": [], "actionExtra": {"copy": ""}, "campaign_label": ["movies"],
             "crousel": [{"d": "{base}img/lost-1.bmp", "t": "300"}, {"d": "{base}img/lost-2.bmp", "t": "300"}]}""").asJsonObject)
-        val gif = row(openCentre(10), "Frames lost").findViewById<View>(com.welmetix.welmetix.R.id.nv_gifLL)
-        await("empty GIF area hidden") { gif.visibility != View.VISIBLE }
-    }
-
-    @Test
-    fun aCarouselImageOpensItsOwnSlideWhenAnEarlierImageFailed() {
-        val device = startAndSubscribe()
         push.addNotification(device, JsonParser.parseString("""{"nid": "7022", "sid": "622", "type": "6", "category": "offers",
             "title": "Two deals", "message": "The first image is gone.", "target": "0", "url": "${MTOffersActivity::class.java.name}",
             "actionParams": [], "actionExtra": {"copy": ""}, "campaign_label": ["offers"],
             "crousel": [{"d": "{base}img/gone.bmp", "k": "1", "v": "https://privetix.example/offers/1"},
                         {"d": "{base}img/offer-weekday.jpg", "k": "1", "v": "https://privetix.example/offers/2"}]}""").asJsonObject)
-        val image = row(openCentre(10), "Two deals").findViewById<View>(com.welmetix.welmetix.R.id.nv_row_richIV)
+        val home = Robolectric.buildActivity(MTHomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.notiFication).performClick()
+        val list = follow(shadowOf(home).nextStartedActivity).findViewById<RecyclerView>(com.welmetix.welmetix.R.id.nv_recycler_view)
+        await("list shown") { list.adapter?.itemCount == 11 }
+
+        val gif = row(list, "Frames lost").findViewById<View>(com.welmetix.welmetix.R.id.nv_gifLL)
+        await("empty GIF area hidden") { gif.visibility != View.VISIBLE }
+
+        val image = row(list, "Two deals").findViewById<View>(com.welmetix.welmetix.R.id.nv_row_richIV)
         await("carousel images loaded") { image.hasOnClickListeners() }
         while (shadowOf(app).nextStartedActivity != null) { }
         image.performClick() // the one image shown is the second slide's
