@@ -67,6 +67,9 @@ public class InAppDisplay {
             try {
                 analytics.track("Banner Clicked","success","InApp Banner clicked.",15.6,"banner");
                 Intent activity1 = new Intent(context, Class.forName(url));
+                // Banner content may open only a screen that the app exports to any caller.
+                if (!context.getPackageManager().getActivityInfo(activity1.getComponent(), 0).exported)
+                    return;
                 context.startActivity(activity1);
             }catch (Exception e){
                 Logger.log(Logger.LogLevel.ERROR,logTag,"Error1 = "+e,0);

@@ -51,6 +51,9 @@ public class InAppHandler {
                 Logger.log(context, LogLevel.INFO, TAG, "javaScriptInterface openInApp", 0);
                 tracker.track("Banner Clicked", "success", "InApp Banner clicked.", 15, "banner");
                 Intent intentMain = new Intent(context, Class.forName(ntfcnName));
+                // Banner content may open only a screen that the app exports to any caller.
+                if (!context.getPackageManager().getActivityInfo(intentMain.getComponent(), 0).exported)
+                    return;
                 intentMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 context.startActivity(intentMain);
             }catch(Exception e){

@@ -101,16 +101,16 @@ class SearchAdapterTheaters(private val context: Activity, var listener: Theater
         }
 
         override fun publishResults(constraint : CharSequence, results : Filter.FilterResults) {
-            // resultList is replaced even when the result is empty, but searchComplete and the
-            // refresh only happen for a non-empty result.
+            // resultList is replaced and the list refreshed even when the result is empty, but
+            // searchComplete only happens for a non-empty result.
             resultList = results.values as ArrayList<Liked>
 
             // perform operation if listener is not null
             if ( listener != null && resultList.size>0) {
                 listener!!.searchComplete(results.count)
-                notifyDataSetChanged()
 
             }
+            notifyDataSetChanged()
 
         }
     }

@@ -86,13 +86,13 @@ public final class CustomToolbarHomeBinding implements ViewBinding {
     // Looks up each required child; the first missing one leaves the block with its id set.
     int id;
     missingId: {
-      id = R.id.btnBack1;
+      id = R.id.btnBack;
       ImageView btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.id.btnBack;
+      id = R.id.btnBack1;
       ImageView btnBack1 = rootView.findViewById(id);
       if (btnBack1 == null) {
         break missingId;

@@ -8,19 +8,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.privetix.R
 import com.privetix.databinding.DialogLoaderBinding
 
 /**
  * Modal "please wait" loader. Callers close it with onDestroyView(), dismiss() or
  * dismissAllowingStateLoss(); closing one that is not shown does nothing.
  */
-class LoaderDialog(private val messageRes: Int) : DialogFragment() {
+class LoaderDialog(private val messageRes: Int = R.string.pleasewait) : DialogFragment() {
 
     private var binding: DialogLoaderBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isCancelable = false
+        // One that the system recreates has no request left to close it; the screen shows its own.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

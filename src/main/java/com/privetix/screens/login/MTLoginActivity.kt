@@ -615,9 +615,9 @@ class MTLoginActivity : DaggerAppCompatActivity(), View.OnClickListener {
                             putExtra("skipType", this@MTLoginActivity.intent.getStringExtra("skipType"))
 
                         })
-                        // An existing user has is_login stored as true right after the OTP screen
-                        // is started, and this screen finishes.
-                        movieTimePreferences.putBoolean("is_login", true)
+                        // An existing user stays logged out until the OTP screen verifies the
+                        // code, and this screen finishes.
+                        movieTimePreferences.putBoolean("is_login", false)
                         finish()
                     }
                 } else {

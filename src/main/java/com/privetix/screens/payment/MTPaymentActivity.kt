@@ -123,13 +123,14 @@ class MTPaymentActivity : DaggerAppCompatActivity(), PaymentAdapter.RecycleViewI
             bid=paymentIntentData.bookingID?.toString() ?: bid
         }
 
-        // This test decides the final bookType sent to paytmHmac and checkStatus. When fnb equals
-        // Constant.FNB it is FOOD, and otherwise it is BOOKING.
+        // This test settles the bookType sent to paytmHmac and checkStatus. When fnb equals
+        // Constant.FNB it is FOOD; otherwise FOOD becomes BOOKING, and GIFTCARD, LOYALTY or
+        // another explicit booktype stays.
         if(fnb.equals(Constant.FNB))
         {
             bookType="FOOD"
             println("fnb-->$fnb")
-        }else
+        }else if(bookType=="FOOD")
         {
             bookType="BOOKING"
         }

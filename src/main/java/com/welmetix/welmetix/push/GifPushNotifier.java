@@ -355,6 +355,12 @@ public class GifPushNotifier {
         } catch (Exception e) {
             Logger.log(appContext, Logger.LogLevel.ERROR, logTag, "Error10 = " + e, 0);
         }
+        // A rebuild after a restart has only the saved intent to read the push from.
+        if (flagRendered.equals(true)) {
+            intent = intentVideo;
+            pushData = new PushData(appContext, intentVideo);
+            notificationHelper = new NotificationHelper();
+        }
         notifyTag = pushData.getTag();
         String title = pushData.getTitle();
         String contentText = pushData.getMessage();

@@ -213,6 +213,7 @@ public class PushIntentService extends JobIntentService {
                         }
                     }
                 });
+                statsUrl = null;
                 try {
                     if (intent.getExtras().containsKey("stats_url")) {
                         String stats_url = intent.getExtras().getString("stats_url");
@@ -455,7 +456,7 @@ public class PushIntentService extends JobIntentService {
                             // is case-sensitive. Any other non-empty value is looked up as a
                             // drawable name in the app package.
                             if (imageUrlStr.endsWith(".jpg") || imageUrlStr.endsWith(".jpeg") || imageUrlStr.endsWith(".png")) {
-                                new LargeIconTask(notificationBuilder, notificationManager, notifId).execute(imageUrlStr);
+                                new LargeIconTask(notificationBuilder, notificationManager, Integer.parseInt(notificationId)).execute(imageUrlStr);
                             } else {
                                 if (resIcon != 0) {
                                     Bitmap resBitmap = BitmapFactory.decodeResource(context.getResources(), resIcon);
@@ -552,8 +553,8 @@ public class PushIntentService extends JobIntentService {
             int resIcon2 = context.getResources().getIdentifier(imageUrlStr2, "drawable", context.getPackageName());
             if (imageUrlStr2 != null && !imageUrlStr2.isEmpty()) {
                 if (imageUrlStr2.endsWith(".jpg") || imageUrlStr2.endsWith(".jpeg") || imageUrlStr2.endsWith(".png")) {
-                    // The callback fills icon[0] once the download completes. Until then,
-                    // downloadCrouselImages, which starts below, sees that slot as null.
+                    // The callback fills icon[0] once the download completes, before the carousel
+                    // downloads, which start below on the same serial executor, are handed on.
                     new BitmapLoadTask(new BitmapLoadCallback() {
                                            @Override
                                            public void onBitmapLoaded(Bitmap iconBtitMap) {
@@ -693,10 +694,10 @@ public class PushIntentService extends JobIntentService {
                         showFallbackPush(intent, notificationId, campaignId, actionParams);
                 }
             };
-            // THREAD_POOL_EXECUTOR lets the carousel downloads run in parallel. It also keeps them
-            // from queuing behind other AsyncTasks on the default serial executor.
+            // Plain execute() queues the carousel downloads on the serial executor behind the icon
+            // download started above, so icon[0] is filled before the images are saved.
             CrouselDownloadTask crouselDownloadTask = new CrouselDownloadTask(callback, crouselArray.length(), PushIntentService.this);
-            crouselDownloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, crouselArray);
+            crouselDownloadTask.execute(crouselArray);
 
         } catch (Exception e) {
             Logger.log(PushIntentService.this, Logger.LogLevel.INFO, LOG_TAG, "Error22 = " + e, 0);
@@ -747,7 +748,7 @@ public class PushIntentService extends JobIntentService {
                                     in.close();
 
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | IOException e) {
                                 Logger.log(context, Logger.LogLevel.ERROR, LOG_TAG, "Error23 = " + e, 0, payloadJson);//json exception
                             }
                         }
@@ -824,6 +825,7 @@ public class PushIntentService extends JobIntentService {
         InputStream in = null;
         Bitmap largeIcon = null;
         int notifId;
+        String notifTag = notificationTag;
 
         public LargeIconTask(NotificationCompat.Builder builder, NotificationManager nm, int notifId) {
             this.builder = builder;
@@ -851,9 +853,9 @@ public class PushIntentService extends JobIntentService {
             try {
                 // Re-posted only while the push still shows: one tapped or swiped away before its
                 // icon loaded stays cleared. If the icon download fails, defaultLargeIcon is used.
-                // The notification is re-posted under the same tag and id, so it replaces the one
-                // already shown. notifId is not used for posting.
-                if (Build.VERSION.SDK_INT >= 23 && !TimerPushNotification.isNotificationActive(context, Integer.parseInt(notificationId)))
+                // The notification is re-posted under the tag and id it was shown with, kept when
+                // the task was made, so it replaces that one even after another push came in.
+                if (Build.VERSION.SDK_INT >= 23 && !TimerPushNotification.isNotificationActive(context, notifId))
                     return;
                 if (largeIcon == null) {
                     builder.setLargeIcon(defaultLargeIcon);
@@ -862,10 +864,10 @@ public class PushIntentService extends JobIntentService {
                     builder.setLargeIcon(largeIcon);
                 }
                 notification = builder.build();
-                if (notificationTag != null && !notificationTag.equals("") && !notificationTag.isEmpty())
-                    nm.notify(notificationTag, Integer.parseInt(notificationId), notification);
+                if (notifTag != null && !notifTag.equals("") && !notifTag.isEmpty())
+                    nm.notify(notifTag, notifId, notification);
                 else
-                    nm.notify(Integer.parseInt(notificationId), notification);
+                    nm.notify(notifId, notification);
 
             } catch (Exception e2) {
                 Logger.log(PushIntentService.this, Logger.LogLevel.ERROR, LOG_TAG, "Error13 = " + e2, 0);

@@ -1,6 +1,7 @@
 package com.privetix.screens.commingsoon
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -16,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 
 /** Coming soon from My account, by language; a movie opens its details without Book. */
 class ComingSoonTest : JobTest() {
@@ -27,12 +29,14 @@ class ComingSoonTest : JobTest() {
         home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigation_account
         settle(home)
         tapText(home.window.decorView, "Coming soon")
-        val soon = follow(settle(home))
+        val screen = Robolectric.buildActivity(MTComingSoonActivity::class.java, settle(home)).setup()
+        screen.recreate() // turned
+        val soon = screen.get()
         settle(soon)
         val tabs = soon.findViewById<TabLayout>(R.id.sliding_tabs)
         assertEquals(listOf("ALL", "HINDI", "ENGLISH", "REGIONAL"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val pager = soon.findViewById<ViewPager>(R.id.viewpager1)
-        fun page() = texts((pager.adapter as FragmentStatePagerAdapter).getItem(pager.currentItem).requireView())
+        fun page() = texts(((pager.adapter as FragmentStatePagerAdapter).instantiateItem(pager, pager.currentItem) as Fragment).requireView())
         assertTrue(page().containsAll(listOf("Paper Boats", "Deep Current")))
 
         tabs.getTabAt(2)!!.select()

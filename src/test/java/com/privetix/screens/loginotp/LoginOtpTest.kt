@@ -37,6 +37,7 @@ class LoginOtpTest : JobTest() {
         val otp = follow(settle(login))
         assertEquals("9876543210", reached("api/user/new/resendotp")["mobile"])
         assertFalse(otp.findViewById<View>(R.id.mobileBox).isShown) // no empty number field
+        assertEquals(false, prefs().getBoolean("is_login"))   // not signed in before the code is checked
 
         otp.type(R.id.otpEditText, server.lastOtp("9876543210"))
         otp.tap(R.id.sendOtp)

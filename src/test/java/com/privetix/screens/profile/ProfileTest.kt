@@ -15,6 +15,7 @@ import com.privetix.screens.home.open
 import com.privetix.screens.home.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** The profile from My account: personal details, edit profile, and the preference tabs. */
@@ -24,7 +25,8 @@ class ProfileTest : JobTest() {
     fun editKeepsUnchangedDatesAndTabsStoreLikes() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "dev-1")
         signIn()
-        val profile = follow(open(accountTab(), R.id.viewMain)) as MTProfileActivity
+        val screen = Robolectric.buildActivity(MTProfileActivity::class.java, open(accountTab(), R.id.viewMain)).setup()
+        val profile = screen.get()
         settle(profile)
         val tabs = profile.findViewById<TabLayout>(R.id.sliding_tabs)
         assertEquals(listOf("Personal", "Language", "Genre", "Theatre"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
@@ -72,5 +74,20 @@ class ProfileTest : JobTest() {
         settle(profile)
         val theatreLike = reached("api/user/setprefrenences")
         assertEquals(listOf("theater", "true", "ANDROID"), listOf(theatreLike["type"], theatreLike["is_like"], theatreLike["pt"]))
+        theatre.findViewById<View>(R.id.imSearch).performClick()
+        settle(profile)
+        val search = theatre.findViewById<EditText>(R.id.searchTextView)
+        search.setText(rows.getChildAt(0).findViewById<TextView>(R.id.titleT).text.take(3))
+        settle(profile)
+        search.append(" no such cinema")
+        settle(profile)
+        assertEquals(0, rows.childCount) // no stale rows
+
+        screen.recreate() // turned, all four tabs built
+        val turned = screen.get()
+        settle(turned)
+        turned.findViewById<ViewPager>(R.id.viewpager1).currentItem = 0
+        settle(turned)
+        assertEquals("Asha R Rao", turned.findViewById<TextView>(R.id.user_name).text.toString())
     }
 }

@@ -6,6 +6,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.job.JobScheduler
 import android.os.Looper
+import com.google.gson.JsonParser
 import com.welmetix.welmetix.PushJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -63,5 +64,13 @@ class ReceivePushTest : PushJobTest() {
         titled("Your show starts in 2 hours")
         await("its view reported") { push.stats("views").any { it.nid == "7010" } }
         push.stats("views").forEach { assertEquals(it.nid, push.pushPayload(device, it.nid)!!["sid"], it.params["sid"]) } // the campaign id
+
+        // a carousel whose first image is gone is drawn with the two that load
+        deliver(push.addNotification(device, JsonParser.parseString("""{"nid": "7012", "sid": "612", "type": "3", "category": "movies",
+            "title": "Two of three", "message": "One slide is gone.", "target": "0", "url": "com.privetix.screens.home.MTHomeActivity",
+            "actionParams": [], "actionExtra": {"copy": ""}, "campaign_label": ["movies"],
+            "crousel": [{"d": "{base}img/gone.bmp"}, {"d": "{base}img/starfall-slide.jpg"}, {"d": "{base}img/redfort-slide.jpg"}]}""").asJsonObject)!!)
+        await("carousel drawn") { shown.allNotifications.size == 10 }
+        assertNotNull(titled("Two of three").bigContentView)
     }
 }

@@ -23,7 +23,13 @@ import kotlinx.android.synthetic.main.fragment_comming.view.*
 import javax.inject.Inject
 
 @FragmentScoped
-class ComingSoonFragment(val lang : String) : DaggerFragment(),MovieAdapter.RecycleViewItemClickListener {
+class ComingSoonFragment() : DaggerFragment(),MovieAdapter.RecycleViewItemClickListener {
+
+    // The language rides in the arguments, so a fragment that the system recreates has it too.
+    constructor(lang : String) : this() {
+        arguments = Bundle().apply { putString("lang", lang) }
+    }
+    val lang get() = requireArguments().getString("lang")!!
 
     private lateinit var rootView : View
     var loader: LoaderDialog?=null

@@ -27,8 +27,15 @@ import kotlinx.android.synthetic.main.language_fragment.view.*
 import javax.inject.Inject
 
 @FragmentScoped
-class LanguageFragment(val output: ProfileDataResponse.Output, val isGenre: Boolean) :
+class LanguageFragment() :
     DaggerFragment() {
+
+    // Both values ride in the arguments, so a fragment that the system recreates has them too.
+    constructor(output: ProfileDataResponse.Output, isGenre: Boolean) : this() {
+        arguments = Bundle().apply { putSerializable("output", output); putBoolean("isGenre", isGenre) }
+    }
+    val output get() = requireArguments().getSerializable("output") as ProfileDataResponse.Output
+    val isGenre get() = requireArguments().getBoolean("isGenre")
 
     @Inject
     lateinit var viewmodelFactory: ViewModelProvider.Factory

@@ -32,7 +32,15 @@ import javax.inject.Inject
  * user data.
  */
 @FragmentScoped
-class PersonalFragment(var output: ProfileDataResponse.Output) : DaggerFragment(), UpdateUserData {
+class PersonalFragment() : DaggerFragment(), UpdateUserData {
+
+    // The profile rides in the arguments, so a fragment that the system recreates has it too.
+    constructor(output: ProfileDataResponse.Output) : this() {
+        arguments = Bundle().apply { putSerializable("output", output) }
+    }
+    var output
+        get() = requireArguments().getSerializable("output") as ProfileDataResponse.Output
+        set(value) = requireArguments().putSerializable("output", value)
 
     @Inject
     lateinit var consultantPreferences: MovieTimePreferences

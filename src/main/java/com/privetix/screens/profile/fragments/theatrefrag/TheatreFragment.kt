@@ -29,8 +29,14 @@ import kotlinx.android.synthetic.main.theatres_fragment.view.*
 import javax.inject.Inject
 
 @FragmentScoped
-class TheatreFragment(val output: ProfileDataResponse.Output) : DaggerFragment(),
+class TheatreFragment() : DaggerFragment(),
     SearchAdapterTheaters.TheaterSearchListener {
+
+    // The profile rides in the arguments, so a fragment that the system recreates has it too.
+    constructor(output: ProfileDataResponse.Output) : this() {
+        arguments = Bundle().apply { putSerializable("output", output) }
+    }
+    val output get() = requireArguments().getSerializable("output") as ProfileDataResponse.Output
 
     private lateinit var rootView: View
 
