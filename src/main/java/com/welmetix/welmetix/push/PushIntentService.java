@@ -345,7 +345,6 @@ public class PushIntentService extends JobIntentService {
             Logger.log(context, Logger.LogLevel.INFO, LOG_TAG, "Going for Standard Push", 1);
             final NotificationHelper notificationHelper = new NotificationHelper();
             final Intent intent = intentNew;
-            final int notifId = (int) System.currentTimeMillis();
             notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
 
